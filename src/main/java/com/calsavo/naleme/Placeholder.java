@@ -1,0 +1,8 @@
+package com.calsavo.naleme;
+
+/**
+ * Final class with no members; it holds no state or behaviour.
+ */
+public final class Placeholder {
+
+}

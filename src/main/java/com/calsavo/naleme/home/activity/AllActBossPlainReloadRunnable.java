@@ -1,0 +1,19 @@
+package com.calsavo.naleme.home.activity;
+
+/**
+ * Not wrapped in try/catch, so exceptions reach the caller.
+ */
+class AllActBossPlainReloadRunnable implements Runnable {
+	
+	final HomeDetailsAllActBossActivity activity;
+
+	AllActBossPlainReloadRunnable(HomeDetailsAllActBossActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void run() {
+		activity.refreshListView.onRefreshComplete();
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.calsavo.naleme.home.activity;
+
+/**
+ * Ends the pull-to-refresh animation; any exception is printed and dropped.
+ */
+class AllActBossRefreshRunnable implements Runnable {
+	
+	final HomeDetailsAllActBossActivity activity;
+
+	AllActBossRefreshRunnable(HomeDetailsAllActBossActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.refreshListView.onRefreshComplete();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+}

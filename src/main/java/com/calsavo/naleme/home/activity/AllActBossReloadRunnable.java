@@ -1,0 +1,23 @@
+package com.calsavo.naleme.home.activity;
+
+/**
+ * Stops the refresh indicator; exceptions are printed and swallowed.
+ */
+class AllActBossReloadRunnable implements Runnable {
+	
+	final HomeDetailsAllActBossActivity activity;
+
+	AllActBossReloadRunnable(HomeDetailsAllActBossActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.refreshListView.onRefreshComplete();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.calsavo.naleme.home.activity;
+
+/**
+ * Ends the pull-to-refresh state; a thrown exception is printed only.
+ */
+class CurrOneBossNotifyRunnable implements Runnable {
+	
+	final HomeDetailsCurrOneActBossActivity activity;
+
+	CurrOneBossNotifyRunnable(HomeDetailsCurrOneActBossActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.refreshListView.onRefreshComplete();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

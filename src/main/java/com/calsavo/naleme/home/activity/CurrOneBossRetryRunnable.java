@@ -1,0 +1,23 @@
+package com.calsavo.naleme.home.activity;
+
+/**
+ * Only completes the list refresh; any exception is printed, not rethrown.
+ */
+class CurrOneBossRetryRunnable implements Runnable {
+	
+	final HomeDetailsCurrOneActBossActivity activity;
+
+	CurrOneBossRetryRunnable(HomeDetailsCurrOneActBossActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.refreshListView.onRefreshComplete();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.calsavo.naleme.home.activity;
+
+/**
+ * Stops the list's refresh indicator; any exception is printed and ignored.
+ */
+class HisOneBossReloadRunnable implements Runnable {
+
+	final HomeDetailsHisOneActBossActivity activity;
+
+	HisOneBossReloadRunnable(HomeDetailsHisOneActBossActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.refreshListView.onRefreshComplete();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

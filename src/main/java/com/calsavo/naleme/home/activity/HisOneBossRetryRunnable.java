@@ -1,0 +1,22 @@
+package com.calsavo.naleme.home.activity;
+
+/**
+ * Only ends the pull-to-refresh animation; exceptions are printed and swallowed.
+ */
+class HisOneBossRetryRunnable implements Runnable {
+
+	final HomeDetailsHisOneActBossActivity activity;
+
+	HisOneBossRetryRunnable(HomeDetailsHisOneActBossActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.refreshListView.onRefreshComplete();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

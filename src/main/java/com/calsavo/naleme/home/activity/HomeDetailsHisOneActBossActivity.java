@@ -1,0 +1,291 @@
+package com.calsavo.naleme.home.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.calsavo.naleme.R;
+import com.calsavo.naleme.home.adapter.BossHistoryActivityAdapter;
+import com.calsavo.naleme.home.model.ActivityBrief;
+import com.calsavo.naleme.utils.AppActivityManager;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.VolleyHelper;
+import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossBean;
+import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossData2Bean;
+import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossDataBean;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shows one activity's order history in pages of eight. The back key and the back button both
+ * return to HomeDetailsBossActivity.
+ */
+public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implements View.OnClickListener {
+
+    com.google.a.j gson = new com.google.a.j();
+
+    // 网络请求后得到的Json对象
+    HomeDetailsCurrOneActBossBean orderBean;
+    private com.android.volley.s requestQueue;
+
+
+    private BossHistoryActivityAdapter orderAdapter;
+
+    private LinearLayout loadingLayout;
+    private TextView titleText;
+    PullToRefreshListView listView;
+    private ImageView backButton;
+
+    private String activityId;
+    private String userId;
+
+    /**
+     * Number of the last page requested. 0 means none yet, so the first request sends
+     * limitstart=1.
+     */
+    int pageIndex = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_details_boss_curr_one_act);
+
+        try {
+            AppActivityManager.getInstance().addActivity(this);
+            requestQueue = VolleyHelper.getInstance(HomeDetailsHisOneActBossActivity.this).getRequestQueue();
+
+            Intent intent = getIntent();
+            String activityTitle = intent.getStringExtra("key");
+            activityId = intent.getStringExtra("aid");
+            userId = intent.getStringExtra("uid");
+
+            // Views must exist before loadNextPage, because requestOrders calls setLoading, which
+            // touches loadingLayout and backButton.
+            initViews();
+            loadNextPage();
+
+            // A missing "key" extra is concatenated as the text null.
+            titleText.setText(activityTitle + "订单明细");
+
+            backButton.setOnClickListener(this);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void initViews() {
+        loadingLayout = (LinearLayout) findViewById(R.id.id_share);
+        loadingLayout.setVisibility(View.INVISIBLE);
+
+        listView = (PullToRefreshListView) findViewById(R.id.id_activity_home_details_boss_curr_one_act_lv);
+
+        listView.setOnRefreshListener(new HisOneBossPullRefreshListener(this));
+        listView.setMode(com.handmark.pulltorefresh.library.j.BOTH);
+
+        backButton = (ImageView) findViewById(R.id.id_back);
+        titleText = (TextView) findViewById(R.id.id_text);
+    }
+
+   /**
+    * true means idle: it hides the loading overlay and re-enables the back button. false shows the
+    * overlay and blocks back.
+    */
+   void setLoading(Boolean flag) {
+       if (flag) {
+           loadingLayout.setVisibility(View.INVISIBLE);
+       } else {
+           loadingLayout.setVisibility(View.VISIBLE);
+       }
+       backButton.setClickable(flag);
+       backButton.setFocusable(flag);
+   }
+
+    /**
+     * Requests the next page unless pageIndex already equals maxpage of the held result. At the
+     * limit, only the limit toast and a runnable delayed by one second follow.
+     */
+    final void loadNextPage() {
+
+        // Until a result is held in orderBean, this always requests.
+        if (orderBean == null) {
+            requestOrders();
+        } else {
+            if (pageIndex == orderBean.getData().getMaxpage()) {
+                listView.postDelayed(new HisOneBossLoadRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
+                Toast.makeText(this, getResources().getString(R.string.limit), Toast.LENGTH_SHORT).show();
+            } else {
+                requestOrders();
+            }
+        }
+    }
+
+    final void requestOrders() {
+
+        // Incremented before the URL is built, so pages go 1, 2, 3, and a request that fails still
+        // advances the count.
+        pageIndex++; // page:1,2,3...
+
+        setLoading(false);
+
+        // Null ids or a null token appear as the text null in the query string.
+        com.android.volley.toolbox.x postRequest =
+                new com.android.volley.toolbox.x(0,
+                        "https://app.service.example/?m=Admin&c=Home&a=orderDetail&uid=" + userId + "&activityId=" + activityId + "&select=1&token=" +
+                                AppUtils.getBossToken(this) + "&limitstart=" + pageIndex + "&perpage=8",
+                        new HisOneBossDetailListener(HomeDetailsHisOneActBossActivity.this),
+                        new HisOneBossErrorListener(HomeDetailsHisOneActBossActivity.this));
+
+        postRequest.a(new com.android.volley.f(20000, 1, 1.0f));
+        requestQueue.a(postRequest);
+    }
+
+    /**
+     * Rebuilds the adapter from this result's rows only. Rows from earlier pages are not carried
+     * into orderItems.
+     */
+    void showOrders(HomeDetailsCurrOneActBossBean result) {
+        setLoading(true);
+
+        // hh is the 12-hour hour (01–12).
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        List<ActivityBrief> orderItems = new ArrayList<ActivityBrief>();
+        if (result != null && result.getData() != null) {
+            HomeDetailsCurrOneActBossDataBean tmpOrderBean = result.getData();
+            if (tmpOrderBean != null) {
+                HomeDetailsCurrOneActBossData2Bean[] orderData = tmpOrderBean.getDetail();
+                for (int i = 0; i < orderData.length; i++) {
+                    // addtime is in seconds. The 1000L keeps the multiplication in long, e.g.
+                    // 1500000000 s becomes 1500000000000 ms, which would overflow int.
+                    String k1 = sdf.format(new Date(orderData[i].getAddtime() * 1000L));
+                    // U+00A5 is the ¥ sign, put before the order total.
+                    String k2 = "\u00A5" + orderData[i].getOrdertotal();
+                    String k3 = orderData[i].getRealname();
+                    // type is compared as text, so an int or a String both work. Type 3 gives k4
+                    // "0", k5 "0"; type 1 gives "1", "1"; any other type gives "1", "0".
+                    String k4 = "3".equals(String.valueOf(orderData[i].getType())) ? "0" : "1";
+                    String k5 = "1".equals(String.valueOf(orderData[i].getType())) ? "1" : "0";
+                    orderItems.add(new ActivityBrief(k1, k2, k3, k4, k5));
+                }
+
+                orderAdapter = new BossHistoryActivityAdapter(this,
+                        orderItems);
+                // With no rows, the list is collapsed to zero height and no adapter is attached.
+                if (orderAdapter.getCount() == 0){
+                    ViewGroup.LayoutParams params = listView.getLayoutParams();
+                    params.height = 0;
+                    listView.setLayoutParams(params);
+                }else {
+                    fitListHeight2(listView);
+                    listView.setAdapter(orderAdapter);
+                }
+
+                listView.postDelayed(new HisOneBossReloadRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
+            }
+        }
+
+    }
+
+    void onRequestFailed(String message) {
+        listView.postDelayed(new HisOneBossFailedRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
+        setLoading(true);
+    }
+
+    void showError(com.android.volley.aa error) {
+
+        listView.postDelayed(new HisOneBossRetryRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
+        try {
+            setLoading(true);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Sets the list height to the sum of eight measured rows, the same count as perpage in the
+     * request. Does nothing while the list has no adapter.
+     */
+    public void fitListHeight2(PullToRefreshListView listView) {
+        //计算height
+        //获取ListView对应的Adapter
+        ListAdapter listAdapter = listView.getAdapter();
+        if (listAdapter != null) {
+            int LL_height = 0;
+            int count = 8;
+
+            for (int i = 0; i < count; i++) {
+                View listItem = listAdapter.getView(i, null, listView);
+                // measure(0, 0) passes UNSPECIFIED for both sides, so each row reports its natural
+                // height.
+                listItem.measure(0, 0);
+
+                //获取总高度
+                LL_height += listItem.getMeasuredHeight();
+            }
+
+            ViewGroup.LayoutParams params = listView.getLayoutParams();
+
+            params.height = LL_height;
+            listView.setLayoutParams(params);
+        }
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+
+
+                try {
+                    // Finishes this screen first, then starts a new HomeDetailsBossActivity with
+                    // the enter/exit animation.
+                    this.finish();
+                    HomeDetailsHisOneActBossActivity.this.startActivity(new Intent(this, HomeDetailsBossActivity.class));
+                    // Animation
+                    overridePendingTransition(R.anim.enter, R.anim.exit);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        try {
+            switch (v.getId()) {
+                case R.id.id_back:
+
+                    this.finish();
+                    HomeDetailsHisOneActBossActivity.this.startActivity(new Intent(this, HomeDetailsBossActivity.class));
+                    // Animation
+                    overridePendingTransition(R.anim.enter, R.anim.exit);
+                    break;
+
+                default:
+                    break;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

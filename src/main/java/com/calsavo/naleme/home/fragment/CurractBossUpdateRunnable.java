@@ -1,0 +1,29 @@
+package com.calsavo.naleme.home.fragment;
+
+/**
+ * Runnable that calls j() on the fragment's listView; an exception there is only printed.
+ */
+final class CurractBossUpdateRunnable
+  implements Runnable
+{
+  final HomeDetailsCurractBossFragment fragment;
+
+  CurractBossUpdateRunnable(HomeDetailsCurractBossFragment paramHomeDetailsCurractBossFragment)
+  {
+    this.fragment = paramHomeDetailsCurractBossFragment;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      this.fragment.listView.j();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.calsavo.naleme.home.fragment;
+
+/**
+ * Runnable that calls j() on the fragment's listView; an exception there is only printed.
+ */
+final class HisBossPollRunnable
+  implements Runnable
+{
+  final HomeDetailsHisactBossFragment fragment;
+
+  HisBossPollRunnable(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  {
+    this.fragment = paramHomeDetailsHisactBossFragment;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      this.fragment.listView.j();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

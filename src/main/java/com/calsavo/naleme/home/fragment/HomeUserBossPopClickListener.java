@@ -1,0 +1,75 @@
+package com.calsavo.naleme.home.fragment;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.calsavo.naleme.R;
+import com.calsavo.naleme.index.activity.MainActivity;
+import com.calsavo.naleme.utils.AppActivityManager;
+import com.calsavo.naleme.utils.AppUtils;
+
+/**
+ * Handles the taps in the boss account popup. The same view id serves both the clear-cache and the
+ * log-out confirmation, and the view's tag tells them apart.
+ */
+final class HomeUserBossPopClickListener
+  implements View.OnClickListener
+{
+  final HomeUserBossFragment fragment;
+
+  HomeUserBossPopClickListener(HomeUserBossFragment paramHomeUserBossFragment)
+  {
+    this.fragment = paramHomeUserBossFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    try
+    {
+      // This runs before the switch, so every button, including cancel, re-enables the fragment's
+      // items.
+      this.fragment.setItemsEnabled(Boolean.valueOf(true));
+      switch (paramView.getId())
+      {
+      case R.id.id_home_user_boss_popwin_tv2:
+        AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.h());
+        break;
+      case R.id.id_home_user_boss_popwin_tv3:
+        // A tag other than "clean" or "exit" does nothing beyond re-enabling items.
+        if ("clean".equals(paramView.getTag()))
+        {
+          this.fragment.showCleanCachePopup();
+          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.h());
+          break;
+        }
+        if ("exit".equals(paramView.getTag()))
+        {
+          // log out: clear the stored login and go back to the main screen
+          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.h());
+          SharedPreferences.Editor localEditor = this.fragment.h().getSharedPreferences(this.fragment.h().getPackageName(), 0).edit();
+          // The boss login is overwritten with an empty string rather than removed. commit()
+          // writes synchronously before the activities are finished.
+          localEditor.putString("naleme_login_boss", "");
+          localEditor.putString("naleme_login_mark", "ok2");
+          localEditor.commit();
+          // finishAll runs before MainActivity starts, so the new screen is not among those
+          // finished.
+          AppActivityManager.getInstance().finishAll(this.fragment.h());
+          Intent localIntent = new Intent();
+          localIntent.setClass(this.fragment.h(), MainActivity.class);
+          this.fragment.h().startActivity(localIntent);
+          this.fragment.h().overridePendingTransition(R.anim.enter, R.anim.exit);
+        }
+        break;
+      default:
+        break;
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.calsavo.naleme.home.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley failure callback. The error goes to the fragment's showError, and anything thrown there
+ * is only printed.
+ */
+final class QueryBossErrorListener
+  implements Response.ErrorListener
+{
+  final HomeQueryBossFragment fragment;
+
+  QueryBossErrorListener(HomeQueryBossFragment paramHomeQueryBossFragment)
+  {
+    this.fragment = paramHomeQueryBossFragment;
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError paramVolleyError)
+  {
+    try
+    {
+      this.fragment.showError(paramVolleyError);
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

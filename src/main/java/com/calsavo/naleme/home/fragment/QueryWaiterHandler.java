@@ -1,0 +1,38 @@
+package com.calsavo.naleme.home.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler bound to the looper of the thread that creates it. Message 0 reloads the home data and
+ * then stops the refresh, and other messages are ignored.
+ */
+final class QueryWaiterHandler extends Handler
+{
+  final HomeQueryWaiterFragment fragment;
+
+  QueryWaiterHandler(HomeQueryWaiterFragment paramHomeQueryWaiterFragment)
+  {
+    this.fragment = paramHomeQueryWaiterFragment;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    try
+    {
+      switch(paramMessage.what){
+        case 0:
+          this.fragment.loadHomeData();
+          this.fragment.scrollManager.stopRefresh();
+          break;
+        default:
+          break;
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package com.calsavo.naleme.home.fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.bean.ErrorBean;
+import com.calsavo.naleme.utils.bean.ShopPointBossBean;
+
+class  ShopPointResponseListener implements Response.Listener<String> {
+
+		final HomeShopBossFragment fragment;
+		ShopPointResponseListener(HomeShopBossFragment fragment){
+			this.fragment = fragment;
+		}
+		@Override
+		public void onResponse(String response1) {
+		
+
+			try{
+				if(!AppUtils.isErrorResponse(response1)){
+					
+					ShopPointBossBean shopPointBossBean = fragment.gson.fromJson(response1,ShopPointBossBean.class);
+					// Only code "0" is handled. Any other code in a non-error response is dropped
+					// without re-enabling the UI.
+					if("0".equals(shopPointBossBean.getCode())){
+						fragment.handleShopPoint(shopPointBossBean);
+					}
+					
+				}else{
+					//判断是否需要重新登录
+					ErrorBean  errorBean =  fragment.gson.fromJson(response1, ErrorBean.class);
+					// On code 403 the UI is re-enabled and the user is sent to sign-in as "boss".
+					// On any other error code the UI is re-enabled and the point badge is hidden.
+					if("403".equals(errorBean.getCode())){
+						//UI组件可用状态更新
+						fragment.setLoadingState(true);
+						Toast.makeText(fragment.h(), android.R.id.message, Toast.LENGTH_LONG).show();
+						AppUtils.gotoSignIn(fragment.h(), "boss");
+					}else{
+						fragment.setLoadingState(true);
+						fragment.hidePointBadge();
+					}
+					
+				}
+				
+			}catch (Exception ex) {
+				ex.printStackTrace();	
+			}					
+				
+
+		}
+	
+}

@@ -1,0 +1,33 @@
+package com.calsavo.naleme.home.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley failure callback for the waiter screen. The error goes straight to showError, and
+ * anything thrown there is only printed.
+ */
+final class WaiterErrorListener
+  implements Response.ErrorListener
+{
+  final HomeUserWaiterFragment fragment;
+
+  WaiterErrorListener(HomeUserWaiterFragment paramHomeUserWaiterFragment)
+  {
+    this.fragment = paramHomeUserWaiterFragment;
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError paramVolleyError)
+  {
+    try
+    {
+      this.fragment.showError(paramVolleyError);
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.calsavo.naleme.home.fragment;
+
+import android.view.View;
+
+import com.android.volley.f;
+import com.android.volley.toolbox.x;
+import com.calsavo.naleme.R;
+import com.calsavo.naleme.utils.AppUtils;
+
+/**
+ * Handles the two buttons of the exit confirmation popup. Both close the dialog first.
+ */
+class WaiterExitClickListener implements View.OnClickListener{
+
+    final HomeShopWaiterFragment fragment;
+
+    WaiterExitClickListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    {
+        fragment = homeshopwaiterfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        try{
+            // Controls are re-enabled whichever view was clicked, including ids that match no
+            // case.
+            fragment.setControlsEnabled(Boolean.valueOf(true));
+            switch (view.getId()){
+                case R.id.id_home_user_boss_popwin_tv2:
+                    AppUtils.dismissWindow(fragment.dialog, fragment.h());
+                    break;
+                case R.id.id_home_user_boss_popwin_tv3:
+                    AppUtils.dismissWindow(fragment.dialog, fragment.h());
+                    // The request uses the waiterId and token read at click time.
+                    x jsonObjectRequest = new x(0, "https://api.shop-service.example/?m=Admin&c=Shop&a=exitActivity&waiterid=" + fragment.waiterId + "&token=" + AppUtils.getToken(fragment.h()), new WaiterExitResponseListener(this), new WaiterExitErrorListener(this));
+                    jsonObjectRequest.a(new f(20000, 1, 1.0F));
+                    fragment.requestQueue.a(jsonObjectRequest);
+                    break;
+            }
+
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.calsavo.naleme.home.fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.v;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.bean.ErrorBean;
+import com.calsavo.naleme.utils.bean.ShopWaiterExitBean;
+
+/**
+ * Receives the result of the exit request sent from WaiterExitClickListener and reaches the
+ * fragment through that listener.
+ */
+class WaiterExitResponseListener
+        implements v<String>{
+
+    final WaiterExitClickListener clickListener;
+
+    WaiterExitResponseListener(WaiterExitClickListener waiterExitClickListener)
+    {
+        clickListener = waiterExitClickListener;
+    }
+
+    @Override
+    public void a(String s)
+    {
+        try{
+            if(AppUtils.isErrorResponse(s)){
+                ErrorBean errorBean = clickListener.fragment.gson.a(s, ErrorBean.class);
+                if("403".equals(errorBean.getCode())){
+                    // Handles a 403 the same way as WaiterAddResponseListener: shareLayout becomes
+                    // INVISIBLE (4) before the waiter-role forbidden handler runs.
+                    clickListener.fragment.shareLayout.setVisibility(4);
+                    Toast.makeText(clickListener.fragment.h(), android.R.id.message, 1).show();
+                    AppUtils.handleForbidden(clickListener.fragment.h(), "waiter");
+                } else {
+                    clickListener.fragment.showErrorMessage(errorBean.getMessage());
+                }
+            } else {
+                ShopWaiterExitBean shopWaiterExitBean = clickListener.fragment.gson.a(s, ShopWaiterExitBean.class);
+                // Only code "0" reaches handleExitResult; other codes produce no callback.
+                if("0".equals(shopWaiterExitBean.getCode())){
+                    clickListener.fragment.handleExitResult(shopWaiterExitBean);
+                }
+            }
+
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

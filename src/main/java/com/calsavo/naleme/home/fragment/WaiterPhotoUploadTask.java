@@ -1,0 +1,98 @@
+package com.calsavo.naleme.home.fragment;
+
+import android.os.AsyncTask;
+
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.FormFilePart;
+import com.calsavo.naleme.utils.HttpParamList;
+import com.calsavo.naleme.utils.HttpUploader;
+import com.calsavo.naleme.utils.bean.ErrorBean;
+import com.calsavo.naleme.utils.bean.ModiPhotoBean;
+
+import java.util.ArrayList;
+
+/**
+ * Uploads the waiter photo at /Image5/photo.jpg as the "filename" part. The form fields come from
+ * the first list passed to execute.
+ */
+public class WaiterPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, Integer, String>
+{
+  final HomeUserWaiterFragment fragment;
+
+  public WaiterPhotoUploadTask(HomeUserWaiterFragment paramHomeUserWaiterFragment)
+  {
+    this.fragment = paramHomeUserWaiterFragment;
+  }
+
+  protected String uploadPhoto(ArrayList<HttpParamList>[] paramArrayOfArrayList)
+  {
+    try
+    {
+      this.fragment.setItemsEnabled(Boolean.valueOf(true));
+      ArrayList<FormFilePart> localArrayList = new ArrayList<>();
+      localArrayList.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.h(), "/Image5/photo.jpg")));
+      // Only the first parameter list is read. Calling execute with none throws, and the task then
+      // returns null.
+      String str = new HttpUploader().upload("https://app.shop-service.example/?m=Admin&c=Member&a=updatePic", paramArrayOfArrayList[0], localArrayList);
+      return str;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    // After any failure, such as a missing file or a network error, null is what reaches
+    // handleUploadResult.
+    return null;
+  }
+
+  protected void handleUploadResult(String paramString)
+  {
+    try
+    {
+      this.fragment.setItemsEnabled(Boolean.valueOf(true));
+      // Code "0" passes the returned photo to savePhoto. A non-error body with any other code
+      // changes nothing.
+      if (!AppUtils.isErrorResponse(paramString))
+      {
+        ModiPhotoBean localModiPhotoBean = this.fragment.gson.fromJson(paramString, ModiPhotoBean.class);
+        if ("0".equals(localModiPhotoBean.getCode()))
+          this.fragment.savePhoto(localModiPhotoBean.getData().getPhoto());
+      }
+      else
+      {
+        ErrorBean localErrorBean = this.fragment.gson.fromJson(paramString, ErrorBean.class);
+        // "403" hands off to AppUtils.toLogin with "waiter". Any other code passes the server
+        // message to the fragment's handleUploadResult.
+        if ("403".equals(localErrorBean.getCode()))
+        {
+          this.fragment.setItemsEnabled(Boolean.valueOf(true));
+          AppUtils.toLogin(this.fragment.h(), "waiter");
+        }
+        else
+        {
+          this.fragment.handleUploadResult(localErrorBean.getMessage());
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  /**
+   * Runs off the main thread, and AsyncTask delivers the returned string to onPostExecute on the
+   * main thread.
+   */
+  @Override
+  protected String doInBackground(ArrayList<HttpParamList>[] paramArrayOfArrayList)
+  {
+    return uploadPhoto(paramArrayOfArrayList);
+  }
+
+  @Override
+  protected void onPostExecute(String paramString)
+  {
+    handleUploadResult(paramString);
+  }
+}

@@ -1,0 +1,27 @@
+package com.calsavo.naleme.home.fragment;
+
+/**
+ * The try keeps an exception from waiterList.j() from propagating out of run().
+ */
+class WaiterReloadRunnable implements Runnable{
+
+    final HomeShopWaiterFragment fragment;
+
+    WaiterReloadRunnable(HomeShopWaiterFragment homeshopwaiterfragment)
+    {
+        fragment = homeshopwaiterfragment;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            fragment.waiterList.j();
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.calsavo.naleme.home.fragment;
+
+import android.view.View;
+
+import com.calsavo.naleme.R;
+import com.calsavo.naleme.utils.AppUtils;
+
+/**
+ * Handles the six rows of the menu popup. Each row highlights itself, resets the others, closes
+ * the popup and starts its action.
+ */
+class WaiterSortPopupClickListener implements View.OnClickListener{
+
+    final HomeShopWaiterFragment fragment;
+
+    WaiterSortPopupClickListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    {
+        fragment = homeshopwaiterfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        try{
+            // highlight the chosen menu row, reset the others, then run its action
+            switch (view.getId()){
+                // Each case resets every other row by id, so a new row needs a reset line in every
+                // case. The lookup goes through getRootView(), so row ids must be unique in that
+                // window.
+                case R.id.id_popwindows_ll1:
+                    // Row 1 uses popbg2 when selected, while rows 2 to 6 use popbg4. When not
+                    // selected, row 1 gets popbg and the others get popbg3. Keep these pairs
+                    // matched if rows are reordered.
+                    view.setBackgroundResource(R.mipmap.popbg2);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll2).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
+                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
+                    // In this row the back icon is reset before the action starts; in rows 2 to 5
+                    // it is reset after.
+                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    fragment.openCaptureScanner();
+                    break;
+                case R.id.id_popwindows_ll2:
+                    view.setBackgroundResource(R.mipmap.popbg4);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll1).setBackgroundResource(R.mipmap.popbg);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
+                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
+                    // The coupon and bank rows both pass the current waiterId to the screen they
+                    // open.
+                    fragment.openCouponActivity(fragment.waiterId);
+                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    break;
+                case R.id.id_popwindows_ll3:
+                    view.setBackgroundResource(R.mipmap.popbg4);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll1).setBackgroundResource(R.mipmap.popbg);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll2).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
+                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
+                    fragment.openShopInfo();
+                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    break;
+                case R.id.id_popwindows_ll4:
+                    view.setBackgroundResource(R.mipmap.popbg4);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll1).setBackgroundResource(R.mipmap.popbg);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll2).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
+                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
+                    fragment.openWaiterZxing();
+                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    break;
+                case R.id.id_popwindows_ll5:
+                    view.setBackgroundResource(R.mipmap.popbg4);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll1).setBackgroundResource(R.mipmap.popbg);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll2).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
+                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
+                    fragment.openBankActivity(fragment.waiterId);
+                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    break;
+                case R.id.id_popwindows_ll6:
+                    view.setBackgroundResource(R.mipmap.popbg4);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll1).setBackgroundResource(R.mipmap.popbg);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll2).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
+                    view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
+                    // The exit row calls prepareExit and closeWindow rather than dismissWindow,
+                    // and only then shows the exit dialog.
+                    AppUtils.prepareExit(fragment.h());
+                    AppUtils.closeWindow(fragment.menuPopup, fragment.h());
+                    fragment.showExitDialog();
+                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    break;
+            }
+        }catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

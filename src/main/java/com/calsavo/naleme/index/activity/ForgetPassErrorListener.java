@@ -1,0 +1,33 @@
+package com.calsavo.naleme.index.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * ForgetPassBossActivity类的成员类,用于服务端返回请求结果的后续处理
+ */
+class ForgetPassErrorListener implements Response.ErrorListener {
+	
+	final ForgetPassBossActivity activity;
+
+	/**
+	 * 不可见构造方法,与所在类进行绑定
+	 * @param activity 绑定的主类
+	 */
+	ForgetPassErrorListener(ForgetPassBossActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * Volley返回的请求结果的后续处理
+	 */
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		try {
+			activity.onCodeError(error);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

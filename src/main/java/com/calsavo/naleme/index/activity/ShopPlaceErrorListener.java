@@ -1,0 +1,26 @@
+package com.calsavo.naleme.index.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Failure path for the place request. It reports the error but does not hide the overlay or
+ * re-enable the form itself.
+ */
+class ShopPlaceErrorListener implements Response.ErrorListener {
+
+    final RegisterBossActivity activity;
+
+    ShopPlaceErrorListener(RegisterBossActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        try{
+            activity.showRequestError(error);
+        }catch(Exception ex){
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.calsavo.naleme.index.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import org.a.b.k_2;
+
+class ApkDownloadTask
+  extends AsyncTask<String, Long, String>
+{
+  final IndexMainFragment fragment;
+
+  ApkDownloadTask(IndexMainFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  protected String downloadApk(String... params)
+  {
+    try {
+      org.a.b.b.j client = new org.a.b.h.b.k();
+      
+      org.a.b.b.c.i request = new org.a.b.b.c.i(params[0]);
+      try {
+        k_2 httpEntity = client.execute(request).b();
+        
+        httpEntity.c();
+        
+        InputStream is = httpEntity.f();
+        FileOutputStream fileOutputStream = null;
+        
+        if (is != null) {
+          File file = new File(Environment.getExternalStorageDirectory(), 
+            "nalemeshop.apk");
+          long total = 0L;
+          fileOutputStream = new FileOutputStream(file);
+          byte[] buffer = new byte[1024];
+          int readCount = 0;
+          
+          while ((readCount = is.read(buffer)) != -1) {
+            fileOutputStream.write(buffer, 0, readCount);
+            total += readCount;
+          }
+        }
+        
+        fileOutputStream.flush();
+        
+        if (fileOutputStream != null)
+          fileOutputStream.close();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    
+    return null;
+  }
+  
+  protected void installApk(String file)
+  {
+    try {
+      fragment.setViewsEnabled(true);
+      
+      Intent installApk = new Intent("android.intent.action.VIEW");
+      installApk.addCategory("android.intent.category.DEFAULT");
+      installApk.setDataAndType(Uri.fromFile(
+        new File(Environment.getExternalStorageDirectory(), 
+        "nalemeshop.apk")), 
+        "application/vnd.android.package-archive");
+      
+      installApk.setFlags(
+        Intent.FLAG_ACTIVITY_NEW_TASK);
+      fragment.h().finish();
+      fragment.h().startActivityForResult(installApk, 0);
+      super.onPostExecute(file);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    
+  }
+
+  @Override
+  protected String doInBackground(String... params)
+  {
+    return downloadApk(params);
+  }
+
+  @Override
+  protected void onPostExecute(String result)
+  {
+    installApk(result);
+  }
+}

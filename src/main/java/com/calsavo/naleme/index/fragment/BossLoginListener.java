@@ -1,0 +1,55 @@
+package com.calsavo.naleme.index.fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.bean.ErrorBean;
+import com.calsavo.naleme.utils.bean.LoginBossBean;
+
+class BossLoginListener
+  implements Response.Listener<String>
+{
+  final IndexMainBossFragment fragment;
+
+  BossLoginListener(IndexMainBossFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onResponse(String response)
+  {
+    try {
+      boolean isError = AppUtils.isErrorResponse(response);
+      LoginBossBean bean;
+      if (!isError) {
+        bean = fragment.gson.a(response, LoginBossBean.class);
+        
+        String code = bean.getCode();
+
+        if ("0".equals(code))
+          fragment.onLoginSuccess(bean);
+      }
+      else {
+        ErrorBean errorBean = fragment.gson.a(response, ErrorBean.class);
+        String code = errorBean.getCode();
+        
+        if ("403".equals(code)) {
+          fragment.setViewsEnabled(true);
+          Toast.makeText(fragment.h(), 
+            android.R.id.message, 
+            1).show();
+          AppUtils.handleForbidden(fragment.h(), "boss");
+        }
+        else if ("4036".equals(code)) {
+          fragment.onLoginCode4036(errorBean.getMessage());
+        }
+        else
+          fragment.onLoginFailed(errorBean.getMessage());
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    
+  }
+}

@@ -1,0 +1,42 @@
+package com.calsavo.naleme.index.fragment;
+
+import android.view.View;
+
+import com.calsavo.naleme.R;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.HomeUserBossPopWindow;
+
+class BossServicePopupListener
+  implements View.OnClickListener
+{
+  final IndexMainBossFragment fragment;
+
+  BossServicePopupListener(IndexMainBossFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onClick(View v)
+  {
+    try {
+      if ((fragment.messagePopup != null) && (fragment.messagePopup.isShowing()))
+        fragment.messagePopup.dismiss();
+      fragment.setViewsEnabled(false);
+      
+      AppUtils.dimBackground(fragment.h());
+      
+      String boss_cs = fragment.i().getString(R.string.waiter_query_s51);
+      
+      String message = fragment.i().getString(R.string.user_text38);
+      
+      String tel = fragment.i().getString(R.string.activity_user_head_boss_tv3);
+      
+      fragment.serviceDialog = new HomeUserBossPopWindow(fragment.h(), fragment.clickListener, boss_cs, message, tel, "add_shop");
+      
+      fragment.serviceDialog.showAtLocation(v, 17, 0, 0);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    
+  }
+}

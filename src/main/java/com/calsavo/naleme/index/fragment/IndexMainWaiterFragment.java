@@ -1,0 +1,240 @@
+package com.calsavo.naleme.index.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.calsavo.naleme.R;
+import com.calsavo.naleme.home.activity.HomeWaiterActivity;
+import com.calsavo.naleme.index.activity.ForgetPassBossActivity;
+import com.calsavo.naleme.index.activity.RegisterWaiterActivity;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.VolleyHelper;
+import com.calsavo.naleme.utils.bean.LoginBossBean;
+import com.calsavo.naleme.utils.bean.LoginBossDataBean;
+import com.calsavo.naleme.utils.HomeUserBossPopWindow;
+
+public class IndexMainWaiterFragment extends Fragment implements View.OnClickListener,View.OnFocusChangeListener{
+
+	private TextView registerButton;
+	private EditText passwordEdit;
+	private EditText userEdit;
+	private TextView forgetPassButton;
+	TextView servicePhoneText;
+	private  TextView loginButton;
+
+
+	private LinearLayout shareLayout;
+	com.google.a.j gson=new com.google.a.j();
+	HomeUserBossPopWindow popupWindow;
+	private RequestQueue requestQueue;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+		View view=LayoutInflater.from(h()).inflate(R.layout.fragment_index_main_waiter, null);
+		try{
+
+			requestQueue = VolleyHelper.getInstance(h()).getRequestQueue();
+
+			userEdit=(EditText) view.findViewById(R.id.id_fragment_index_main_waiter_user_et);
+			passwordEdit=(EditText) view.findViewById(R.id.id_fragment_index_main_waiter_pass_et);
+
+			loginButton=(TextView) view.findViewById(R.id.id_fragment_index_main_waiter_login);
+			registerButton=(TextView) view.findViewById(R.id.id_fragment_index_main_waiter_register);
+			forgetPassButton=(TextView) view.findViewById(R.id.id_fragment_index_main_waiter_forget_pass);
+			servicePhoneText=(TextView) view.findViewById(R.id.id_fragment_index_main_waiter_service_phone);
+			shareLayout=(LinearLayout) view.findViewById(R.id.id_share);
+
+			loginButton.setTextColor(h().getResources().getColor(R.color.white));
+			registerButton.setTextColor(h().getResources().getColor(R.color.white));
+
+			loginButton.setOnClickListener(this);
+			registerButton.setOnClickListener(this);
+			forgetPassButton.setOnClickListener(this);
+			servicePhoneText.setOnClickListener(this);
+
+			userEdit.setOnFocusChangeListener(this);
+			passwordEdit.setOnFocusChangeListener(this);
+			redirectIfLoggedIn();
+		}	catch (Exception e) {
+			e.printStackTrace();
+		}
+
+
+		return view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try{
+			switch (v.getId()) {
+				case R.id.id_fragment_index_main_waiter_login:
+
+					String id = userEdit.getText().toString();
+					if (TextUtils.isEmpty(id)) {
+						Toast.makeText(h(),
+								i().getString(R.string.no_user_name),
+								Toast.LENGTH_SHORT).show();
+						break;
+					}
+					String ec = passwordEdit.getText().toString();
+					if (TextUtils.isEmpty(ec)) {
+						Toast.makeText(h(),
+								i().getString(R.string.no_user_pass),
+								Toast.LENGTH_SHORT).show();
+						break;
+					}
+
+					login();
+					break;
+				case R.id.id_fragment_index_main_waiter_register:
+					Intent registerIntent = new Intent();
+					registerIntent.setClass(h(),RegisterWaiterActivity.class);
+					h().startActivity(registerIntent);
+					h().overridePendingTransition(R.anim.enter, R.anim.exit);
+					break;
+
+				case R.id.id_fragment_index_main_waiter_forget_pass:
+					Intent Intent = new Intent();
+					Intent.setClass(h(),ForgetPassBossActivity.class);
+					Intent.putExtra("type", 2+"");
+					h().startActivity(Intent);
+					h().overridePendingTransition(R.anim.enter, R.anim.exit);
+					break;
+				case R.id.id_fragment_index_main_waiter_service_phone:
+					setViewsEnabled(false);
+					AppUtils.dimBackground(h());
+
+					String waiter_s51 = i().getString(R.string.waiter_query_s51);
+					String buffetStart = i().getString(R.string.user_text38);
+					String waiterTakeOut = i().getString(R.string.activity_user_head_boss_tv3);
+					popupWindow = new HomeUserBossPopWindow(h(),popupCallTakeOutListener,waiter_s51,buffetStart,waiterTakeOut,"add_shop");
+					popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+					break;
+				default:
+					break;
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void login() {
+		setViewsEnabled(false);
+		StringRequest loginRequest = new StringRequest(Request.Method.GET,
+				"https://app.orderhost.example/?m=Admin&c=Login&a=login&username="+userEdit.getText()+"&password="+  passwordEdit.getText() + "&type=2",
+				new WaiterLoginListener(this), new WaiterLoginErrorListener(this) );
+		loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(loginRequest);
+	}
+
+	private void redirectIfLoggedIn(){
+		SharedPreferences sharedPreferences = h().
+				getSharedPreferences(h().getPackageName(), android.content.Context.MODE_PRIVATE);
+		String tokenWaiter = sharedPreferences.getString("naleme_login_waiter","");
+		if("waiter_login_ok".equals(tokenWaiter)){
+			Intent intent = new Intent();
+			intent.setClass(h(), HomeWaiterActivity.class);
+			h().startActivity(intent);
+			h().overridePendingTransition(R.anim.enter, R.anim.exit);
+		}
+	}
+
+	void showError(VolleyError error) {
+		setViewsEnabled(true);
+		Toast.makeText(h(), error.toString(), Toast.LENGTH_SHORT).show();
+	}
+
+
+	void onLoginSuccess(LoginBossBean databean) {
+		setViewsEnabled(true);
+		if(databean != null && databean.getData() != null) {
+			LoginBossDataBean data = databean.getData();
+			SharedPreferences sharedPreferences = h().
+				getSharedPreferences(h().getPackageName(), Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = sharedPreferences.edit();
+			editor.putString("naleme_token_waiter", data.getToken());
+			editor.putString("naleme_login_type", "waiter");
+			editor.putString("naleme_login_waiter", "waiter_login_ok");
+			editor.putString("naleme_waiter_uid", databean.getData().getUid());
+			editor.putString("naleme_waiter_shopid", databean.getData().getShopid());
+			editor.putString("naleme_waiter_joinqrcode", databean.getData().getJoinqrcode());
+				editor.putString("naleme_waiter_photo", databean.getData().getPhoto());
+			editor.commit();
+			Intent intent = new Intent();
+			intent.setClass(h(), HomeWaiterActivity.class);
+			h().startActivity(intent);
+			h().overridePendingTransition(R.anim.enter, R.anim.exit);
+		}
+	}
+
+	void setViewsEnabled(Boolean isEnable){
+		loginButton.setClickable(isEnable);
+		loginButton.setFocusable(isEnable);
+
+		registerButton.setClickable(isEnable);
+		registerButton.setFocusable(isEnable);
+
+		forgetPassButton.setClickable(isEnable);
+		forgetPassButton.setFocusable(isEnable);
+
+		servicePhoneText.setClickable(isEnable);
+		servicePhoneText.setFocusable(isEnable);
+
+		userEdit.setFocusable(isEnable);
+		userEdit.setFocusableInTouchMode(isEnable);
+
+		passwordEdit.setFocusable(isEnable);
+		passwordEdit.setFocusableInTouchMode(isEnable);
+	}
+
+	void onLoginFailed(String messageWrong){
+		setViewsEnabled(true);
+	}
+	
+
+	private View.OnClickListener popupCallTakeOutListener = new WaiterPopupCallListener(this);
+
+	
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		try{
+			switch (v.getId()) {
+				case R.id.id_fragment_index_main_waiter_user_et:
+					if(hasFocus){
+						userEdit.setHint(null);
+					}else{
+						userEdit.setHint(R.string.fragment_index_boss_login_name_text);
+					}
+					break;
+				case R.id.id_fragment_index_main_waiter_pass_et:
+					if(hasFocus){
+						passwordEdit.setHint(null);
+					}else{
+						passwordEdit.setHint(R.string.fragment_index_boss_login_pass_text);
+					}
+					break;
+				default:
+					break;
+			}
+		}	catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

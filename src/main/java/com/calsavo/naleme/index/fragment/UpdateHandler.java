@@ -1,0 +1,37 @@
+package com.calsavo.naleme.index.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class UpdateHandler
+  extends Handler
+{
+  final IndexMainFragment fragment;
+
+  UpdateHandler(IndexMainFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void handleMessage(Message msg)
+  {
+    try {
+      super.handleMessage(msg);
+      switch (msg.what)
+      {
+      case 0: 
+        Toast.makeText(fragment.h(), "下载新版本失败", 1).show();
+        
+        break;
+      default:
+        break;
+      }
+      
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+    
+  }
+}

@@ -1,0 +1,51 @@
+package com.calsavo.naleme.index.fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.bean.ErrorBean;
+import com.calsavo.naleme.utils.bean.LoginBossBean;
+
+class WaiterLoginListener
+  implements Response.Listener<String>
+{
+  final IndexMainWaiterFragment fragment;
+
+  WaiterLoginListener(IndexMainWaiterFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onResponse(String response)
+  {
+    try {
+      boolean isError = AppUtils.isErrorResponse(response);
+      LoginBossBean dataBean;
+      if (!isError) {
+        dataBean = fragment.gson.a(response, LoginBossBean.class);
+        
+        String code = dataBean.getCode();
+
+        if ("0".equals(code))
+          fragment.onLoginSuccess(dataBean);
+      }
+      else {
+        ErrorBean errorBean = fragment.gson.a(response, ErrorBean.class);
+        String code = errorBean.getCode();
+        if ("403".equals(code)) {
+          fragment.setViewsEnabled(true);
+          Toast.makeText(fragment.h(), 
+            android.R.id.message, 
+            1).show();
+          AppUtils.handleForbidden(fragment.h(), "boss");
+        } else {
+          fragment.onLoginFailed(errorBean.getMessage());
+        }
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    
+  }
+}

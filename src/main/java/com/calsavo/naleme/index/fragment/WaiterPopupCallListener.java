@@ -1,0 +1,54 @@
+package com.calsavo.naleme.index.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.calsavo.naleme.R;
+import com.calsavo.naleme.utils.AppUtils;
+
+class WaiterPopupCallListener
+  implements View.OnClickListener
+{
+  final IndexMainWaiterFragment fragment;
+
+  WaiterPopupCallListener(IndexMainWaiterFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onClick(View v)
+  {
+    try {
+      fragment.setViewsEnabled(true);
+      switch (v.getId())
+      {
+      case R.id.id_home_user_boss_popwin_tv2: 
+        AppUtils.dismissPopup(fragment.popupWindow, fragment.h());
+        
+        break;
+      case R.id.id_home_user_boss_popwin_tv3: 
+        AppUtils.dismissPopup(fragment.popupWindow, fragment.h());
+        
+        //请求拨号权限
+        boolean flag = AppUtils.lacksPermission(fragment.h(), "android.permission.CALL_PHONE");
+        if (flag) {
+          AppUtils.requestPermissions(fragment.h(), new String[] { "android.permission.CALL_PHONE" }, 1);
+        } else {
+          String servicePhone = fragment.servicePhoneText.getText().toString();
+          Intent intent = new Intent();
+          intent.setData(Uri.parse("tel:" + servicePhone));
+          intent.setAction("android.intent.action.CALL");
+          fragment.startActivity(intent);
+        }
+        break;
+      default: 
+        break;
+      }
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+    
+  }
+}

@@ -1,0 +1,45 @@
+package com.calsavo.naleme.shop.activity;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.calsavo.naleme.R;
+
+/**
+ * Pull-down reloads from page 1. Pull-up loads the next page until maxPage is reached.
+ */
+class PullRefreshListener implements com.handmark.pulltorefresh.library.n {
+    final ShopCouponActivity activity;
+
+    PullRefreshListener(ShopCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        try {
+            activity.limitStart = 1;
+            activity.loadCoupons();
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+        try {
+            // At the last page nothing is requested. The limit toast shows, and a
+            // RetryLoadRunnable runs one second later.
+            if(activity.limitStart == activity.maxPage) {
+                activity.listView.postDelayed(new RetryLoadRunnable(this), 1000);
+                Toast.makeText(activity, activity.getResources().getString(R.string.limit), Toast.LENGTH_SHORT).show();
+            }else {
+                activity.limitStart ++;
+                activity.loadCoupons();
+            }
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

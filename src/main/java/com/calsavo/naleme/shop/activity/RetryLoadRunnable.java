@@ -1,0 +1,17 @@
+package com.calsavo.naleme.shop.activity;
+
+/**
+ * Posted one second after the last-page toast in PullRefreshListener.
+ */
+class RetryLoadRunnable implements Runnable {
+    final PullRefreshListener owner;
+
+    RetryLoadRunnable(PullRefreshListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.listView.j();
+    }
+}

@@ -1,0 +1,67 @@
+package com.calsavo.naleme.shop.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.bean.ErrorBean;
+import com.calsavo.naleme.utils.bean.ShopInforBossBean;
+
+/**
+ * Waiter shop info response. It parses the boss bean type. Unlike the boss listener, a success
+ * code other than "0" shows its message.
+ */
+class ShopInforWaiterResponseListener implements Response.Listener<String> {
+
+    final ShopInforWaiterActivity activity;
+
+    ShopInforWaiterResponseListener(ShopInforWaiterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String s) {
+        try {
+            if (!AppUtils.isErrorResponse(s)) {
+                ShopInforBossBean bean = this.activity.gson.a(s, ShopInforBossBean.class);
+                // Putting the constant first keeps a null code from throwing.
+                if ("0".equals(bean.getCode())) {
+                    try {
+                        this.activity.bindData(bean);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        this.activity.showErrorMessage(bean.getMessage());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                ErrorBean bean = this.activity.gson.a(s, ErrorBean.class);
+                if ("403".equals(bean.getCode())) {
+                    try {
+                        // This is guarded separately so the toast and the waiter relogin still run
+                        // even if setForbidden throws.
+                        this.activity.setForbidden(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Toast.makeText(this.activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                    AppUtils.reLogin(this.activity, "waiter");
+                } else {
+                    try {
+                        this.activity.showErrorMessage(bean.getMessage());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

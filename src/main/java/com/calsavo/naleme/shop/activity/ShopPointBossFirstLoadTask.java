@@ -1,0 +1,23 @@
+package com.calsavo.naleme.shop.activity;
+
+/**
+ * Posted Runnable. An exception from the list view call is printed and dropped.
+ */
+class ShopPointBossFirstLoadTask implements Runnable {
+
+    final ShopPointBossActivity activity;
+
+    ShopPointBossFirstLoadTask(ShopPointBossActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.activity.listView.j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.calsavo.naleme.shop.activity;
+
+/**
+ * Posted Runnable. An exception from the list view call is printed, not rethrown.
+ */
+class ShopPointBossSyncTask implements Runnable {
+
+    final ShopPointBossActivity activity;
+
+    ShopPointBossSyncTask(ShopPointBossActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void run() {
+        try {
+            this.activity.listView.j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.calsavo.naleme.shop.fragment;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley failures for the first-page reload reach here once the retry is used up.
+ */
+class CheckedWaiterErrorListener implements ErrorListener {
+
+	final ShopExamineNoFragment fragment;
+
+	CheckedWaiterErrorListener(ShopExamineNoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		try {
+			fragment.showVolleyError(error);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,35 @@
+package com.calsavo.naleme.shop.fragment;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.calsavo.naleme.R;
+
+class PullToRefreshListener implements com.handmark.pulltorefresh.library.m {
+    final ShopExamineOKFragment fragment;
+
+    PullToRefreshListener(ShopExamineOKFragment shopExamineOKFragment) {
+        this.fragment = shopExamineOKFragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase pullToRefreshBase) {
+        try {
+            // last page reached: show the limit message and close the refresh indicator
+            if (this.fragment.page == this.fragment.maxPage) {
+                Toast.makeText(this.fragment.h(), this.fragment.i().getString(R.string.limit), 0).show();
+                this.fragment.pullListView.postDelayed(new DelayedLimitRunnable(this), 1000L);
+                return;
+            }
+            // The page is advanced before loadWaiters so the request uses the new value. For
+            // example, page 2 of 5 loads page 3.
+            this.fragment.page++;
+            this.fragment.loadWaiters();
+            return;
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.calsavo.naleme.shop.fragment;
+
+/**
+ * Posted by showVolleyError after a Volley failure. It calls j() on the list.
+ */
+class StopRefreshAfterErrorTask implements Runnable {
+
+	final ShopExamineNoFragment fragment;
+
+	StopRefreshAfterErrorTask(ShopExamineNoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		try {
+			fragment.listView.j();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.calsavo.naleme.shop.fragment;
+
+/**
+ * Posted by onError after a non-403 error reply. It calls j() on the list.
+ */
+class StopRefreshAfterMessageTask implements Runnable {
+
+	final ShopExamineNoFragment fragment;
+
+	StopRefreshAfterMessageTask(ShopExamineNoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		try {
+			fragment.listView.j();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.calsavo.naleme.user.activity;
+
+import com.calsavo.naleme.utils.bean.ProvinceBean;
+import com.calsavo.naleme.utils.pickerview.OnOptionsSelectListener;
+
+import java.util.ArrayList;
+
+/**
+ *
+ *
+ * 省市区选择回调
+ * 
+ */
+class AddressPickedListener implements
+		OnOptionsSelectListener {
+	/**
+	 *
+	 * 省市区选择
+	 * 
+	 * @param activity
+	 */
+	AddressPickedListener(UserSet1BossActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * @param options1 第一层下标
+	 * @param option2 第二层下标
+	 * @param options3 第三层下标
+	 */
+	@Override
+	public void onOptionsSelect(int options1, int option2, int options3) {
+		// 返回的分别是三个级别的选中位置
+		activity.provinceId = ((ProvinceBean) activity.provinces.get(options1)).getId();
+		// The indices are nested: cities and districts are indexed first by province, then by
+		// city, so each index must be within its parent list.
+		activity.cityId = ((ProvinceBean) ((ArrayList) activity.cities.get(options1)).get(option2)).getId();
+		activity.districtId = ((ProvinceBean) ((ArrayList) ((ArrayList) activity.districts.get(options1)).get(option2))
+				.get(options3)).getId();
+
+		// addressText keeps only the province label. The displayed text joins the province, city
+		// and district names with no separator.
+		activity.addressText = ((ProvinceBean) activity.provinces.get(options1))
+				.getPickerViewText();
+		String tx = ((ProvinceBean) activity.provinces.get(options1)).getPickerViewText()
+				+ ((ProvinceBean) ((ArrayList) activity.cities.get(options1)).get(option2)).getName()
+				+ ((ProvinceBean) ((ArrayList) ((ArrayList) activity.districts.get(options1)).get(option2))
+						.get(options3)).getName();
+		activity.placeText.setText(tx);
+	}
+
+	final UserSet1BossActivity activity;
+
+}

@@ -1,0 +1,58 @@
+package com.calsavo.naleme.user.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.bean.BossGetInforBean;
+import com.calsavo.naleme.utils.bean.ErrorBean;
+
+/**
+ * Info Fallback Response Listener for UserSetBossActivity.
+ */
+class BossInfoFallbackResponseListener implements Response.Listener<String> {
+    final UserSetBossActivity activity;
+
+    BossInfoFallbackResponseListener(UserSetBossActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            // The error check comes first so each branch passes the matching bean class,
+            // BossGetInforBean or ErrorBean.
+            if (!AppUtils.isErrorResponse(response)) {
+                BossGetInforBean br = activity.gson.a(response,
+                        BossGetInforBean.class);
+                // Only code "0" opens the Set1 screen with the loaded info. Other codes on the
+                // non-error path do nothing.
+                if ("0".equals(br.getCode())) {
+                    try {
+                        activity.openSet1Activity(br);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                ErrorBean be = activity.gson.a(response,
+                        ErrorBean.class);
+                // A 403 hides the share layout, then shows a toast and leads to the boss login.
+                if ("403".equals(be.getCode())) {
+                    activity.shareLayout.setVisibility(View.INVISIBLE);
+                    Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                    AppUtils.toLogin(activity, "boss");
+                } else {
+                    try {
+                        activity.showErrorToast(be.getMessage());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

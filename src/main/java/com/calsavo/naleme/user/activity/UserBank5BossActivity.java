@@ -1,0 +1,87 @@
+package com.calsavo.naleme.user.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calsavo.naleme.R;
+import com.calsavo.naleme.utils.AppActivityManager;
+
+public class UserBank5BossActivity extends AppCompatActivity implements View.OnClickListener{
+
+    private WebView webView;
+    private ImageView backView;
+    private TextView titleText;
+
+    private String name;//用户名
+    private String pass;//用户密码
+
+    @Override
+    public void onClick(View view) {
+        try {
+            switch (view.getId()) {
+                case R.id.id_back:
+                    finish();
+                    overridePendingTransition(R.anim.enter, R.anim.exit);
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_user_bank4_boss);
+        try {
+            AppActivityManager.getInstance().addActivity(this);
+
+            //获取用户名密码
+            name = getIntent().getStringExtra("name");
+            pass = getIntent().getStringExtra("pass");
+
+            //初始化控件
+            initViews();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:  //返回键
+                try {
+                    finish();
+                    overridePendingTransition(R.anim.enter, R.anim.exit);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    /**
+     * 初始化控件
+     */
+    private void initViews() {
+        backView = (ImageView) findViewById(R.id.id_back); // 标题栏返回按钮
+        titleText = (TextView) findViewById(R.id.id_text); // 标题
+
+        titleText.setText(getResources().getString(R.string.activity_user_about_boss_text5)); // 标题栏标题
+
+        webView = (WebView) findViewById(R.id.id_activity_user_bank4_boss_webView);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl("https://www.merchant.example/index.php?m=Business&c=login&a=login"+"&username="+name+"&"+"password="+pass);
+
+        backView.setOnClickListener(this);
+    }
+}
