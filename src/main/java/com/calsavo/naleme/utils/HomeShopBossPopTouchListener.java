@@ -28,10 +28,10 @@ class HomeShopBossPopTouchListener implements View.OnTouchListener {
             if (y != top) {
                 popup.dismiss();
                 // Alpha 1 makes the activity window fully opaque again once the popup is gone.
-                WindowManager.LayoutParams lp = fragment.bossActivity().getWindow()
+                WindowManager.LayoutParams lp = fragment.getActivity().getWindow()
                         .getAttributes();
                 lp.alpha = 1f;
-                fragment.bossActivity().getWindow().setAttributes(lp);
+                fragment.getActivity().getWindow().setAttributes(lp);
             }
         }
         // Returning true consumes every event, including ones that close nothing.

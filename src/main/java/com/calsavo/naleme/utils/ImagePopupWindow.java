@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.fragment.HomeShopBossFragment;
 
@@ -32,9 +31,8 @@ public class ImagePopupWindow extends PopupWindow {
 		
 		LayoutInflater inflater = (LayoutInflater) fregment.getActivity().getSystemService(fregment.getActivity().LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.photo_popwindow3, null);
-		// Each popup builds its own request queue and a new 10 MB bitmap cache, so nothing loaded
-		// is shared between popups.
-		requestQueue = Volley.newRequestQueue(fregment.getActivity());
+		// Each popup builds a new 10 MB bitmap cache, so no loaded bitmap is shared between popups.
+		requestQueue = VolleyHelper.getInstance(fregment.getActivity()).getRequestQueue();
 		imageUrl = url;
 		imageLoader = new ImageLoader(requestQueue, new BitmapLruCache());
 		imageView = (NetworkImageView) contentView.findViewById(R.id.id_photo_windows_iv);

@@ -13,7 +13,7 @@ class AllActBossPlainRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshListView.onRefreshComplete();
+		activity.listView.onRefreshComplete();
 	}
 	
 }

@@ -14,7 +14,7 @@ class CurrOneBossReloadRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.refreshListView.onRefreshComplete();
+			activity.listView.onRefreshComplete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

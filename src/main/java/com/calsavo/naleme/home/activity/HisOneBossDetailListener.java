@@ -36,7 +36,7 @@ class HisOneBossDetailListener implements Response.Listener<String> {
 					Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG).show();
 					AppUtils.logout(activity, "boss");
 				}else {
-					activity.onRefreshEnd(eb.getMessage());
+					activity.onRequestFailed(eb.getMessage());
 				}
 			}
 		} catch (Exception e) {

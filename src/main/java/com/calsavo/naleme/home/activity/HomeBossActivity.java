@@ -129,7 +129,7 @@ public class HomeBossActivity extends AppCompatActivity implements
 		} else {
 			// Of the tabs, only the query tab reloads its data each time it is shown again.
 			fragmentTransaction.show(queryFragment);
-			queryFragment.refreshQuery();
+			queryFragment.loadData();
 		}
 	}
 
@@ -209,9 +209,9 @@ public class HomeBossActivity extends AppCompatActivity implements
 					// 裁减
 					new PhotoProcessor(this,
 							AppUtils.getStoragePath(this, "/Image2/photo.jpg"),
-							"/Image3/photo.jpg").crop(this,
-									userFragment.photoView, AppUtils.getStoragePath(this, "/Image3/"));
-					userFragment.onPhotoCropped();
+							"/Image3/photo.jpg").displayPhoto(this,
+									userFragment.avatar, AppUtils.getStoragePath(this, "/Image3/"));
+					userFragment.submitUserInfo();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -243,9 +243,9 @@ public class HomeBossActivity extends AppCompatActivity implements
 					}
 					// 裁减
 					new PhotoProcessor(this, filePath,
-							"/Image3/photo.jpg").crop(this,
-									userFragment.photoView, AppUtils.getStoragePath(this, "/Image3/"));
-					userFragment.onPhotoCropped();
+							"/Image3/photo.jpg").displayPhoto(this,
+									userFragment.avatar, AppUtils.getStoragePath(this, "/Image3/"));
+					userFragment.submitUserInfo();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -255,7 +255,7 @@ public class HomeBossActivity extends AppCompatActivity implements
 			if (resultCode == 1001) {
 				try {
 					// 返回，重新刷新页面数据
-					shopFragment.refreshGoods();
+					shopFragment.loadCheckedWaiters();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -344,6 +344,8 @@ public class HomeBossActivity extends AppCompatActivity implements
 			// An extra "fragid" equal to "0" opens on the user tab. Any other value, or no extra,
 			// opens on the query tab.
 			if ("0".equals(currentFragmentTag)) {
+				setBottomIcons(queryTab, R.mipmap.home_bottom_query_img, payTab, R.mipmap.home_bottom_pay_img,
+						shopTab, R.mipmap.home_bottom_shop_img, userTab, R.mipmap.home_bottom_user_sel_img);
 				addUserFragment();
 			} else {
 				addQueryFragment();
@@ -364,15 +366,15 @@ public class HomeBossActivity extends AppCompatActivity implements
 			try {
 				// Back closes at most one thing per press, in this order: shop popup, photo popup,
 				// shop menu popup. Only when none is showing does the exit check run.
-				if (shopFragment != null && shopFragment.popupWindow != null
-						&& shopFragment.popupWindow.isShowing()) {
-					AppUtils.dismissPopup(shopFragment.popupWindow, this);
-				} else if (userFragment != null && userFragment.photoPopup != null && userFragment.photoPopup.isShowing()) {
-					userFragment.setPopupState((Boolean) true);
-					AppUtils.dismissPopup(userFragment.photoPopup, this);
+				if (shopFragment != null && shopFragment.qrPopup != null
+						&& shopFragment.qrPopup.isShowing()) {
+					AppUtils.dismissPopup(shopFragment.qrPopup, this);
+				} else if (userFragment != null && userFragment.confirmDialog != null && userFragment.confirmDialog.isShowing()) {
+					userFragment.setItemsEnabled((Boolean) true);
+					AppUtils.dismissPopup(userFragment.confirmDialog, this);
 				} else if (shopFragment != null && shopFragment.menuPopup != null
 						&& shopFragment.menuPopup.isShowing()) {
-					shopFragment.setMenuState((Boolean) true);
+					shopFragment.setLoadingState((Boolean) true);
 					// Restores the menu icon when the menu popup is closed by Back.
 					shopFragment.menuButton.setImageResource(R.mipmap.menu);
 					AppUtils.dismissPopup(shopFragment.menuPopup, this);

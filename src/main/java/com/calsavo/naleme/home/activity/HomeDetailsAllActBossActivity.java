@@ -43,7 +43,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	private ImageView backButton;
 	private TextView titleText;
 	PullToRefreshListView listView; // 列表视图
-	com.google.a.j gson = new com.google.a.j(); // 定义Json解析器
+	com.google.gson.Gson gson = new com.google.gson.Gson(); // 定义Json解析器
 	private BossCurrentActivityAdapter detailAdapter; // 列表适配器
 	HomeDetailsCurrOneActBossBean detailBean; // 本期所有记录类
 	private String userId;
@@ -59,7 +59,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	 * 
 	 * @param error
 	 */
-	private void showError(VolleyError error) {
+	void showError(VolleyError error) {
 		// After an error, a retry runnable is posted with a 1000 ms delay.
 		listView.postDelayed(new AllActBossPlainReloadRunnable(this), 1000L); // 延迟一秒执行
 		setLoading((Boolean) true);
@@ -71,9 +71,9 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	 * 
 	 * @param detailBean
 	 */
-	private void showDetails(HomeDetailsCurrOneActBossBean detailBean) {
+	void showDetails(HomeDetailsCurrOneActBossBean detailBean) {
 		setLoading((Boolean) true);
-		SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		List<ActivityBrief> activityList = new ArrayList<>();
 
 		// 处理订单
@@ -128,7 +128,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	 * 设置加载状态
 	 * @param state
 	 */
-	private void setLoading(Boolean state) {
+	void setLoading(Boolean state) {
 		// false makes shareLayout visible and the back button neither clickable nor focusable;
 		// true does the reverse.
 		if (!state) {
@@ -145,7 +145,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	 * 
 	 * @param res
 	 */
-	private void showEmpty(String res) {
+	void showEmpty(String res) {
 		listView.postDelayed(new AllActBossPlainRefreshRunnable(this), 1000L); // 延迟一秒执行
 		setLoading((Boolean) true);
 	}
@@ -216,15 +216,15 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	 */
 	public void fitListHeight(PullToRefreshListView myListView) {
 
-		ListAdapter listAdapter = myListView.getAdapter();
+		ListAdapter listAdapter = myListView.getRefreshableView().getAdapter();
 		if (listAdapter == null) {
 			return;
 		}
 
 		int totalHeight = 0;
-		// Sums the heights of the first 8 rows, matching perpage=8. measure(0, 0) measures each
-		// row with unspecified width and height.
-		for (int i = 0; i < 8; i++) {
+		// Sums the heights of the rows of this page (at most 8, perpage=8). measure(0, 0) measures
+		// each row with unspecified width and height.
+		for (int i = 0; i < listAdapter.getCount(); i++) {
 			View listItem = listAdapter.getView(i, null, myListView);
 			listItem.measure(0, 0);
 			totalHeight += listItem.getMeasuredHeight();
@@ -249,7 +249,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 				// HomeDetailsBossActivity explicitly. onKeyUp does the same.
 				finish();
 				Intent intent = new Intent(HomeDetailsAllActBossActivity.this,
-						HomeDetailsBossActivity.class);
+						HomeDetailsBossActivity.class).putExtra("uid", userId);
 				startActivity(intent);
 				overridePendingTransition(R.anim.enter, R.anim.exit);
 				break;
@@ -297,7 +297,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 			try {
 				finish();
 				Intent intent = new Intent(HomeDetailsAllActBossActivity.this,
-						HomeDetailsBossActivity.class);
+						HomeDetailsBossActivity.class).putExtra("uid", userId);
 				startActivity(intent);
 				overridePendingTransition(R.anim.enter, R.anim.exit);
 			} catch (Exception e) {

@@ -2,7 +2,7 @@ package com.calsavo.naleme.home.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HomeDetailsAllRefreshListener implements com.handmark.pulltorefresh.library.n {
+class HomeDetailsAllRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     private final HomeDetailsAllActBossActivity activity;
 
@@ -14,7 +14,7 @@ class HomeDetailsAllRefreshListener implements com.handmark.pulltorefresh.librar
      * Resets pageIndex to 0 before requestPage, so paging starts over.
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         try {
             activity.pageIndex=0;
             activity.requestPage();
@@ -27,7 +27,7 @@ class HomeDetailsAllRefreshListener implements com.handmark.pulltorefresh.librar
      * Keeps pageIndex unchanged and lets loadData continue from the current page.
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         try {
             activity.loadData();
         } catch (Exception ex) {

@@ -3,7 +3,7 @@ package com.calsavo.naleme.home.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,15 +31,15 @@ import com.calsavo.naleme.utils.bean.HomeDetailsHisBossBean;
 public class HomeDetailsBossActivity extends AppCompatActivity implements
 		View.OnClickListener {
 
-	com.google.a.j gson = new com.google.a.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 	private Handler handler = new BossDetailsHandler(this);
 	private HomeDetailsCurractBossFragment currentFragment;
 	private HomeDetailsHisactBossFragment historyFragment;
 
 
 	ScrollHelper scrollHelper;
-	private android.support.v4.app.af fragmentManager;
-	private av fragmentTransaction;
+	private android.support.v4.app.FragmentManager fragmentManager;
+	private FragmentTransaction fragmentTransaction;
 	/**
 	 * 返回按钮
 	 */
@@ -66,7 +66,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	private TextView currentTabText;
 	private LinearLayout shareLayout;//分享
 
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	private String userId;
 	private HomeDetailsBossCurrDataBean currData;
 	private HomeDetailsBossHisDataBean historyData;;
@@ -93,13 +93,13 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	 * 
 	 * @param error
 	 */
-	private void showError(com.android.volley.aa error) {
+	void showError(com.android.volley.VolleyError error) {
 		// Passing true makes the controls clickable again after a failed request.
 		setLoading(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
-	private void onCurrentLoaded(HomeDetailsCurrBossBean respone) {
+	void onCurrentLoaded(HomeDetailsCurrBossBean respone) {
 		if(respone!=null){
 			// A null response leaves both labels and currData unchanged, but the list request
 			// below still runs. A total of 12 orders shows as "12单".
@@ -109,7 +109,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		}
 		loadCurrentList();
 	}
-	private void onHistoryLoaded(HomeDetailsHisBossBean hHisBossBean) {
+	void onHistoryLoaded(HomeDetailsHisBossBean hHisBossBean) {
 		setLoading(true);
 		if(hHisBossBean!=null){
 			historyData = hHisBossBean.getData();
@@ -120,7 +120,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	 * 正在加载时，清除四个绑定事件
 	 * @param enabled 加载启用状态(false:表示不可用,true:可用)
 	 */
-	private void setLoading(Boolean enabled){
+	void setLoading(Boolean enabled){
 		// True makes the four views clickable and focusable and hides the share row; false does
 		// the opposite. loadHistoryList and loadHistoryTab pass false before sending, and the
 		// result methods pass true.
@@ -138,7 +138,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		orderCountText.setClickable(enabled);
 		orderCountText.setFocusable(enabled);
 	}
-	private void onCurrentFailed(String error) {
+	void onCurrentFailed(String error) {
 		try {
 			// A failure still goes on to request the activity_type=1 list, so the screen fills
 			// without the totals.
@@ -147,21 +147,21 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 			e.printStackTrace();
 		}
 	}
-	private void onCurrentTabLoaded(HomeDetailsCurrBossBean hCurrBossBean) {
+	void onCurrentTabLoaded(HomeDetailsCurrBossBean hCurrBossBean) {
 		setLoading(true);
 		if(hCurrBossBean!=null){
 			currData = hCurrBossBean.getData();
 		}
 		showCurrentTab();
 	}
-	private void onHistoryTabLoaded(HomeDetailsHisBossBean hHisBossBean){
+	void onHistoryTabLoaded(HomeDetailsHisBossBean hHisBossBean){
 		setLoading(true);
 		if(hHisBossBean!=null){
 			historyData = hHisBossBean.getData();
 		}
 		showHistoryTab();
 	}
-	private void onHistoryFailed(String error) {
+	void onHistoryFailed(String error) {
 		setLoading(true);
 		// On failure the fragment is still shown, using whatever historyData held before.
 		showCurrentFragment();
@@ -182,25 +182,25 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	final void loadHistoryList() {
 		setLoading(false);
 		// 按用户ID请求活动详情(activity_type=0)
-		com.android.volley.toolbox.x gsonRequest = new com.android.volley.toolbox.x(0,
+		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
 						+ "&activity_type=0&type="+1+"&token=" + AppUtils.getToken(this)
 						+ "&limitstart=1&perpage=8", new BossCurrDetailListener(this),new BossErrorDismissListener(this));
 
-		gsonRequest.a(new com.android.volley.f(20000, 1, 1.0f));
-		requestQueue.a(gsonRequest);
+		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(gsonRequest);
 	}
 
 	private void loadHistoryTab() {
 		setLoading(false);
 		// 按用户ID请求活动详情(activity_type=0)
-		com.android.volley.toolbox.x gsonRequest = new com.android.volley.toolbox.x(0,
+		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
 						+ "&activity_type=0&type="+1+"&token=" + AppUtils.getToken(this)
 						+ "&limitstart=1&perpage=8", new BossHisMessageListener(this),new BossDetailsFailureListener(this));
 
-		gsonRequest.a(new com.android.volley.f(20000, 1, 1.0f));
-		requestQueue.a(gsonRequest);
+		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(gsonRequest);
 	}
 	/**
 	 * Same URL as reloadCurrentList apart from the listeners. Unlike the history loaders, it does
@@ -208,24 +208,24 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	 */
 	private void loadCurrentList() {
 		// 按用户ID请求活动详情(activity_type=1)
-		com.android.volley.toolbox.x gsonRequest = new com.android.volley.toolbox.x(0,
+		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
 						+ "&activity_type=1&type="+1+"&token=" + AppUtils.getToken(this)
 						+ "&limitstart=1&perpage=8", new BossHisDetailListener(this),new BossDetailsVolleyErrorListener(this));
 
-		gsonRequest.a(new com.android.volley.f(20000, 1, 1.0f));
-		requestQueue.a(gsonRequest);
+		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(gsonRequest);
 	}
 
 	private void reloadCurrentList(){
 		// 按用户ID请求活动详情(activity_type=1)
-		com.android.volley.toolbox.x gsonRequest = new com.android.volley.toolbox.x(0,
+		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
 						+ "&activity_type=1&type="+1+"&token=" + AppUtils.getToken(this)
 						+ "&limitstart=1&perpage=8", new BossHisFailureListener(this),new BossDetailsErrorListener(this));
 
-		gsonRequest.a(new com.android.volley.f(20000, 1, 1.0f));
-		requestQueue.a(gsonRequest);
+		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(gsonRequest);
 	}
 	/**
 	 * 绑定控件
@@ -254,10 +254,12 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	private void showCurrentFragment() {
 		// fragmentManager is assigned only here, so showCurrentTab and showHistoryTab need this
 		// method to have run first.
-		fragmentManager = f();
-		fragmentTransaction = fragmentManager.a();
+		fragmentManager = getSupportFragmentManager();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		hideFragments();
 		setCurrentFragment();
-		fragmentTransaction.b();
+		switchTab(historyTabText, currentTabText);
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -266,22 +268,22 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	private void showCurrentTab() {
 		// Both tab fragments are hidden first, then setCurrentFragment swaps the current one for a
 		// new instance.
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		hideFragments();
 		setCurrentFragment();
 		switchTab(historyTabText, currentTabText);
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 
 	/**
 	 * 显示历史活动--标签页
 	 */
 	private void showHistoryTab() {
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		hideFragments();
 		setHistoryFragment();
 		switchTab(currentTabText, historyTabText);
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 
 	private void setCurrentFragment() {
@@ -290,13 +292,13 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		if (currentFragment == null) {
 			currentFragment = new HomeDetailsCurractBossFragment();
 			// 将一个fragment加入指定的布局当中
-			fragmentTransaction.a(
+			fragmentTransaction.add(
 					R.id.id_fragment_home_details_boss_framelayout,
 					currentFragment, "query_key");
 		} else {
-			fragmentTransaction.a(currentFragment);
+			fragmentTransaction.remove(currentFragment);
 			currentFragment = new HomeDetailsCurractBossFragment();
-			fragmentTransaction.a(
+			fragmentTransaction.add(
 					R.id.id_fragment_home_details_boss_framelayout,
 					currentFragment, "query_key");
 		}
@@ -306,13 +308,13 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		if (historyFragment == null) {
 			historyFragment = new HomeDetailsHisactBossFragment();
 			// 将一个fragment加入指定的布局当中
-			fragmentTransaction.a(
+			fragmentTransaction.add(
 					R.id.id_fragment_home_details_boss_framelayout,
 					historyFragment, "query_key");
 		} else {
-			fragmentTransaction.a(historyFragment);
+			fragmentTransaction.remove(historyFragment);
 			historyFragment = new HomeDetailsHisactBossFragment();
-			fragmentTransaction.a(
+			fragmentTransaction.add(
 					R.id.id_fragment_home_details_boss_framelayout,
 					historyFragment, "query_key");
 		}
@@ -320,10 +322,10 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 
 	private void hideFragments() {
 		if (currentFragment != null) {
-			fragmentTransaction.b(currentFragment);
+			fragmentTransaction.hide(currentFragment);
 		}
 		if (historyFragment != null) {
-			fragmentTransaction.b(historyFragment);
+			fragmentTransaction.hide(historyFragment);
 		}
 
 	}
@@ -396,7 +398,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 			LinearLayout outer=(LinearLayout)findViewById(R.id.scrollview_container);
 
 			scrollHelper=new ScrollHelper(inner,outer,HomeDetailsBossActivity.this);
-			scrollHelper.setCallback(new BossDetailsDismissCallback(this));
+			scrollHelper.setRefreshListener(new BossDetailsDismissCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -35,13 +35,13 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 
 	private TextView titleText;
 
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	private String userId;
 	/**
 	 * 返回按钮
 	 */
 	private ImageView backButton;
-	com.google.a.j gson = new com.google.a.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 	private BossHistoryActivityAdapter adapter;
 	HomeDetailsCurrOneActBossBean orderData;
 	private LinearLayout shareLayout;//分享
@@ -60,7 +60,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 		shareLayout = (LinearLayout) findViewById(R.id.id_share);
 		listView = (PullToRefreshListView) findViewById(R.id.id_activity_home_details_boss_curr_one_act_lv);
 		listView.setOnRefreshListener(new CurrOneBossPullRefreshListener(this));
-		listView.setMode(com.handmark.pulltorefresh.library.j.BOTH);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		backButton = (ImageView) findViewById(R.id.id_back);
 		titleText = (TextView) findViewById(R.id.id_text);
 	}
@@ -70,16 +70,16 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 	 * 
 	 * @param error
 	 */
-	private void showError(com.android.volley.aa error) {
+	void showError(com.android.volley.VolleyError error) {
 		listView.postDelayed(new CurrOneBossReloadRunnable(this), 1000);
 		setLoading(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
-	private void onOrdersLoaded(HomeDetailsCurrOneActBossBean detailsBean) {
+	void onOrdersLoaded(HomeDetailsCurrOneActBossBean detailsBean) {
 		setLoading(true);
 		// addtime is in seconds; 1500000000 becomes 1500000000000 ms before formatting.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// The list is rebuilt from this response alone, so each page replaces the previous rows.
 		List<ActivityBrief> activityList = new ArrayList<ActivityBrief>();
 		if (detailsBean != null
@@ -116,7 +116,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 
 
 
-	private void setLoading(Boolean enabled){
+	void setLoading(Boolean enabled){
 		if (enabled) {
 			shareLayout.setVisibility(View.INVISIBLE);
 		}else{
@@ -126,7 +126,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 		backButton.setFocusable(enabled);
 	}
 
-	private void onLoadFailed(String error) {
+	void onLoadFailed(String error) {
 		listView.postDelayed(new CurrOneBossRetryRunnable(this), 1000);
 		setLoading(true);
 	}
@@ -151,26 +151,26 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 		// limitstart=1 and the next sends 2. It is raised even if the request later fails.
 		pageIndex++;
 		setLoading(false);
-		com.android.volley.toolbox.x gsonRequest = new com.android.volley.toolbox.x(0,
+		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
 				"https://api.server.example/?m=Admin&c=Home&a=orderDetail&uid=" + userId + "&activityId="+activityId+"&select="+1+"&token="
 						+ AppUtils.getToken(this)
 						+"&limitstart=" + pageIndex + "&perpage=8", new CurrOneBossResponseListener(this),
 				new CurrOneBossErrorListener(this));
 
-		gsonRequest.a(new com.android.volley.f(20000, 1, 1.0f));
-		requestQueue.a(gsonRequest);
+		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(gsonRequest);
 	}
 
 	/**
-	 * 按前8项的测量高度设置列表高度
+	 * 按各项（最多8项）的测量高度设置列表高度
 	 */
 	public void setListHeightToContent(PullToRefreshListView listView) {
-		ListAdapter adapter = listView.getAdapter();
+		ListAdapter adapter = listView.getRefreshableView().getAdapter();
 		if (adapter != null) {
 			int height = 0;
-			// Always measures positions 0 to 7. measure(0, 0) passes UNSPECIFIED specs, so each
-			// row reports its natural height, and the list height is the sum of the eight.
-			for (int i = 0; i < 8; i++) {
+			// Measures every row of the page (at most 8). measure(0, 0) passes UNSPECIFIED specs, so
+			// each row reports its natural height, and the list height is their sum.
+			for (int i = 0; i < adapter.getCount(); i++) {
 				View view = adapter.getView(i, null, listView);
 				view.measure(0, 0);
 				height += view.getMeasuredHeight();
@@ -193,7 +193,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 				// back key in onKeyUp.
 				finish();
 				startActivity(new Intent(HomeDetailsCurrOneActBossActivity.this,
-						HomeDetailsBossActivity.class));
+						HomeDetailsBossActivity.class).putExtra("uid", userId));
 				overridePendingTransition(R.anim.enter, R.anim.exit);
 				break;
 
@@ -236,7 +236,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 			try {
 				finish();
 				startActivity(new Intent(HomeDetailsCurrOneActBossActivity.this,
-						HomeDetailsBossActivity.class));
+						HomeDetailsBossActivity.class).putExtra("uid", userId));
 				overridePendingTransition(R.anim.enter, R.anim.exit);
 			} catch (Exception e) {
 				e.printStackTrace();

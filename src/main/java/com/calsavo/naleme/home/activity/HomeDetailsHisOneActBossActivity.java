@@ -34,11 +34,11 @@ import java.util.List;
  */
 public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implements View.OnClickListener {
 
-    com.google.a.j gson = new com.google.a.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     // 网络请求后得到的Json对象
     HomeDetailsCurrOneActBossBean orderBean;
-    private com.android.volley.s requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
 
     private BossHistoryActivityAdapter orderAdapter;
@@ -93,7 +93,7 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
         listView = (PullToRefreshListView) findViewById(R.id.id_activity_home_details_boss_curr_one_act_lv);
 
         listView.setOnRefreshListener(new HisOneBossPullRefreshListener(this));
-        listView.setMode(com.handmark.pulltorefresh.library.j.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
         backButton = (ImageView) findViewById(R.id.id_back);
         titleText = (TextView) findViewById(R.id.id_text);
@@ -141,15 +141,15 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
         setLoading(false);
 
         // Null ids or a null token appear as the text null in the query string.
-        com.android.volley.toolbox.x postRequest =
-                new com.android.volley.toolbox.x(0,
+        com.android.volley.toolbox.StringRequest postRequest =
+                new com.android.volley.toolbox.StringRequest(0,
                         "https://app.service.example/?m=Admin&c=Home&a=orderDetail&uid=" + userId + "&activityId=" + activityId + "&select=1&token=" +
                                 AppUtils.getBossToken(this) + "&limitstart=" + pageIndex + "&perpage=8",
                         new HisOneBossDetailListener(HomeDetailsHisOneActBossActivity.this),
                         new HisOneBossErrorListener(HomeDetailsHisOneActBossActivity.this));
 
-        postRequest.a(new com.android.volley.f(20000, 1, 1.0f));
-        requestQueue.a(postRequest);
+        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+        requestQueue.add(postRequest);
     }
 
     /**
@@ -159,8 +159,8 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
     void showOrders(HomeDetailsCurrOneActBossBean result) {
         setLoading(true);
 
-        // hh is the 12-hour hour (01–12).
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // HH is the 24-hour hour (00–23).
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         List<ActivityBrief> orderItems = new ArrayList<ActivityBrief>();
         if (result != null && result.getData() != null) {
             HomeDetailsCurrOneActBossDataBean tmpOrderBean = result.getData();
@@ -188,8 +188,8 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
                     params.height = 0;
                     listView.setLayoutParams(params);
                 }else {
-                    fitListHeight2(listView);
                     listView.setAdapter(orderAdapter);
+                    fitListHeight2(listView);
                 }
 
                 listView.postDelayed(new HisOneBossReloadRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
@@ -199,11 +199,11 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
     }
 
     void onRequestFailed(String message) {
-        listView.postDelayed(new HisOneBossFailedRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
+        listView.postDelayed(new HisOneBossRefreshRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
         setLoading(true);
     }
 
-    void showError(com.android.volley.aa error) {
+    void showError(com.android.volley.VolleyError error) {
 
         listView.postDelayed(new HisOneBossRetryRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
         try {
@@ -216,16 +216,16 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Sets the list height to the sum of eight measured rows, the same count as perpage in the
-     * request. Does nothing while the list has no adapter.
+     * Sets the list height to the sum of the measured rows (at most eight, the same count as
+     * perpage in the request). Does nothing while the list has no adapter.
      */
     public void fitListHeight2(PullToRefreshListView listView) {
         //计算height
         //获取ListView对应的Adapter
-        ListAdapter listAdapter = listView.getAdapter();
+        ListAdapter listAdapter = listView.getRefreshableView().getAdapter();
         if (listAdapter != null) {
             int LL_height = 0;
-            int count = 8;
+            int count = listAdapter.getCount();
 
             for (int i = 0; i < count; i++) {
                 View listItem = listAdapter.getView(i, null, listView);
@@ -254,7 +254,7 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
                     // Finishes this screen first, then starts a new HomeDetailsBossActivity with
                     // the enter/exit animation.
                     this.finish();
-                    HomeDetailsHisOneActBossActivity.this.startActivity(new Intent(this, HomeDetailsBossActivity.class));
+                    HomeDetailsHisOneActBossActivity.this.startActivity(new Intent(this, HomeDetailsBossActivity.class).putExtra("uid", userId));
                     // Animation
                     overridePendingTransition(R.anim.enter, R.anim.exit);
                 } catch (Exception ex) {
@@ -276,7 +276,7 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
                 case R.id.id_back:
 
                     this.finish();
-                    HomeDetailsHisOneActBossActivity.this.startActivity(new Intent(this, HomeDetailsBossActivity.class));
+                    HomeDetailsHisOneActBossActivity.this.startActivity(new Intent(this, HomeDetailsBossActivity.class).putExtra("uid", userId));
                     // Animation
                     overridePendingTransition(R.anim.enter, R.anim.exit);
                     break;

@@ -31,8 +31,8 @@ public class HomeShopWaiterAddActivity extends AppCompatActivity implements View
   private TextView cancelText;
   private TextView shopNameText;
   private ImageView clearImage;
-  private com.android.volley.s requestQueue;
-  com.google.a.j gson = new com.google.a.j();
+  private com.android.volley.RequestQueue requestQueue;
+  com.google.gson.Gson gson = new com.google.gson.Gson();
 
   private String waiterId;
 
@@ -152,19 +152,19 @@ public class HomeShopWaiterAddActivity extends AppCompatActivity implements View
   final void searchActivity() {
     setLoading(false);
 
-        com.android.volley.toolbox.x postRequest =
-                new com.android.volley.toolbox.x(0,
+        com.android.volley.toolbox.StringRequest postRequest =
+                new com.android.volley.toolbox.StringRequest(0,
                         "https://app.service.example/?m=Admin&c=Shop&a=searchActivity&joincode=" + searchEdit.getText() +"&token=" +
                                 AppUtils.getWaiterToken(this),
                         new ShopWaiterAddDetailListener(HomeShopWaiterAddActivity.this),
                         new ShopWaiterAddFailureListener(HomeShopWaiterAddActivity.this));
 
-        postRequest.a(new com.android.volley.f(20000, 1, 1.0f));
-        requestQueue.a(postRequest);
+        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+        requestQueue.add(postRequest);
       // 执行postRequest
   }
 
-  void showError(com.android.volley.aa e) {
+  void showError(com.android.volley.VolleyError e) {
 
     setLoading(true);
     Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
@@ -176,8 +176,8 @@ public class HomeShopWaiterAddActivity extends AppCompatActivity implements View
 
         // shopid is the tag set by showShop. Before any successful search the tag is null, and the
         // URL carries shopid=null.
-        com.android.volley.toolbox.x postRequest =
-                new com.android.volley.toolbox.x(0,
+        com.android.volley.toolbox.StringRequest postRequest =
+                new com.android.volley.toolbox.StringRequest(0,
                         "https://app.service.example/?m=Admin&c=Shop&a=applyJoin&waiterid=" +
                                 waiterId + "&shopid=" + shopNameText.getTag() + "&token=" + AppUtils.getWaiterToken(this),
                         new ShopWaiterAddResponseListener(HomeShopWaiterAddActivity.this),
@@ -185,8 +185,8 @@ public class HomeShopWaiterAddActivity extends AppCompatActivity implements View
 
 
         // 执行postRequest
-        postRequest.a(new com.android.volley.f(20000, 1, 1.0f));
-        requestQueue.a(postRequest);
+        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+        requestQueue.add(postRequest);
   }
 
   void showShop(HomeShopWaiterAddBean param) {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,11 +40,11 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
   private HomeShopWaiterFragment shopFragment;
   private HomeUserWaiterFragment userFragment;
 
-  private android.support.v4.app.af fragmentManager;
-  private av transaction;
+  private android.support.v4.app.FragmentManager fragmentManager;
+  private FragmentTransaction transaction;
 
-  private com.android.volley.s requestQueue;
-  private com.android.volley.toolbox.l imageLoader;
+  private com.android.volley.RequestQueue requestQueue;
+  private com.android.volley.toolbox.ImageLoader imageLoader;
 
   public ImageView queryIcon;
   public ImageView payIcon;
@@ -64,7 +64,7 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
 
     try {
       requestQueue = VolleyHelper.getInstance(this).getRequestQueue();
-      imageLoader = new com.android.volley.toolbox.l(requestQueue, new BitmapLruCache());
+      imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new BitmapLruCache());
 
       AppActivityManager.getInstance()
               .addActivity(this);
@@ -101,11 +101,11 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
   private void showInitialQuery() {
     // fragmentManager is set only here and in showInitialUser, so onClick relies on onCreate
     // having reached one of them.
-    fragmentManager = f();
-    transaction = fragmentManager.a();
+    fragmentManager = getSupportFragmentManager();
+    transaction = fragmentManager.beginTransaction();
     queryFragment = new HomeQueryWaiterFragment();
-    transaction.a(R.id.id_home_framelayout, queryFragment, "query_key");
-    transaction.b();
+    transaction.add(R.id.id_home_framelayout, queryFragment, "query_key");
+    transaction.commit();
   }
 
   private void showInitialUser() {
@@ -116,11 +116,11 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
             shopIcon, R.mipmap.home_bottom_shop_img,
             userIcon, R.mipmap.home_bottom_user_sel_img);
 
-    fragmentManager = f();
-    transaction = fragmentManager.a();
+    fragmentManager = getSupportFragmentManager();
+    transaction = fragmentManager.beginTransaction();
     userFragment = new HomeUserWaiterFragment();
-    transaction.a(R.id.id_home_framelayout, userFragment, "user_key");
-    transaction.b();
+    transaction.add(R.id.id_home_framelayout, userFragment, "user_key");
+    transaction.commit();
   }
 
   /**
@@ -132,9 +132,9 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
 
     if (queryFragment == null) {
       queryFragment = new HomeQueryWaiterFragment();
-      transaction.a(R.id.id_home_framelayout, queryFragment, "query_key");
+      transaction.add(R.id.id_home_framelayout, queryFragment, "query_key");
     } else {
-      transaction.c(queryFragment);
+      transaction.show(queryFragment);
       queryFragment.loadHomeData();
     }
   }
@@ -153,9 +153,9 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
     if (shopFragment == null) {
       shopFragment = new HomeShopWaiterFragment();
       findViewById(R.id.id_home_framelayout);
-      transaction.a(R.id.id_home_framelayout, shopFragment, "shop_key");
+      transaction.add(R.id.id_home_framelayout, shopFragment, "shop_key");
     } else {
-      transaction.c(shopFragment);
+      transaction.show(shopFragment);
       shopFragment.loadMyShop();
     }
   }
@@ -165,16 +165,16 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
    */
   private void hideAllFragments() {
     if (queryFragment != null) {
-      transaction.b(queryFragment);
+      transaction.hide(queryFragment);
     }
     if (payFragment != null) {
-      transaction.b(payFragment);
+      transaction.hide(payFragment);
     }
     if (shopFragment != null) {
-      transaction.b(shopFragment);
+      transaction.hide(shopFragment);
     }
     if (userFragment != null) {
-      transaction.b(userFragment);
+      transaction.hide(userFragment);
     }
   }
 
@@ -187,9 +187,9 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
 
     if (userFragment == null) {
       userFragment = new HomeUserWaiterFragment();
-      transaction.a(R.id.id_home_framelayout, userFragment, "user_key");
+      transaction.add(R.id.id_home_framelayout, userFragment, "user_key");
     } else {
-      transaction.c(userFragment);
+      transaction.show(userFragment);
       userFragment.refreshWaiterData();
     }
   }
@@ -280,7 +280,7 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
             if (shopFragment != null) {
               shopFragment.shareLayout.setVisibility(View.VISIBLE);
               shopFragment.emptyText.setVisibility(View.VISIBLE);
-              shopFragment.waiterList.setVisibility(View.INVISIBLE);
+              shopFragment.listView.setVisibility(View.INVISIBLE);
               shopFragment.loadMyShop();
             } else {
               Toast.makeText(HomeWaiterActivity.this, "出现错误", Toast.LENGTH_SHORT).show();
@@ -308,7 +308,7 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
     try {
       // A new transaction is opened for each tap. The show helpers stage onto it, and it is
       // finished at the end of this method.
-      transaction = fragmentManager.a();
+      transaction = fragmentManager.beginTransaction();
 
       switch (v.getId()) {
         case R.id.id_home_bottom_query_iv:
@@ -350,7 +350,7 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
           break;
       }
 
-      transaction.b();
+      transaction.commit();
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -391,10 +391,10 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
             }
           }
           // 关闭门店菜单
-          if (shopFragment != null && shopFragment.menuPopup != null) {
-            if (shopFragment.menuPopup.isShowing()) {
-              shopFragment.backButton.setImageResource(R.mipmap.menu);// 改变图标
-              AppUtils.dismissPopup(shopFragment.menuPopup, HomeWaiterActivity.this);
+          if (shopFragment != null && shopFragment.shareMenu != null) {
+            if (shopFragment.shareMenu.isShowing()) {
+              shopFragment.leftImage.setImageResource(R.mipmap.menu);// 改变图标
+              AppUtils.dismissPopup(shopFragment.shareMenu, HomeWaiterActivity.this);
               break;
             }
           }

@@ -1,13 +1,13 @@
 package com.calsavo.naleme.home.fragment;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards a request error to the boss fragment's showError. Exceptions thrown there are printed,
  * not rethrown.
  */
-class BossErrorListener implements u{
+class BossErrorListener implements Response.ErrorListener{
 
     final HomeShopBossFragment fragment;
 
@@ -17,7 +17,7 @@ class BossErrorListener implements u{
     }
 
     @Override
-    public void a(aa volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         try
         {

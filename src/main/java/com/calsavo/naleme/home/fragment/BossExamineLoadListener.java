@@ -2,7 +2,7 @@ package com.calsavo.naleme.home.fragment;
 
 import android.widget.Toast;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.ErrorBean;
 import com.calsavo.naleme.utils.bean.ShopExamineBean;
@@ -10,7 +10,7 @@ import com.calsavo.naleme.utils.bean.ShopExamineBean;
 /**
  * A failure goes to onCheckListFailed, while a code "0" success goes to onMessageListLoaded.
  */
-class BossExamineLoadListener implements v<String>{
+class BossExamineLoadListener implements Response.Listener<String>{
 
     final HomeShopBossFragment fragment;
 
@@ -20,21 +20,21 @@ class BossExamineLoadListener implements v<String>{
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         try{
             if(AppUtils.isErrorResponse(s)){
-                ErrorBean errorBean = fragment.gson.a(s, ErrorBean.class);
+                ErrorBean errorBean = fragment.gson.fromJson(s, ErrorBean.class);
                 // A 403 sets the loading state before the boss-role forbidden handler runs.
                 if("403".equals(errorBean.getCode())){
                     fragment.setLoadingState(Boolean.valueOf(true));
-                    Toast.makeText(fragment.h(), android.R.id.message, 1).show();
-                    AppUtils.handleForbidden(fragment.h(), "boss");
+                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    AppUtils.handleForbidden(fragment.getActivity(), "boss");
                 } else {
                     fragment.onCheckListFailed(errorBean.getMessage());
                 }
             } else {
-                ShopExamineBean shopExamineBean = fragment.gson.a(s, ShopExamineBean.class);
+                ShopExamineBean shopExamineBean = fragment.gson.fromJson(s, ShopExamineBean.class);
                 // Only code "0" counts as success; other codes produce no callback.
                 if("0".equals(shopExamineBean.getCode())){
                     fragment.onMessageListLoaded(shopExamineBean);

@@ -47,12 +47,12 @@ class BossPhotoPopupClickListener implements View.OnClickListener{
                     // write the picture to this file.
                     intent.putExtra("output", Uri.fromFile(file));
                     // Request code 1 marks a camera capture, and 2 marks a gallery pick.
-                    fragment.h().startActivityForResult(intent, 1);
+                    fragment.getActivity().startActivityForResult(intent, 1);
                     break;
                 case R.id.id_photo_popwindow_tv2:
                     intent = new Intent("android.intent.action.PICK");
                     intent.setType("image/*");
-                    fragment.h().startActivityForResult(intent, 2);
+                    fragment.getActivity().startActivityForResult(intent, 2);
                     break;
             }
         }

@@ -31,7 +31,7 @@ public class BossPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, Int
       // Items stay disabled while the upload runs, and handleUploadResult turns them back on.
       this.fragment.setItemsEnabled(Boolean.valueOf(false));
       ArrayList<FormFilePart> localArrayList = new ArrayList<>();
-      localArrayList.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.h(), "/Image3/photo.jpg")));
+      localArrayList.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.getActivity(), "/Image3/photo.jpg")));
       // Only paramArrayOfArrayList[0] is read, so extra lists are ignored. Calling execute with no
       // lists throws, which ends in the null return.
       String str = new HttpUploader().upload("https://app.shop-service.example/?m=Admin&c=Member&a=updatePic", paramArrayOfArrayList[0], localArrayList);
@@ -66,7 +66,7 @@ public class BossPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, Int
         if ("403".equals(localErrorBean.getCode()))
         {
           this.fragment.setItemsEnabled(Boolean.valueOf(true));
-          AppUtils.toLogin(this.fragment.h(), "waiter");
+          AppUtils.toLogin(this.fragment.getActivity(), "boss");
         }
         else
         {

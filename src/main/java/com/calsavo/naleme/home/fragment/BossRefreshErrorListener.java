@@ -1,13 +1,13 @@
 package com.calsavo.naleme.home.fragment;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards request errors to showError, just as BossErrorListener does. Exceptions are only
  * printed.
  */
-class BossRefreshErrorListener implements u{
+class BossRefreshErrorListener implements Response.ErrorListener{
 
     final HomeShopBossFragment fragment;
 
@@ -17,7 +17,7 @@ class BossRefreshErrorListener implements u{
     }
 
     @Override
-    public void a(aa volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         try
         {

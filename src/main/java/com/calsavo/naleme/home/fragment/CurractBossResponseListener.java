@@ -40,8 +40,8 @@ final class CurractBossResponseListener
       if ("403".equals(localErrorBean.getCode()))
       {
         this.fragment.setLoading(true);
-        Toast.makeText(this.fragment.h(), android.R.id.message, 1).show();
-        AppUtils.toLogin(this.fragment.h(), "boss");
+        Toast.makeText(this.fragment.getActivity(), localErrorBean.getMessage(), 1).show();
+        AppUtils.toLogin(this.fragment.getActivity(), "boss");
         return;
       }
       this.fragment.onFailure(localErrorBean.getMessage());

@@ -1,12 +1,12 @@
 package com.calsavo.naleme.home.fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
- * Every a() call triggers loadMore. No page counter or limit is checked here.
+ * Every onRefresh() call triggers loadMore. No page counter or limit is checked here.
  */
-class CurrentBossRefreshListener  implements m{
+class CurrentBossRefreshListener  implements OnRefreshListener{
     final HomeDetailsCurractBossFragment fragment;
 
     CurrentBossRefreshListener(HomeDetailsCurractBossFragment homedetailscurractbossfragment)
@@ -15,7 +15,7 @@ class CurrentBossRefreshListener  implements m{
     }
 
     @Override
-    public void a(PullToRefreshBase pulltorefreshbase)
+    public void onRefresh(PullToRefreshBase pulltorefreshbase)
     {
         try{
             fragment.loadMore();

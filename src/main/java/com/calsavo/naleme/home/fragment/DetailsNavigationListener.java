@@ -29,14 +29,14 @@ class DetailsNavigationListener implements ItemClickListener
     		// "34". Without an '&', reading keyAid[1] throws, the exception is caught, and no
     		// navigation happens.
     		String[]  keyAid =  key.split("&");
-    		bundle.putString("uid", fragment.bossActivity.getBossUid());
+    		bundle.putString("uid", fragment.bossActivity.getUid());
     		bundle.putString("key",keyAid[0]);
     		bundle.putString("aid",keyAid[1]);
     		
     		intent.putExtras(bundle);
-    		intent.setClass(fragment.h(),HomeDetailsCurrOneActBossActivity.class);
-    		fragment.h().startActivity(intent);
-    		fragment.h().overridePendingTransition(R.anim.enter,R.anim.exit);
+    		intent.setClass(fragment.getActivity(),HomeDetailsCurrOneActBossActivity.class);
+    		fragment.getActivity().startActivity(intent);
+    		fragment.getActivity().overridePendingTransition(R.anim.enter,R.anim.exit);
         }
         catch (final Exception ex)
         {

@@ -35,9 +35,9 @@ final class HisBossItemClickListener
       localBundle.putString("key", arrayOfString[0]);
       localBundle.putString("aid", arrayOfString[1]);
       localIntent.putExtras(localBundle);
-      localIntent.setClass(this.fragment.h(), HomeDetailsHisOneActBossActivity.class);
-      this.fragment.h().startActivity(localIntent);
-      this.fragment.h().overridePendingTransition(R.anim.enter, R.anim.exit);
+      localIntent.setClass(this.fragment.getActivity(), HomeDetailsHisOneActBossActivity.class);
+      this.fragment.getActivity().startActivity(localIntent);
+      this.fragment.getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
       return;
     }
     catch (Exception localException)

@@ -1,7 +1,7 @@
 package com.calsavo.naleme.home.fragment;
 
 /**
- * Runnable that calls j() on the fragment's listView; an exception there is only printed.
+ * Runnable that calls onRefreshComplete() on the fragment's listView; an exception there is only printed.
  */
 final class HisBossRefreshRunnable
   implements Runnable
@@ -18,7 +18,7 @@ final class HisBossRefreshRunnable
   {
     try
     {
-      this.fragment.listView.j();
+      this.fragment.listView.onRefreshComplete();
       return;
     }
     catch (Exception localException)

@@ -1,7 +1,7 @@
 package com.calsavo.naleme.home.fragment;
 
 /**
- * Runnable that calls j() on the fragment's listView; an exception there is only printed.
+ * Runnable that calls onRefreshComplete() on the fragment's listView; an exception there is only printed.
  */
 final class HisBossReloadRunnable
   implements Runnable
@@ -18,7 +18,7 @@ final class HisBossReloadRunnable
   {
     try
     {
-      this.fragment.listView.j();
+      this.fragment.listView.onRefreshComplete();
       return;
     }
     catch (Exception localException)

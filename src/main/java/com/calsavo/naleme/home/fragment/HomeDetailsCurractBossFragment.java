@@ -54,9 +54,10 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 	 */
 	private HomeDetailsBossCurrDataBean currentData;
 
-	com.google.a.j gson = new com.google.a.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	private RequestQueue requestQueue;
+	private List<ActivityItem> items = new ArrayList<ActivityItem>();
 	private CurrentActivityAdapter adapter;
 	
 	PullToRefreshListView listView;
@@ -70,7 +71,7 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 	private LinearLayout shareLayout ;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_home_details_curract_boss,
 				null);
@@ -79,9 +80,9 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 
 			listView = (PullToRefreshListView) v.findViewById(R.id.fragment_home_details_curract_boss_lv);
 
-			requestQueue = VolleyHelper.getInstance(h()).getRequestQueue();
+			requestQueue = VolleyHelper.getInstance(getActivity()).getRequestQueue();
 			// getListItems also sets bossActivity, which later calls depend on.
-			adapter = new CurrentActivityAdapter(h(), getListItems(),0);
+			adapter = new CurrentActivityAdapter(getActivity(), getListItems(),0);
 			
 			adapter.setClickListener(new DetailsNavigationListener(this));
 			listView.setMode(Mode.PULL_FROM_END);
@@ -111,8 +112,8 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 		// "yyyy-MM-yyyy-MM".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
 
-		List<ActivityItem> items = new ArrayList<ActivityItem>();
-		bossActivity = (HomeDetailsBossActivity) h();
+		items = new ArrayList<ActivityItem>();
+		bossActivity = (HomeDetailsBossActivity) getActivity();
 		if (bossActivity != null && bossActivity.getCurrData() != null) {
 			
 			currentData = bossActivity.getCurrData();
@@ -164,13 +165,13 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 	 */
 	public void setListHeight(PullToRefreshListView pullToRefreshListView) {
 
-		ListAdapter adapter = pullToRefreshListView.getAdapter();
+		ListAdapter adapter = pullToRefreshListView.getRefreshableView().getAdapter();
 
 		if (adapter != null) {
 
 			int totalHeight = 0;
 
-			for (int i = 0, len = 8; i < len; i++) {
+			for (int i = 0, len = Math.min(8, adapter.getCount()); i < len; i++) {
 
 				View listItem = adapter.getView(i, null, pullToRefreshListView);
 
@@ -191,8 +192,8 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 	final void loadMore() {
 		if (currentData != null) {
 			// On the last page no request is sent; the limit message is shown instead.
-			if (page == currentData.getMaxpage()) {
-				Toast.makeText(h(), i().getString(R.string.limit),
+			if (page >= currentData.getMaxpage()) {
+				Toast.makeText(getActivity(), getResources().getString(R.string.limit),
 						Toast.LENGTH_SHORT).show();
 				listView.postDelayed(new CurractBossSyncRunnable(this), 1000);
 			} else {
@@ -200,7 +201,7 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 				// limitstart carries the page number, not a row offset: page 2 sends
 				// limitstart=2&perpage=8. activity_type=0 here.
 				String url = "https://app.backend.example/?m=Admin&c=Home&a=activityDetail&uid="
-						+ bossActivity.getUid() + "&activity_type=0&type=1&token=" + AppUtils.getToken(h()) + "&limitstart="
+						+ bossActivity.getUid() + "&activity_type=0&type=1&token=" + AppUtils.getToken(getActivity()) + "&limitstart="
 						+ page + "&perpage=" + 8;
 				// Back and order buttons stay locked until setLoading(true) runs in showData,
 				// showError or onFailure.
@@ -223,7 +224,7 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 		}
 	}
 	
-	 private void showError(VolleyError error) {
+	 void showError(VolleyError error) {
 		 
 		listView.postDelayed(new CurractBossPollRunnable(this),
 				1000);
@@ -234,17 +235,16 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 	/**
 	 * 设置加载数据
 	 */
-	private void showData(HomeDetailsCurrBossBean currBossBean) {
+	void showData(HomeDetailsCurrBossBean currBossBean) {
 		// Runs before the null checks so the controls come back even for an empty response.
 		setLoading(true);
 		if (currBossBean == null || currBossBean.getData() == null)
 			return;
 		currentData = currBossBean.getData();
 		if (null != currentData) {
-			// Built from this response alone, so rows from earlier pages are replaced, not
-			// appended.
-			adapter = new CurrentActivityAdapter(h(), buildItems(currentData),0);
-			listView.setAdapter(adapter);
+			// The rows of this response are appended to those of the earlier pages.
+			items.addAll(buildItems(currentData));
+			adapter.notifyDataSetChanged();
 			listView.postDelayed(new CurractBossLoadRunnable(this),
 					1000);
 		}
@@ -253,7 +253,7 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 	/**
 	 * 为true时隐藏分享布局并恢复按钮可点击，为false时显示分享布局并禁用按钮
 	 */
-	private void setLoading(Boolean isLoading) {
+	void setLoading(Boolean isLoading) {
 		if (isLoading) {
 			shareLayout.setVisibility(View.INVISIBLE);
 		} else {
@@ -265,7 +265,7 @@ public class HomeDetailsCurractBossFragment extends Fragment {
 		bossActivity.orderCountText.setFocusable(isLoading);
 	}
 	
-	private void onFailure(String message) {
+	void onFailure(String message) {
 		listView.postDelayed(new CurractBossUpdateRunnable(this),
 				1000);
 		setLoading(true);

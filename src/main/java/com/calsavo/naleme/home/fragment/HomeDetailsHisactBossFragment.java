@@ -53,9 +53,10 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 	 */
 	private HomeDetailsBossHisDataBean currentData;
 
-	com.google.a.j gson = new com.google.a.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	private RequestQueue requestQueue;
+	private List<ActivityItem> items = new ArrayList<ActivityItem>();
 	private CurrentActivityAdapter adapter;
 	
 	PullToRefreshListView listView;
@@ -69,7 +70,7 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 	private LinearLayout shareLayout ;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_home_details_hisact_boss,
 				null);
@@ -78,9 +79,9 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 
 			listView = (PullToRefreshListView) v.findViewById(R.id.fragment_home_details_hisact_boss_lv);
 
-			requestQueue = VolleyHelper.getInstance(h()).getRequestQueue();
+			requestQueue = VolleyHelper.getInstance(getActivity()).getRequestQueue();
 			// getListItems also sets bossActivity, which later calls depend on.
-			adapter = new CurrentActivityAdapter(h(), getListItems(),1);
+			adapter = new CurrentActivityAdapter(getActivity(), getListItems(),1);
 			adapter.setClickListener(new HisBossItemClickListener(this));
 			listView.setMode(Mode.PULL_FROM_END);
 			listView.setAdapter(adapter);
@@ -110,8 +111,8 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 		// Month precision only, so a range reads as start month, a hyphen, end month.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
 
-		List<ActivityItem> items = new ArrayList<ActivityItem>();
-		bossActivity = (HomeDetailsBossActivity) h();
+		items = new ArrayList<ActivityItem>();
+		bossActivity = (HomeDetailsBossActivity) getActivity();
 		if (bossActivity != null && bossActivity.getHistoryData() != null) {
 			currentData = bossActivity.getHistoryData();
 			activities = currentData.getActivity();
@@ -161,13 +162,13 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 	 */
 	public void setListHeight(PullToRefreshListView pullToRefreshListView) {
 
-		ListAdapter adapter = pullToRefreshListView.getAdapter();
+		ListAdapter adapter = pullToRefreshListView.getRefreshableView().getAdapter();
 
 		if (adapter != null) {
 
 			int totalHeight = 0;
 
-			for (int i = 0, len = 8; i < len; i++) {
+			for (int i = 0, len = Math.min(8, adapter.getCount()); i < len; i++) {
 
 				View listItem = adapter.getView(i, null, pullToRefreshListView);
 
@@ -188,8 +189,8 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 	final void loadMore() {
 		if (currentData != null) {
 			// On the last page no request is sent; the limit message is shown instead.
-			if (page == currentData.getMaxpage()) {
-				Toast.makeText(h(), i().getString(R.string.limit),
+			if (page >= currentData.getMaxpage()) {
+				Toast.makeText(getActivity(), getResources().getString(R.string.limit),
 						Toast.LENGTH_SHORT).show();
 				listView.postDelayed(new HisBossRefreshRunnable(this), 1000);
 			} else {
@@ -200,7 +201,7 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 				// limitstart carries the page number, not a row offset: page 3 sends
 				// limitstart=3&perpage=8. activity_type=1 here.
 				String url = "https://app.backend.example/?m=Admin&c=Home&a=activityDetail&uid="
-						+ bossActivity.getUid() + "&activity_type=1&type=1&token=" + AppUtils.getToken(h()) + "&limitstart="
+						+ bossActivity.getUid() + "&activity_type=1&type=1&token=" + AppUtils.getToken(getActivity()) + "&limitstart="
 						+ page + "&perpage=" + 8;
 				StringRequest stringRequest = new StringRequest(
 						Method.GET, url,
@@ -221,7 +222,7 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 		}
 	}
 	
-	 private void showError(VolleyError error) {
+	 void showError(VolleyError error) {
 		 
 		listView.postDelayed(new HisBossLoadRunnable(this),1000);
 		setLoading(true);
@@ -231,17 +232,16 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 	/**
 	 * 设置加载数据
 	 */
-	private void showData(HomeDetailsHisBossBean hisBossBean) {
+	void showData(HomeDetailsHisBossBean hisBossBean) {
 		// Runs before the null checks so the controls come back even for an empty response.
 		setLoading(true);
 		if (hisBossBean == null || hisBossBean.getData() == null)
 			return;
 		currentData = hisBossBean.getData();
 		if (null != currentData) {
-			// Built from this response alone, so rows from earlier pages are replaced, not
-			// appended.
-			adapter = new CurrentActivityAdapter(h(), buildItems(currentData),1);
-			listView.setAdapter(adapter);
+			// The rows of this response are appended to those of the earlier pages.
+			items.addAll(buildItems(currentData));
+			adapter.notifyDataSetChanged();
 			listView.postDelayed(new HisBossSyncRunnable(this),
 					1000);
 		}
@@ -250,7 +250,7 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 	/**
 	 * 为true时隐藏分享布局并恢复按钮可点击，为false时显示分享布局并禁用按钮
 	 */
-	private void setLoading(Boolean isLoading) {
+	void setLoading(Boolean isLoading) {
 		if (isLoading) {
 			shareLayout.setVisibility(View.INVISIBLE);
 		} else {
@@ -262,7 +262,7 @@ public class HomeDetailsHisactBossFragment extends Fragment {
 		bossActivity.orderCountText.setFocusable(isLoading);
 	}
 	
-	private void onFailure(String message) {
+	void onFailure(String message) {
 		listView.postDelayed(new HisBossPollRunnable(this), 1000);
 		setLoading(true);
 	}

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 public class HomePayBossFragment extends Fragment{
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Adds no view of its own; returns whatever the superclass implementation gives.
-		return super.a(inflater,container,savedInstanceState);
+		return super.onCreateView(inflater,container,savedInstanceState);
 	}
 	
 

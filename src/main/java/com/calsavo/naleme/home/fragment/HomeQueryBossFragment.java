@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.cm;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ import java.util.List;
  * 老板端 查询Fragment
  *
  */
-public class HomeQueryBossFragment extends Fragment implements View.OnClickListener,cm {
+public class HomeQueryBossFragment extends Fragment implements View.OnClickListener,SwipeRefreshLayout.OnRefreshListener {
 
 	/**
 	 * Host activity whose four tabs setLoading locks while a request is pending.
@@ -65,7 +65,7 @@ public class HomeQueryBossFragment extends Fragment implements View.OnClickListe
 
 	ScrollHelper tabHelper;
 	
-	com.google.a.j gson = new com.google.a.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	private List<Object> items = new ArrayList<Object>();
 
@@ -77,21 +77,21 @@ public class HomeQueryBossFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 	}
 
 	/*
 	 * 加载数据
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Any failure here is only logged; the inflated view is still returned.
 		this.container = container;
 		View v = inflater.inflate(R.layout.fragment_home_query_boss, null);
 		try {
-			requestQueue = VolleyHelper.getInstance(h()).getRequestQueue();
-			bossActivity = (HomeBossActivity) h();
+			requestQueue = VolleyHelper.getInstance(getActivity()).getRequestQueue();
+			bossActivity = (HomeBossActivity) getActivity();
 			todayMoneyText = (TextView) v
 					.findViewById(R.id.id_fragment_home_query_boss_rc_item1_tv1);
 			differenceText = (TextView) v
@@ -113,21 +113,21 @@ public class HomeQueryBossFragment extends Fragment implements View.OnClickListe
 			titleText = (TextView)v.findViewById(R.id.id_text);
 			// The shared header's back button is hidden on this screen.
 			backButton.setVisibility(View.INVISIBLE);
-			titleText.setText(i().getText(
+			titleText.setText(getResources().getText(
 					R.string.fragment_home_query_tv2));
 
 			LinearLayout innerLayout = (LinearLayout) v
 					.findViewById(R.id.inner_container);
 			LinearLayout scrollLayout = (LinearLayout) v
 					.findViewById(R.id.scrollview_container);
-			tabHelper = new ScrollHelper(innerLayout, scrollLayout, h());
+			tabHelper = new ScrollHelper(innerLayout, scrollLayout, getActivity());
 			tabHelper.setRefreshListener(new QueryBossRefreshListener(this));
 			detailButton.setOnClickListener(this);
 
 			// Read before loadData, which puts uid in the request URL; a missing key yields an
 			// empty string.
-			uid = h()
-					.getSharedPreferences(h().getPackageName(),
+			uid = getActivity()
+					.getSharedPreferences(getActivity().getPackageName(),
 							Context.MODE_PRIVATE).getString(
 							"naleme_boss_uid", "");
 			loadData();
@@ -138,19 +138,19 @@ public class HomeQueryBossFragment extends Fragment implements View.OnClickListe
 	}
 
 
-	private void showError(VolleyError error) {
+	void showError(VolleyError error) {
 
 		// Controls are re-enabled before the toast so a failed request does not leave the tabs
 		// locked.
 		setLoading(true);
-		Toast.makeText(h(), error.toString(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
 		return;
 	}
 
 	/**
 	 * 设置加载数据
 	 */
-	private void showData(HomeQueryBossBean queryBossBean) {
+	void showData(HomeQueryBossBean queryBossBean) {
 
 		// Runs before the null checks so the controls come back even for an empty response.
 		setLoading(true);
@@ -162,10 +162,10 @@ public class HomeQueryBossFragment extends Fragment implements View.OnClickListe
 			// difference alone.
 			if (queryBossBean.getData().getTrend() == 1) {
 				differenceText.setText(queryBossBean.getData().getDifference()
-						+ this.h().getResources().getString(R.string.down));
+						+ this.getActivity().getResources().getString(R.string.down));
 			} else if (queryBossBean.getData().getTrend() == 0) {
 				differenceText.setText(queryBossBean.getData().getDifference()
-						+ this.h().getResources().getString(R.string.up));
+						+ this.getActivity().getResources().getString(R.string.up));
 			} else
 				differenceText
 						.setText(queryBossBean.getData().getDifference());
@@ -187,7 +187,7 @@ public class HomeQueryBossFragment extends Fragment implements View.OnClickListe
 	 * true hides the share layout and enables the detail button and all four tabs; false shows it
 	 * and disables them, so no tab switch happens mid-request.
 	 */
-	private void setLoading(Boolean isLoading) {
+	void setLoading(Boolean isLoading) {
 		if (isLoading) {
 			shareLayout.setVisibility(View.INVISIBLE);
 		} else {
@@ -205,7 +205,7 @@ public class HomeQueryBossFragment extends Fragment implements View.OnClickListe
 		bossActivity.userTab.setFocusable(isLoading);
 	}
 
-	private void onFailure(String message) {
+	void onFailure(String message) {
 		setLoading(true);
 	}
 
@@ -214,7 +214,7 @@ public class HomeQueryBossFragment extends Fragment implements View.OnClickListe
 		// Stays locked until showData, showError or onFailure calls setLoading(true).
 		setLoading(false);
 		final String url = "https://app.backend.example/?m=Admin&c=Home&" + "a=getData" + "&uid=" + uid
-				+ "&type=" + 1 +"&token=" + AppUtils.getToken(h());
+				+ "&type=" + 1 +"&token=" + AppUtils.getToken(getActivity());
 		StringRequest stringRequest = new StringRequest(
 				Method.GET, url, new QueryBossResponseListener(this),new QueryBossErrorListener(this));
 		// 20 s timeout and one retry; Volley adds timeout times multiplier, so the retry waits up
@@ -238,11 +238,11 @@ public class HomeQueryBossFragment extends Fragment implements View.OnClickListe
 				Intent intent = new Intent();
 				// The detail screen receives the boss uid under the key "uid".
 				intent.putExtra("uid", uid);
-				intent.setClass(h(), HomeDetailsBossActivity.class);
-				h().startActivity(intent);
+				intent.setClass(getActivity(), HomeDetailsBossActivity.class);
+				getActivity().startActivity(intent);
 				// Must follow startActivity to apply the enter and exit animations to this
 				// transition.
-				h().overridePendingTransition(R.anim.enter, R.anim.exit);
+				getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 				break;
 			}
 

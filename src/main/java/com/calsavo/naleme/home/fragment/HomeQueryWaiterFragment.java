@@ -62,7 +62,7 @@ public class HomeQueryWaiterFragment extends Fragment {
 			backImage=(ImageView)layout.findViewById(R.id.id_back);
 			backImage.setVisibility(View.INVISIBLE);
 			titleText=(TextView)layout.findViewById(R.id.id_text);
-			titleText.setText(i().getString(R.string.activity_home_bottom_query_text));
+			titleText.setText(getResources().getString(R.string.activity_home_bottom_query_text));
 			LinearLayout innerLayout=(LinearLayout) layout.findViewById(R.id.inner_container);
 			LinearLayout scrollViewLayout=(LinearLayout) layout.findViewById(R.id.scrollview_container);
 			scrollManager=new ScrollHelper(innerLayout,scrollViewLayout,getActivity());
@@ -99,12 +99,12 @@ public class HomeQueryWaiterFragment extends Fragment {
 	/**
 	 * Only unlocks the UI; the previously shown numbers stay.
 	 */
-	private void onLoadFailed(String ex)
+	void onLoadFailed(String ex)
 	{
 		setLoadingState(true);
 	}
 
-	private void showError(VolleyError error)
+	void showError(VolleyError error)
 	{
 		setLoadingState(true);
 		Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class HomeQueryWaiterFragment extends Fragment {
 	/**
 	 * Unlock before reading the data, so the icons are freed even if reading throws.
 	 */
-	private void bindData(HomeQueryWaiterBean homeQueryBossBean)
+	void bindData(HomeQueryWaiterBean homeQueryBossBean)
 	{
 		setLoadingState(true);
 		todayOrderText.setText(String.valueOf(homeQueryBossBean.getData().getTodayOrder()));
@@ -128,7 +128,7 @@ public class HomeQueryWaiterFragment extends Fragment {
 	 * overlay and locks them. Every response path must end with true, or the icons stay
 	 * unclickable.
 	 */
-	private void setLoadingState(Boolean state)
+	void setLoadingState(Boolean state)
 	{
 		if(state==true)
 		{

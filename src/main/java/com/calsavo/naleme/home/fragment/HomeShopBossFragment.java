@@ -149,7 +149,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 			LinearLayout innerLayout=(LinearLayout)rootView.findViewById(R.id.inner_container);
 			LinearLayout scrollViewLayout=(LinearLayout)rootView.findViewById(R.id.scrollview_container);
 			scrollManager=new ScrollHelper(innerLayout,scrollViewLayout,getActivity());
-			scrollManager.setRefreshListener(new BossExamineRefreshListener(this));
+			scrollManager.setRefreshListener(new ShopBossCallbackListener(this));
 
 			SharedPreferences prefs=getActivity().getSharedPreferences(getActivity().getPackageName(),0);
 			bossUid=prefs.getString("naleme_boss_uid", "");
@@ -168,7 +168,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	 * Unlocks first, fills checkList in place and shows the "no" tab. A null response or data
 	 * returns with the tab unchanged.
 	 */
-	private void onCheckedListLoaded(ShopExamineBean shopExamineBean)
+	void onCheckedListLoaded(ShopExamineBean shopExamineBean)
 	{
 		setLoadingState(true);
 		if(shopExamineBean==null)
@@ -199,7 +199,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 		selectNoTab();
 	}
 
-	private void onCheckedListFailed(String ex)
+	void onCheckedListFailed(String ex)
 	{
 		checkList.clear();
 		setLoadingState(true);
@@ -210,7 +210,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	 * Each failure issues a fresh loadCheckList request. Nothing in this method limits how many
 	 * times that repeats.
 	 */
-	private void onCheckListFailed(String ex)
+	void onCheckListFailed(String ex)
 	{
 		checkList.clear();
 		loadCheckList();
@@ -228,7 +228,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 		okTab.setBackgroundColor(getActivity().getResources().getColor(R.color.top_font_color2));
 		okTab.setTextColor(getActivity().getResources().getColor(R.color.reg_bg_color6));
 		showNoFragment();
-		transaction.b();
+		transaction.commit();
 
 	}
 
@@ -240,7 +240,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 		tabLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.top_font_color2));
 		noTab.setTextColor(getActivity().getResources().getColor(R.color.reg_bg_color6));
 		showOkFragment();
-		transaction.b();
+		transaction.commit();
 	}
 
 	/**
@@ -257,10 +257,10 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	private void hideFragments()
 	{
 		if (okFragment != null) {
-			transaction.b(okFragment);
+			transaction.hide(okFragment);
 		}
 		if (noFragment != null) {
-			transaction.b(noFragment);
+			transaction.hide(noFragment);
 		}
 	}
 
@@ -271,11 +271,11 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 			Bundle bundle=new Bundle();
 			bundle.putString("uid", bossUid);
 			okFragment.setArguments(bundle);
-			transaction.a(R.id.id_fragment_shop_main_framelayout,okFragment,"ok");
+			transaction.add(R.id.id_fragment_shop_main_framelayout,okFragment,"ok");
 		}
 		else
 		{
-			transaction.c(okFragment);	
+			transaction.show(okFragment);	
 		}
 	}
 
@@ -289,27 +289,27 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 			noFragment.setArguments(bundle);
 			// The "no" fragment restarts at page 1 every time it is created or shown.
 			noFragment.page=1;
-			transaction.a(R.id.id_fragment_shop_main_framelayout,noFragment,"no");
+			transaction.add(R.id.id_fragment_shop_main_framelayout,noFragment,"no");
 		}
 		else
 		{
 			// Reset to page 1 on every show, so paging starts over.
 			noFragment.page=1;
-			transaction.c(noFragment);
+			transaction.show(noFragment);
 		}
 	}
 
-	private void showQrPopup(View v){
+	void showQrPopup(View v){
 		// joinQrCode comes from preferences and is empty when nothing was stored.
 		qrPopup=new ImagePopupWindow(this,"http://upload.shopservice.example/"+joinQrCode);
-		qrPopup.showAtLocation(rootView.findViewById(R.id.id_main),Gravity.TOP, 0, 0);
+		qrPopup.showAtLocation((View) rootView.findViewById(R.id.id_main),Gravity.TOP, 0, 0);
 	}
 
 	/**
 	 * Same badge and list handling as onCheckedListLoaded, but it leaves the loading state alone
 	 * and continues with loadCheckList.
 	 */
-	private void onMessageListLoaded(ShopExamineBean shopExamineBean)
+	void onMessageListLoaded(ShopExamineBean shopExamineBean)
 	{
 		if(shopExamineBean==null)
 		{
@@ -343,7 +343,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	 * Copies each entry, including its order count, into waiterList, then continues with
 	 * loadWaiterList.
 	 */
-	private void onWaiterListLoaded(ShopExamineBean shopExamineBean)
+	void onWaiterListLoaded(ShopExamineBean shopExamineBean)
 	{
 		if(shopExamineBean==null)
 		{
@@ -369,14 +369,14 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	/**
 	 * On failure the count shows "0" and the chain still moves on to loadWaiterList.
 	 */
-	private void onWaiterListFailed(String ex)
+	void onWaiterListFailed(String ex)
 	{
 		waiterList.clear();
 		peopleNumText.setText("0");
 		loadWaiterList();
 	}
 
-	private void showError(VolleyError error)
+	void showError(VolleyError error)
 	{
 		setLoadingState(true);
 		Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
@@ -392,7 +392,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	/*加载已审核收银员列表*/
 	public void loadWaiterList()
 	{
-		StringRequest request = new StringRequest(StringRequest.Method.GET, "https://app.shopservice.example/?m=Admin&c=Shop&a=checkedWaiter&uid=" + bossUid + "&type=1&where=0&orderby=1&limitstart=1&perpage=8&token=" + AppUtils.getBossToken(getActivity()), new BossCheckListListener(this), new BossRefreshErrorListener(this));
+		StringRequest request = new StringRequest(StringRequest.Method.GET, "https://app.shopservice.example/?m=Admin&c=Shop&a=checkedWaiter&uid=" + bossUid + "&type=1&where=0&orderby=1&limitstart=1&perpage=8&token=" + AppUtils.getBossToken(getActivity()), new BossExamineLoadListener(this), new BossRefreshErrorListener(this));
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 		requestQueue.add(request);
 	}
@@ -409,13 +409,13 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	/*刷新收银员列表*/
 	private void refreshWaiterList(){
 		setLoadingState(false);
-		StringRequest request = new StringRequest(StringRequest.Method.GET, "https://app.shopservice.example/?m=Admin&c=Shop&a=checkedWaiter&uid=" + bossUid + "&type=1&where=0&orderby=1&limitstart=1&perpage=8&token=" + AppUtils.getBossToken(getActivity()), new BossExamineLoadListener(this), new ShopBossErrorListener(this));
+		StringRequest request = new StringRequest(StringRequest.Method.GET, "https://app.shopservice.example/?m=Admin&c=Shop&a=checkedWaiter&uid=" + bossUid + "&type=1&where=0&orderby=1&limitstart=1&perpage=8&token=" + AppUtils.getBossToken(getActivity()), new BossExamineRefreshListener(this), new ShopBossErrorListener(this));
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 		requestQueue.add(request);
 	}
 
 	/*积分列表加载完成后调用*/
-	private void onPointsLoaded(ShopPointBossBean shopPointBossBean)
+	void onPointsLoaded(ShopPointBossBean shopPointBossBean)
 	{
 		setLoadingState(true);
 		if(shopPointBossBean==null)
@@ -457,25 +457,25 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	{
 		// fragmentManager is assigned only here, so selectNoTab and selectOkTab work only after
 		// this has run once.
-		fragmentManager=j();
+		fragmentManager=getFragmentManager();
 		transaction=fragmentManager.beginTransaction();
 		hideFragments();
 		okTab.setBackgroundColor(getActivity().getResources().getColor(R.color.reg_bg_color6));
 		okTab.setTextColor(getActivity().getResources().getColor(R.color.top_font_color2));
 		tabLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.top_font_color2));
 		noTab.setTextColor(getActivity().getResources().getColor(R.color.reg_bg_color6));
-		scrollManager.onRefreshComplete();
+		scrollManager.stopRefresh();
 		okFragment=new ShopExamineOKFragment();
 		Bundle bundle=new Bundle();
 		bundle.putString("uid", bossUid);
 		okFragment.setArguments(bundle);
-		transaction.a(R.id.id_fragment_shop_main_framelayout,okFragment,"ok");
-		transaction.b();
+		transaction.add(R.id.id_fragment_shop_main_framelayout,okFragment,"ok");
+		transaction.commit();
 	}
 	
 
 	/*跳转到商家信息页面*/
-	private void openShopInfo(String qrCode,String uid)
+	void openShopInfo(String qrCode,String uid)
 	{
 		Intent intent=new Intent(getActivity(),ShopInforBossActivity.class);
 		intent.putExtra("joinqrCode",qrCode);
@@ -486,7 +486,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	}
 
 	/*跳转到优惠券页面*/
-	private void openCoupon(String uid)
+	void openCoupon(String uid)
 	{
 		Intent intent=new Intent(getActivity(),ShopCouponActivity.class);
 		intent.putExtra("uid",uid);
@@ -566,7 +566,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 				}
 				else
 				{
-					Toast.makeText(getActivity(), i().getString(R.string.nodata), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.nodata), Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.id_back:

@@ -58,7 +58,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
     HomeShopWaiterBean homeShopBean;
     private ImageLoader imageLoader;
     private List<ShopWaiterOtherData2Bean> waiterItems = new ArrayList<>();
-    private String uid;
+    String uid;
 
 
     public TextView emptyText;
@@ -246,7 +246,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
 
         setControlsEnabled(false);
         dialog = new HomeUserBossPopWindow(getActivity(),exitListener, getActivity().getResources().getString(R.string.waiter_query_s25), getActivity().getResources().getString(R.string.user_text38), getActivity().getResources().getString(R.string.user_text41), "exit_shop");
-        dialog.showAtLocation(getView().findViewById(R.id.id_main), Gravity.CENTER, 0, 0);
+        dialog.showAtLocation((View) getView().findViewById(R.id.id_main), Gravity.CENTER, 0, 0);
     }
     class MyShopErrorListener implements Response.ErrorListener {
 
@@ -350,19 +350,19 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
 
 
     /**
-     * Both pull directions request the page held in currentPage. A pull-up first resets it to 1.
+     * A pull-down reloads page 1, and a pull-up requests the next page.
      */
     final class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-
+            currentPage = 1;
             loadWaiterShop();
         }
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-            currentPage = 1;
+            currentPage++;
             loadWaiterShop();
         }
     }
@@ -441,14 +441,14 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
 
     };
 
-    private void openCouponActivity(String uid){
+    void openCouponActivity(String uid){
         Intent intent = new Intent(getActivity(), ShopCouponActivity.class);
         intent.putExtra("uid", uid);
         intent.putExtra("type", String.valueOf(2));
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
-    private void openBankActivity(String uid){
+    void openBankActivity(String uid){
         Intent intent = new Intent();
         intent.setClass(getActivity(), UserBank2BossActivity.class);
         intent.putExtra("uid", uid);
@@ -467,7 +467,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
      * The back icon only opens a menu once homeShopBean has loaded, because it reads havecard. A
      * missing bean throws and is caught below. With a card, the icon turns into menu2 while the
      * popup is open, and popupListener turns it back. Without a card, a prompt opens with the
-     * controls disabled, and confirming it opens the coupon screen.
+     * controls disabled, and confirming it opens the bank card screen.
      */
     @Override
     public void onClick(View v) {
@@ -501,8 +501,8 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
 
     /**
      * Any button closes the dialog and re-enables the controls that showExitDialog disabled. Only
-     * btn_01 sends the exit request. WAITER_EXITSHOP_API is followed directly by the uid, so it
-     * must end with the waiter id parameter.
+     * the confirm text sends the exit request. WAITER_EXITSHOP_API is followed directly by the
+     * uid, so it must end with the waiter id parameter.
      */
     private View.OnClickListener exitListener = new View.OnClickListener(){
 
@@ -515,7 +515,17 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
             setControlsEnabled(true);
 
             switch(v.getId()){
-                case R.id.btn_01:
+                case R.id.id_home_user_boss_popwin_tv3:
+                    sendExitRequest(uid);
+                    break;
+                case R.id.id_home_user_boss_popwin_tv2:
+                    break;
+            }
+        }
+
+    };
+
+    void sendExitRequest(String uid){
                     StringRequest stringRequest = new StringRequest(Request.Method.GET,
                             Constants.WAITER_EXITSHOP_API+uid+"&shopid="+homeShopBean.getData().getShopid()+"&token="+AppUtils.getToken(getActivity()),
                             new WaiterExitResponseListener(),
@@ -524,13 +534,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                             20000, 1, 1.0f));
                     queue.add(stringRequest);
-                    break;
-                case R.id.btn_02:
-                    break;
-            }
-        }
-
-    };
+    }
 
     class WaiterExitResponseListener implements Response.Listener<String> {
 
@@ -563,14 +567,14 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
             if(dialog==null){
                 return;
             }
-            dialog.dismiss();
+            AppUtils.dismissWindow(dialog, getActivity());
             setControlsEnabled(true);
 
             switch(v.getId()){
-                case R.id.btn_01:
-                    openCouponActivity(uid);
+                case R.id.id_home_user_boss_popwin_tv3:
+                    openBankActivity(uid);
                     break;
-                case R.id.btn_02:
+                case R.id.id_home_user_boss_popwin_tv2:
                     break;
             }
         }
@@ -609,7 +613,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
      * Shared by the myShop and waiterShop requests. It re-enables the controls, closes the refresh
      * indicator after 1 s and shows the Volley error text.
      */
-    private void showError(VolleyError volleyError){
+    void showError(VolleyError volleyError){
         listView.postDelayed(new WaiterDelayRunnable(), 1000);
         setControlsEnabled(true);
         Toast.makeText(getActivity(), volleyError.toString(), Toast.LENGTH_SHORT).show();
@@ -620,7 +624,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
      * enables only option three. Any other value hides both views and enables only options one and
      * two. The flags stay null until the first answer arrives.
      */
-    private void applyShopStatus(HomeShopWaiterBean homeShopInfo){
+    void applyShopStatus(HomeShopWaiterBean homeShopInfo){
         setControlsEnabled(true);
         if(homeShopInfo.getData().getStatus()==1){
             emptyText.setVisibility(View.INVISIBLE);
@@ -632,6 +636,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
             optionFourEnabled = true;
             optionFiveEnabled = true;
             optionSixEnabled = true;
+            currentPage = 1;
             loadWaiterShop();
 
         }else if(homeShopInfo.getData().getStatus()==2){
@@ -658,7 +663,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
     /**
      * The shop name in the title is replaced again if loadMyShop goes on to load the waiter list.
      */
-    private void showAddedShop(ShopWaiterAddBean homeShopInfo){
+    void showAddedShop(ShopWaiterAddBean homeShopInfo){
         centerText.setText(homeShopInfo.getData().getShopname());
         emptyText.setVisibility(View.VISIBLE);
         listView.setVisibility(View.INVISIBLE);
@@ -670,7 +675,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
      * The toast appears only when the server reports true, but the shop is reloaded and the title
      * reset in either case.
      */
-    private void handleExitResult(ShopWaiterExitBean homeShopInfo){
+    void handleExitResult(ShopWaiterExitBean homeShopInfo){
         if(homeShopInfo.getData()){
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.exitsucc), Toast.LENGTH_SHORT).show();
         }
@@ -679,11 +684,11 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
         centerText.setText(getResources().getString(R.string.activity_home_bottom_shop_text));
     }
     /**
-     * Replaces the whole list with this page: the items are copied into waiterItems and a new
-     * adapter is set. maxPage is stored from the answer. The refresh indicator is closed 1 s later
-     * through a posted runnable.
+     * Page 1 replaces the list and later pages are appended: the items are copied into
+     * waiterItems and a new adapter is set. maxPage is stored from the answer. The refresh
+     * indicator is closed 1 s later through a posted runnable.
      */
-    private void showWaiterList(ShopWaiterOtherBean homeShopInfo){
+    void showWaiterList(ShopWaiterOtherBean homeShopInfo){
         setControlsEnabled(true);
         if(homeShopInfo!=null&&homeShopInfo.getData()!=null){
             centerText.setText(homeShopInfo.getData().getShopname());
@@ -694,7 +699,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
             maxPage = mData.getMaxpage();
             ShopWaiterOtherData2Bean[] data = mData.getInfo();
 
-            waiterItems.clear();
+            if(currentPage==1) waiterItems.clear();
             for (int i= 0; i< data.length;i++){
                 waiterItems.add(new ShopWaiterOtherData2Bean(data[i].getRealname(),data[i].getWaiterid(),data[i].getMobile(),data[i].getOrderNum(),data[i].getPhoto()));
             }
@@ -703,12 +708,12 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
             listView.postDelayed(new WaiterReloadRunnable(), 1000);
         }
     }
-    private void showRequestError(VolleyError volleyError){
+    void showRequestError(VolleyError volleyError){
         shareLayout.setVisibility(View.INVISIBLE);
         Toast.makeText(getActivity(), volleyError.toString(), Toast.LENGTH_SHORT).show();
     }
     // Re-enables the controls and finishes the pull-to-refresh; the body is not used
-    private void refreshDone(String body){
+    void refreshDone(String body){
         setControlsEnabled(true);
         listView.postDelayed(new WaiterRetryRunnable(), 1000);
     }

@@ -52,7 +52,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 	private String uid;
 	private String photoUrl;
 	public HomeUserBossPopWindow confirmDialog;// 确认框
-	com.google.a.j gson = new com.google.a.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 	private LinearLayout mainLayout;
 	private Boolean bankEnabled = true;
 	private Boolean settingsEnabled = true;
@@ -60,7 +60,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 	private Boolean aboutEnabled = true;
 	private Boolean shareEnabled = true;
 	private Boolean avatarEnabled = true;
-	PhotoPopupWindow photoPicker;
+	public PhotoPopupWindow photoPicker;
 	private TextView cleanSizeText,exitText;
 	private HomeBossActivity homeActivity;
 	private HomeUserBossSecondPopWindow cleanCachePopup;
@@ -76,8 +76,8 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 		// the path is appended to the fixed upload host.
 		if(photoUrl!=null&&!"".equals(photoUrl)){
 			requestQueue
-			.d()
-			.b("http://upload.naleme.net/" + photoUrl);
+			.getCache()
+			.remove("http://upload.naleme.net/" + photoUrl);
 			avatar.setImageUrl("http://upload.naleme.net/" + photoUrl,
 					imageLoader);
 		}
@@ -118,7 +118,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 		// Only the empty check is needed: photoUrl is always read from preferences with a default
 		// of "" and is never null when this runs.
 		if(!"".equals(photoUrl)){
-			requestQueue.d().b("http://upload.naleme.net/"+photoUrl);
+			requestQueue.getCache().remove("http://upload.naleme.net/"+photoUrl);
 			avatar.setImageUrl("http://upload.naleme.net/"+photoUrl, imageLoader);
 		}
 	}
@@ -126,7 +126,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 	final void showCleanCachePopup(){
 		// The cache is cleared before the size is read, so the label shows what remains. A failed
 		// size read is swallowed and the popup still opens.
-		CacheUtils.clearAllCache(getActivity());
+		CacheUtils.clearCache(getActivity());
         try {
 			cleanSizeText.setText(CacheUtils.getTotalCacheSize(getActivity()));
 		} catch (Exception e) {
@@ -138,7 +138,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 				Gravity.CENTER, 0, 0);
 	}
 	
-	private void onPhotoUploaded(String result){
+	void onPhotoUploaded(String result){
 		
 		// Items are re-enabled before the result check, so a null result still unlocks the screen
 		// but leaves the stored photo unchanged.
@@ -160,7 +160,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 		}
 	}
 	
-	private void onPhotoFailed(String result){
+	void onPhotoFailed(String result){
 		this.setItemsEnabled(true);
 	}
 
@@ -276,14 +276,14 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 		// homeActivity is cast from getActivity() in onCreateView; the tabs are left alone if that
 		// has not run or failed.
 		if(homeActivity!=null){
-			homeActivity.firstTabView.setClickable(isEnabled);
-			homeActivity.firstTabView.setFocusable(isEnabled);
-			homeActivity.secondTabView.setClickable(isEnabled);
-			homeActivity.secondTabView.setFocusable(isEnabled);
-			homeActivity.thirdTabView.setClickable(isEnabled);
-			homeActivity.thirdTabView.setFocusable(isEnabled);
-			homeActivity.fourthTabView.setClickable(isEnabled);
-			homeActivity.fourthTabView.setFocusable(isEnabled);
+			homeActivity.queryTab.setClickable(isEnabled);
+			homeActivity.queryTab.setFocusable(isEnabled);
+			homeActivity.payTab.setClickable(isEnabled);
+			homeActivity.payTab.setFocusable(isEnabled);
+			homeActivity.shopTab.setClickable(isEnabled);
+			homeActivity.shopTab.setFocusable(isEnabled);
+			homeActivity.userTab.setClickable(isEnabled);
+			homeActivity.userTab.setFocusable(isEnabled);
 		}
 	}
 	

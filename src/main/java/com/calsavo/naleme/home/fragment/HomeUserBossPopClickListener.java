@@ -34,21 +34,21 @@ final class HomeUserBossPopClickListener
       switch (paramView.getId())
       {
       case R.id.id_home_user_boss_popwin_tv2:
-        AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.h());
+        AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
         break;
       case R.id.id_home_user_boss_popwin_tv3:
         // A tag other than "clean" or "exit" does nothing beyond re-enabling items.
         if ("clean".equals(paramView.getTag()))
         {
           this.fragment.showCleanCachePopup();
-          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.h());
+          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
           break;
         }
         if ("exit".equals(paramView.getTag()))
         {
           // log out: clear the stored login and go back to the main screen
-          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.h());
-          SharedPreferences.Editor localEditor = this.fragment.h().getSharedPreferences(this.fragment.h().getPackageName(), 0).edit();
+          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
+          SharedPreferences.Editor localEditor = this.fragment.getActivity().getSharedPreferences(this.fragment.getActivity().getPackageName(), 0).edit();
           // The boss login is overwritten with an empty string rather than removed. commit()
           // writes synchronously before the activities are finished.
           localEditor.putString("naleme_login_boss", "");
@@ -56,11 +56,11 @@ final class HomeUserBossPopClickListener
           localEditor.commit();
           // finishAll runs before MainActivity starts, so the new screen is not among those
           // finished.
-          AppActivityManager.getInstance().finishAll(this.fragment.h());
+          AppActivityManager.getInstance().finishAll(this.fragment.getActivity());
           Intent localIntent = new Intent();
-          localIntent.setClass(this.fragment.h(), MainActivity.class);
-          this.fragment.h().startActivity(localIntent);
-          this.fragment.h().overridePendingTransition(R.anim.enter, R.anim.exit);
+          localIntent.setClass(this.fragment.getActivity(), MainActivity.class);
+          this.fragment.getActivity().startActivity(localIntent);
+          this.fragment.getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
         }
         break;
       default:

@@ -124,14 +124,14 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 		// fields unset, but the inflated view is still returned.
 		try{
 			//获取权限
-			if (AppUtils.lacksPermission(h(), Manifest.permission.CAMERA)) {
+			if (AppUtils.lacksPermission(getActivity(), Manifest.permission.CAMERA)) {
 				// Codes 2 and 4 are distinct, so the two permission results can be told apart.
-				AppUtils.requestPermissions(h(), new String[]{Manifest.permission.CAMERA}, 2);
+				AppUtils.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 2);
 				
 			}
 			//获取权限
-			if (AppUtils.lacksPermission(h(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-				AppUtils.requestPermissions(h(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
+			if (AppUtils.lacksPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+				AppUtils.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
 				
 			}
 
@@ -152,14 +152,14 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 			// A failure to read the cache size only leaves the label unchanged. It does not abort
 			// the setup.
 			try{
-				cacheSizeText.setText(CacheUtils.getCacheSize(h()));
+				cacheSizeText.setText(CacheUtils.getTotalCacheSize(getActivity()));
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
 			
 			//返回按钮不可见
 			backButton.setVisibility(View.INVISIBLE);
-			titleText.setText(i().getString(R.string.fragment_home_user_tv2));
+			titleText.setText(getResources().getString(R.string.fragment_home_user_tv2));
 			//UI组件注册点击监听器
 			photoView.setOnClickListener(this);
 			item1Layout.setOnTouchListener(this);
@@ -169,13 +169,13 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 			item5Layout.setOnTouchListener(this);
 			item6Layout.setOnTouchListener(this);
 			exitText.setOnClickListener(this);
-			// The cast requires h() to be a HomeWaiterActivity, because setItemsEnabled reaches
+			// The cast requires getActivity() to be a HomeWaiterActivity, because setItemsEnabled reaches
 			// into its tab icons.
-			homeActivity = (HomeWaiterActivity) h() ;
-			requestQueue = VolleyHelper.getInstance(h()).getRequestQueue();
+			homeActivity = (HomeWaiterActivity) getActivity() ;
+			requestQueue = VolleyHelper.getInstance(getActivity()).getRequestQueue();
 			imageLoader  = new ImageLoader(requestQueue, new BitmapLruCache());
 			shareLayout = (LinearLayout) view.findViewById(R.id.id_share);
-			prefs = h().getSharedPreferences(h().getPackageName(),Context.MODE_PRIVATE);
+			prefs = getActivity().getSharedPreferences(getActivity().getPackageName(),Context.MODE_PRIVATE);
 			// An empty string is stored when no uid is saved, and it is then sent as an empty uid
 			// in the requests.
 			waiterUid = prefs.getString("naleme_waiter_uid","");
@@ -197,10 +197,10 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	public void refreshWaiterData(){
 		// Preferences are read again because savePhoto may have stored a new photo path since the
 		// fragment was created.
-		prefs = h().getSharedPreferences(h().getPackageName(),Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences(getActivity().getPackageName(),Context.MODE_PRIVATE);
 		photoPath = prefs.getString("naleme_waiter_photo","");
 		if(photoPath!=null && !"".equals(photoPath)){
-			requestQueue.d().b( "http://files.example/" + photoPath);
+			requestQueue.getCache().remove( "http://files.example/" + photoPath);
 			photoView.setImageUrl("http://files.example/" + photoPath, imageLoader);
 		}
 		// The info request disables the UI until its listener answers.
@@ -255,7 +255,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	final  void  refreshPhoto(){
 		// Nothing is reloaded when no photo path is stored.
 		if(!"".equals(photoPath)){
-			requestQueue.d().b( "http://files.example/" + photoPath);
+			requestQueue.getCache().remove( "http://files.example/" + photoPath);
 			photoView.setImageUrl( "http://files.example/" + photoPath, imageLoader);
 		}
 	}
@@ -266,13 +266,13 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	final void  refreshCacheSize(){
 		// The cache is cleared before the size is read, so the label shows the size after
 		// clearing.
-		CacheUtils.clearCache(h());
+		CacheUtils.clearCache(getActivity());
 		try{
-			cacheSizeText.setText(CacheUtils.getCacheSize(h()));
+			cacheSizeText.setText(CacheUtils.getTotalCacheSize(getActivity()));
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
-		loadingDialog  = new HomeUserBossSecondPopWindow(h());
+		loadingDialog  = new HomeUserBossSecondPopWindow(getActivity());
 		loadingDialog.showAtLocation(cacheSizeText, Gravity.CENTER, 0, 0);
 	}
 	
@@ -285,14 +285,14 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 		// is set only in setUserInfo.
 		this.setItemsEnabled(false);
 		String params = "?m=Admin&c=Member&a=getWaiter";
-		StringRequest request = new StringRequest(Request.Method.GET,"https://api.example/"+ params + "&uid="+waiterUid+"&type=2&token=" + AppUtils.getToken(h()),
+		StringRequest request = new StringRequest(Request.Method.GET,"https://api.example/"+ params + "&uid="+waiterUid+"&type=2&token=" + AppUtils.getToken(getActivity()),
 				new WaiterUserInfoListener(this),
 		         new WaiterErrorListener(this));
 		// Volley allows one retry, and the multiplier of 1.0 doubles the timeout: the first
 		// attempt waits 20 s and the retry waits 40 s.
 		request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
 		// Get a RequestQueue
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
 	/**
@@ -302,7 +302,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	 */
 	final File createPhotoFile() throws IOException {
 		// 目录
-		String path = AppUtils.getFilePath(h(), "/Image4/");
+		String path = AppUtils.getFilePath(getActivity(), "/Image4/");
 		File dir =  new File(path);
 		if(!dir.exists()){
 			// mkdir creates only the last directory level, so the parent path must already exist.
@@ -310,7 +310,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 		}
 		
 		// 将要保存图片的路径
-		String path2 =  AppUtils.getFilePath(h(), "/Image4/photo.jpg");
+		String path2 =  AppUtils.getFilePath(getActivity(), "/Image4/photo.jpg");
 		File pfile = new File(path2);
 		if (!pfile.exists()) {
 			pfile.createNewFile();
@@ -328,7 +328,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	/**
 	 * handleUploadResult
 	 */
-	private void   handleUploadResult(String resultString){
+	void   handleUploadResult(String resultString){
 		// The upload result is ignored; only the UI is re-enabled.
 		this.setItemsEnabled(true);
 	}
@@ -337,21 +337,21 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	/**
 	 * savePhoto
 	 */
-	private void   savePhoto(String resultString){
+	void   savePhoto(String resultString){
 		this.setItemsEnabled(true);
 		// On a null result only the UI is re-enabled. The stored photo and the displayed photo
 		// stay unchanged.
 		if(resultString!=null){
 
-			prefs = h().getSharedPreferences(h().getPackageName(),Context.MODE_PRIVATE);
+			prefs = getActivity().getSharedPreferences(getActivity().getPackageName(),Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 			prefsEditor.putString("naleme_waiter_photo", resultString);
 			// commit() writes synchronously, so the read just below already sees the new path.
 			prefsEditor.commit();
 
-			Toast.makeText(h(), h().getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
 
-			prefs = h().getSharedPreferences(h().getPackageName(),Context.MODE_PRIVATE);
+			prefs = getActivity().getSharedPreferences(getActivity().getPackageName(),Context.MODE_PRIVATE);
 			photoPath = prefs.getString("naleme_waiter_photo","");
 
 			// refreshPhoto uses the photoPath field, which is why photoPath is updated first.
@@ -365,7 +365,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	 * setUserInfo
 	 * @param userInforBean
 	 */
-	private void   setUserInfo(UserInforBean userInforBean){
+	void   setUserInfo(UserInforBean userInforBean){
 		this.setItemsEnabled(true);
 		// A null bean leaves the previous userInfo in place.
 		if(userInforBean!=null){
@@ -379,9 +379,9 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	 * showError
 	 * @param error
 	 */
-	private void   showError(VolleyError  error){
+	void   showError(VolleyError  error){
 		this.setItemsEnabled(true);
-		Toast.makeText(h(), error.toString(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
 	}
 	
 	/**
@@ -395,7 +395,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
  		paramList.add(new HttpParamList("uid", waiterUid));
  		// The type value 2 is the same one sent by loadWaiterInfo.
  		paramList.add(new HttpParamList("type", String.valueOf(2)));
-		paramList.add(new HttpParamList("token", AppUtils.getToken(h())));
+		paramList.add(new HttpParamList("token", AppUtils.getToken(getActivity())));
  	
  		// The upload runs through WaiterPhotoUploadTask with uid, type and token as its
  		// parameters.
@@ -422,11 +422,11 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 						Intent intent =new Intent();
 						intent.putExtra("waiterid",waiterUid);
 						intent.putExtra("realname",userInfo.getRealname());
-						intent.setClass(h(), UserSet1WaiterActivity.class);
+						intent.setClass(getActivity(), UserSet1WaiterActivity.class);
 						// Items 1 to 3 start their screens for a result with request code 100.
 						// Items 4 and 6 do not ask for a result.
-						h().startActivityForResult(intent,100);
-						h().overridePendingTransition(R.anim.enter,R.anim.exit);
+						getActivity().startActivityForResult(intent,100);
+						getActivity().overridePendingTransition(R.anim.enter,R.anim.exit);
 						view.setBackgroundResource(R.color.query_tc3);
 						break;
 					default: 
@@ -448,9 +448,9 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 						Intent intent =new Intent();
 						intent.putExtra("waiterid",waiterUid);
 						intent.putExtra("mobile",userInfo.getMobile());
-						intent.setClass(h(), UserSet2WaiterActivity.class);
-						h().startActivityForResult(intent,100);
-						h().overridePendingTransition(R.anim.enter,R.anim.exit);
+						intent.setClass(getActivity(), UserSet2WaiterActivity.class);
+						getActivity().startActivityForResult(intent,100);
+						getActivity().overridePendingTransition(R.anim.enter,R.anim.exit);
 				
 						view.setBackgroundResource(R.color.query_tc3);
 						break;
@@ -470,9 +470,9 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 					case MotionEvent.ACTION_UP:
 						Intent intent =new Intent();
 						intent.putExtra("uid",waiterUid);
-						intent.setClass(h(), UserSet3WaiterActivity.class);
-						h().startActivityForResult(intent,100);
-						h().overridePendingTransition(R.anim.enter,R.anim.exit);
+						intent.setClass(getActivity(), UserSet3WaiterActivity.class);
+						getActivity().startActivityForResult(intent,100);
+						getActivity().overridePendingTransition(R.anim.enter,R.anim.exit);
 						view.setBackgroundResource(R.color.query_tc3);
 						break;
 					default: 
@@ -494,9 +494,9 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 						intent.putExtra("uid",waiterUid);
 						// The type is sent as the string "2", matching the other waiter requests.
 						intent.putExtra("type",String.valueOf(2));
-						intent.setClass(h(), UserBank1BossActivity.class);
-						h().startActivity(intent);
-						h().overridePendingTransition(R.anim.enter,R.anim.exit);
+						intent.setClass(getActivity(), UserBank1BossActivity.class);
+						getActivity().startActivity(intent);
+						getActivity().overridePendingTransition(R.anim.enter,R.anim.exit);
 						view.setBackgroundResource(R.color.query_tc3);
 						break;
 					default: 
@@ -518,10 +518,10 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 
 					case MotionEvent.ACTION_UP:
 	                    //显示确认提示框
-						AppUtils.hideSoftInput(h());
+						AppUtils.hideSoftInput(getActivity());
 						// The last argument, "clean" here and "exit" for the exit text, is the
 						// only difference between the two confirmations that share dialogListener.
-						confirmDialog  = new  HomeUserBossPopWindow(h(),dialogListener,h().getResources().getString(R.string.user_text37),h().getResources().getString(R.string.user_text38),h().getResources().getString(R.string.user_text39),"clean");
+						confirmDialog  = new  HomeUserBossPopWindow(getActivity(),dialogListener,getActivity().getResources().getString(R.string.user_text37),getActivity().getResources().getString(R.string.user_text38),getActivity().getResources().getString(R.string.user_text39),"clean");
 						confirmDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
 						view.setBackgroundResource(R.color.query_tc3);
 						// The UI stays disabled while the confirmation is open.
@@ -542,11 +542,11 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 
 					case MotionEvent.ACTION_UP:
 						Intent  intent2 = new Intent();
-						intent2.setClass(h(), UserAboutBossActivity.class);
+						intent2.setClass(getActivity(), UserAboutBossActivity.class);
 						intent2.putExtra("uid",waiterUid);
 						intent2.putExtra("type",String.valueOf(2));
-						h().startActivity(intent2);
-						h().overridePendingTransition(R.anim.enter,R.anim.exit);
+						getActivity().startActivity(intent2);
+						getActivity().overridePendingTransition(R.anim.enter,R.anim.exit);
 						view.setBackgroundResource(R.color.query_tc3);
 						break;
 					default: 
@@ -574,7 +574,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 			// The photo picker opens only when neither dialog is showing.
 			if(!(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.loadingDialog!=null && this.loadingDialog.isShowing())){
 				// 实例化照片选择窗口
-				 popupWindow  = new PhotoPopupWindow(h(), popupListener);
+				 popupWindow  = new PhotoPopupWindow(getActivity(), popupListener);
 				// 显示窗口
 					popupWindow.showAtLocation(mainLayout, Gravity.BOTTOM,
 							android.R.attr.x, android.R.attr.y);
@@ -586,8 +586,8 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 				// The UI is disabled before the exit confirmation is shown.
 				this.setItemsEnabled(false);
 				//显示确认提示框
-				AppUtils.hideSoftInput(h());
-				confirmDialog  = new  HomeUserBossPopWindow(h(),dialogListener,h().getResources().getString(R.string.user_text40),h().getResources().getString(R.string.user_text38),h().getResources().getString(R.string.user_text41),"exit");
+				AppUtils.hideSoftInput(getActivity());
+				confirmDialog  = new  HomeUserBossPopWindow(getActivity(),dialogListener,getActivity().getResources().getString(R.string.user_text40),getActivity().getResources().getString(R.string.user_text38),getActivity().getResources().getString(R.string.user_text41),"exit");
 				confirmDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
 			}
 

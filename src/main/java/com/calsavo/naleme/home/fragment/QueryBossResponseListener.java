@@ -35,18 +35,18 @@ final class QueryBossResponseListener
           this.fragment.showData(localHomeQueryBossBean);
           return;
         }
+      }
         // A non-"0" body is parsed again as ErrorBean. "403" goes to AppUtils.toLogin with "boss",
         // and any other code goes to onFailure with the message.
         ErrorBean localErrorBean = this.fragment.gson.fromJson(paramString, ErrorBean.class);
         if ("403".equals(localErrorBean.getCode()))
         {
           this.fragment.setLoading(true);
-          Toast.makeText(this.fragment.h(), android.R.id.message, 1).show();
-          AppUtils.toLogin(this.fragment.h(), "boss");
+          Toast.makeText(this.fragment.getActivity(), localErrorBean.getMessage(), 1).show();
+          AppUtils.toLogin(this.fragment.getActivity(), "boss");
           return;
         }
         this.fragment.onFailure(localErrorBean.getMessage());
-      }
     }
     catch (Exception localException)
     {

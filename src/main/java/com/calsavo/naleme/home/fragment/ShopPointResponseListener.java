@@ -24,7 +24,7 @@ class  ShopPointResponseListener implements Response.Listener<String> {
 					// Only code "0" is handled. Any other code in a non-error response is dropped
 					// without re-enabling the UI.
 					if("0".equals(shopPointBossBean.getCode())){
-						fragment.handleShopPoint(shopPointBossBean);
+						fragment.onPointsLoaded(shopPointBossBean);
 					}
 					
 				}else{
@@ -35,8 +35,8 @@ class  ShopPointResponseListener implements Response.Listener<String> {
 					if("403".equals(errorBean.getCode())){
 						//UI组件可用状态更新
 						fragment.setLoadingState(true);
-						Toast.makeText(fragment.h(), android.R.id.message, Toast.LENGTH_LONG).show();
-						AppUtils.gotoSignIn(fragment.h(), "boss");
+						Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
+						AppUtils.gotoSignIn(fragment.getActivity(), "boss");
 					}else{
 						fragment.setLoadingState(true);
 						fragment.hidePointBadge();

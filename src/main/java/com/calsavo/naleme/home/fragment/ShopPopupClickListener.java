@@ -26,22 +26,22 @@ class  ShopPopupClickListener  implements  View.OnClickListener{
 				view.getRootView().findViewById(R.id.id_popwindows_ll2).setBackgroundResource(R.mipmap.popbg3);
 				view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
 				
-				AppUtils.dismissPopup(fragment.menuPopup, fragment.h());
-				((ImageView) fragment.o().findViewById(R.id.id_back)).setImageResource(R.mipmap.menu2);
-				fragment.handleFirstMenuItem(view);
+				AppUtils.dismissPopup(fragment.menuPopup, fragment.getActivity());
+				((ImageView) fragment.getView().findViewById(R.id.id_back)).setImageResource(R.mipmap.menu2);
+				fragment.showQrPopup(view);
 				fragment.menuButton.setImageResource(R.mipmap.menu);
 				// Only the first entry hides the soft keyboard.
-				AppUtils.hideSoftInput(fragment.h());
+				AppUtils.hideSoftInput(fragment.getActivity());
 				break;
 			case R.id.id_popwindows_ll2:
 				view.setBackgroundResource(R.mipmap.popbg4);
 				view.getRootView().findViewById(R.id.id_popwindows_ll1).setBackgroundResource(R.mipmap.popbg);
 				view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
 		
-				AppUtils.dismissPopup(fragment.menuPopup, fragment.h());
-				((ImageView) fragment.o().findViewById(R.id.id_back)).setImageResource(R.mipmap.menu2);
+				AppUtils.dismissPopup(fragment.menuPopup, fragment.getActivity());
+				((ImageView) fragment.getView().findViewById(R.id.id_back)).setImageResource(R.mipmap.menu2);
 				// The address is built by prefixing the files host to joinQrCode.
-				fragment.gotoShopBossCp("http://files.example/"+ fragment.joinQrCode, fragment.bossUid);
+				fragment.openShopInfo("http://files.example/"+ fragment.joinQrCode, fragment.bossUid);
 				fragment.menuButton.setImageResource(R.mipmap.menu);
 				
 				break;
@@ -49,9 +49,9 @@ class  ShopPopupClickListener  implements  View.OnClickListener{
 				view.setBackgroundResource(R.mipmap.popbg4);
 				view.getRootView().findViewById(R.id.id_popwindows_ll1).setBackgroundResource(R.mipmap.popbg);
 				view.getRootView().findViewById(R.id.id_popwindows_ll2).setBackgroundResource(R.mipmap.popbg3);
-				AppUtils.dismissPopup(fragment.menuPopup, fragment.h());
-				((ImageView) fragment.o().findViewById(R.id.id_back)).setImageResource(R.mipmap.menu2);
-				fragment.queryapplyinfo(fragment.bossUid);
+				AppUtils.dismissPopup(fragment.menuPopup, fragment.getActivity());
+				((ImageView) fragment.getView().findViewById(R.id.id_back)).setImageResource(R.mipmap.menu2);
+				fragment.openCoupon(fragment.bossUid);
 				fragment.menuButton.setImageResource(R.mipmap.menu);
 				
 				break;

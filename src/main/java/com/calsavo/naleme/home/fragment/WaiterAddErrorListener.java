@@ -1,13 +1,13 @@
 package com.calsavo.naleme.home.fragment;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards request errors to showError, whereas the other waiter error listeners call
  * showRequestError.
  */
-class WaiterAddErrorListener implements u
+class WaiterAddErrorListener implements Response.ErrorListener
 {
 
     final HomeShopWaiterFragment fragment;
@@ -18,7 +18,7 @@ class WaiterAddErrorListener implements u
     }
 
     @Override
-    public void a(aa volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         try
         {

@@ -1,7 +1,7 @@
 package com.calsavo.naleme.home.fragment;
 
 /**
- * Calls waiterList.j(); a failure there is printed instead of escaping run().
+ * Calls listView.onRefreshComplete(); a failure there is printed instead of escaping run().
  */
 class WaiterDelayRunnable implements Runnable{
 
@@ -17,7 +17,7 @@ class WaiterDelayRunnable implements Runnable{
     {
         try
         {
-            fragment.waiterList.j();
+            fragment.listView.onRefreshComplete();
         }
         catch(Exception e)
         {

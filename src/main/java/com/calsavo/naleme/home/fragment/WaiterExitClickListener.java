@@ -2,8 +2,8 @@ package com.calsavo.naleme.home.fragment;
 
 import android.view.View;
 
-import com.android.volley.f;
-import com.android.volley.toolbox.x;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppUtils;
 
@@ -28,14 +28,14 @@ class WaiterExitClickListener implements View.OnClickListener{
             fragment.setControlsEnabled(Boolean.valueOf(true));
             switch (view.getId()){
                 case R.id.id_home_user_boss_popwin_tv2:
-                    AppUtils.dismissWindow(fragment.dialog, fragment.h());
+                    AppUtils.dismissWindow(fragment.dialog, fragment.getActivity());
                     break;
                 case R.id.id_home_user_boss_popwin_tv3:
-                    AppUtils.dismissWindow(fragment.dialog, fragment.h());
-                    // The request uses the waiterId and token read at click time.
-                    x jsonObjectRequest = new x(0, "https://api.shop-service.example/?m=Admin&c=Shop&a=exitActivity&waiterid=" + fragment.waiterId + "&token=" + AppUtils.getToken(fragment.h()), new WaiterExitResponseListener(this), new WaiterExitErrorListener(this));
-                    jsonObjectRequest.a(new f(20000, 1, 1.0F));
-                    fragment.requestQueue.a(jsonObjectRequest);
+                    AppUtils.dismissWindow(fragment.dialog, fragment.getActivity());
+                    // The request uses the uid and token read at click time.
+                    StringRequest jsonObjectRequest = new StringRequest(0, "https://api.shop-service.example/?m=Admin&c=Shop&a=exitActivity&waiterid=" + fragment.uid + "&token=" + AppUtils.getToken(fragment.getActivity()), new WaiterExitResponseListener(this), new WaiterExitErrorListener(this));
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+                    fragment.queue.add(jsonObjectRequest);
                     break;
             }
 

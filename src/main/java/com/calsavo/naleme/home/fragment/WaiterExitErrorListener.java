@@ -1,13 +1,13 @@
 package com.calsavo.naleme.home.fragment;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reaches the fragment through the click listener that issued the exit request, then calls
  * showRequestError.
  */
-class WaiterExitErrorListener implements u{
+class WaiterExitErrorListener implements Response.ErrorListener{
 
     final WaiterExitClickListener clickListener;
 
@@ -17,7 +17,7 @@ class WaiterExitErrorListener implements u{
     }
 
     @Override
-    public void a(aa volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         try
         {

@@ -2,7 +2,7 @@ package com.calsavo.naleme.home.fragment;
 
 import android.widget.Toast;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.ErrorBean;
 import com.calsavo.naleme.utils.bean.ShopWaiterExitBean;
@@ -12,7 +12,7 @@ import com.calsavo.naleme.utils.bean.ShopWaiterExitBean;
  * fragment through that listener.
  */
 class WaiterExitResponseListener
-        implements v<String>{
+        implements Response.Listener<String>{
 
     final WaiterExitClickListener clickListener;
 
@@ -22,22 +22,22 @@ class WaiterExitResponseListener
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         try{
             if(AppUtils.isErrorResponse(s)){
-                ErrorBean errorBean = clickListener.fragment.gson.a(s, ErrorBean.class);
+                ErrorBean errorBean = clickListener.fragment.gson.fromJson(s, ErrorBean.class);
                 if("403".equals(errorBean.getCode())){
                     // Handles a 403 the same way as WaiterAddResponseListener: shareLayout becomes
                     // INVISIBLE (4) before the waiter-role forbidden handler runs.
                     clickListener.fragment.shareLayout.setVisibility(4);
-                    Toast.makeText(clickListener.fragment.h(), android.R.id.message, 1).show();
-                    AppUtils.handleForbidden(clickListener.fragment.h(), "waiter");
+                    Toast.makeText(clickListener.fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    AppUtils.handleForbidden(clickListener.fragment.getActivity(), "waiter");
                 } else {
-                    clickListener.fragment.showErrorMessage(errorBean.getMessage());
+                    clickListener.fragment.refreshDone(errorBean.getMessage());
                 }
             } else {
-                ShopWaiterExitBean shopWaiterExitBean = clickListener.fragment.gson.a(s, ShopWaiterExitBean.class);
+                ShopWaiterExitBean shopWaiterExitBean = clickListener.fragment.gson.fromJson(s, ShopWaiterExitBean.class);
                 // Only code "0" reaches handleExitResult; other codes produce no callback.
                 if("0".equals(shopWaiterExitBean.getCode())){
                     clickListener.fragment.handleExitResult(shopWaiterExitBean);

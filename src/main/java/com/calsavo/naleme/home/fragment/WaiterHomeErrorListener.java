@@ -1,12 +1,12 @@
 package com.calsavo.naleme.home.fragment;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards request errors to showRequestError. Any exception it throws is printed and dropped.
  */
-class WaiterHomeErrorListener implements u{
+class WaiterHomeErrorListener implements Response.ErrorListener{
 
     final HomeShopWaiterFragment fragment;
 
@@ -16,7 +16,7 @@ class WaiterHomeErrorListener implements u{
     }
 
     @Override
-    public void a(aa volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         try
         {

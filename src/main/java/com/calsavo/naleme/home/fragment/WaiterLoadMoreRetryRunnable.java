@@ -15,6 +15,6 @@ class WaiterLoadMoreRetryRunnable implements Runnable{
     @Override
     public void run()
     {
-        listener.fragment.waiterList.j();
+        listener.fragment.listView.onRefreshComplete();
     }
 }

@@ -1,12 +1,12 @@
 package com.calsavo.naleme.home.fragment;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards request errors to showRequestError. Exceptions from it are printed, not rethrown.
  */
-class WaiterOtherErrorListener implements u{
+class WaiterOtherErrorListener implements Response.ErrorListener{
 
     final HomeShopWaiterFragment fragment;
 
@@ -16,7 +16,7 @@ class WaiterOtherErrorListener implements u{
     }
 
     @Override
-    public void a(aa volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         try
         {

@@ -2,16 +2,16 @@ package com.calsavo.naleme.home.fragment;
 
 import android.widget.Toast;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.ErrorBean;
 import com.calsavo.naleme.utils.bean.ShopWaiterOtherBean;
 
 /**
  * Loads the waiter list. A 403 re-enables controls before the waiter-role forbidden handler, and
- * other errors go to showErrorMessage.
+ * other errors go to refreshDone.
  */
-class WaiterOtherResponseListener implements v<String>{
+class WaiterOtherResponseListener implements Response.Listener<String>{
 
     final HomeShopWaiterFragment fragment;
 
@@ -21,21 +21,21 @@ class WaiterOtherResponseListener implements v<String>{
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         try
         {
             if(AppUtils.isErrorResponse(s)){
-                ErrorBean errorBean = fragment.gson.a(s, ErrorBean.class);
+                ErrorBean errorBean = fragment.gson.fromJson(s, ErrorBean.class);
                 if("403".equals(errorBean.getCode())){
                     fragment.setControlsEnabled(Boolean.valueOf(true));
-                    Toast.makeText(fragment.h(), android.R.id.message, 1).show();
-                    AppUtils.handleForbidden(fragment.h(), "waiter");
+                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    AppUtils.handleForbidden(fragment.getActivity(), "waiter");
                 } else {
-                    fragment.showErrorMessage(errorBean.getMessage());
+                    fragment.refreshDone(errorBean.getMessage());
                 }
             } else {
-                ShopWaiterOtherBean shopWaiterOtherBean = fragment.gson.a(s, ShopWaiterOtherBean.class);
+                ShopWaiterOtherBean shopWaiterOtherBean = fragment.gson.fromJson(s, ShopWaiterOtherBean.class);
                 // Only code "0" reaches showWaiterList; other codes produce no callback.
                 if("0".equals(shopWaiterOtherBean.getCode())){
                     fragment.showWaiterList(shopWaiterOtherBean);

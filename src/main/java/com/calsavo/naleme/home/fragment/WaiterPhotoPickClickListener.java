@@ -50,15 +50,15 @@ final class WaiterPhotoPickClickListener
           localIntent.putExtra("output", Uri.fromFile(localFile));
           // Request code 1 marks the camera result and 2 the gallery result for the activity's
           // result handling.
-          this.fragment.h().startActivityForResult(localIntent, 1);
+          this.fragment.getActivity().startActivityForResult(localIntent, 1);
           break;
         case R.id.id_photo_popwindow_tv2:
-          if(AppUtils.needsPermission(this.fragment.h(),"android.permission.CAMERA")){
-            AppUtils.requestPermissions(this.fragment.h(),new String[]{"android.permission.CAMERA"},2);
+          if(AppUtils.needsPermission(this.fragment.getActivity(),"android.permission.CAMERA")){
+            AppUtils.requestPermissions(this.fragment.getActivity(),new String[]{"android.permission.CAMERA"},2);
           }
           Intent intent = new Intent("android.intent.action.PICK");
           intent.setType("image/*");
-          this.fragment.h().startActivityForResult(intent,2);
+          this.fragment.getActivity().startActivityForResult(intent,2);
           break;
         default:
           break;

@@ -30,7 +30,7 @@ public class WaiterPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, I
     {
       this.fragment.setItemsEnabled(Boolean.valueOf(true));
       ArrayList<FormFilePart> localArrayList = new ArrayList<>();
-      localArrayList.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.h(), "/Image5/photo.jpg")));
+      localArrayList.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.getActivity(), "/Image5/photo.jpg")));
       // Only the first parameter list is read. Calling execute with none throws, and the task then
       // returns null.
       String str = new HttpUploader().upload("https://app.shop-service.example/?m=Admin&c=Member&a=updatePic", paramArrayOfArrayList[0], localArrayList);
@@ -66,7 +66,7 @@ public class WaiterPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, I
         if ("403".equals(localErrorBean.getCode()))
         {
           this.fragment.setItemsEnabled(Boolean.valueOf(true));
-          AppUtils.toLogin(this.fragment.h(), "waiter");
+          AppUtils.toLogin(this.fragment.getActivity(), "waiter");
         }
         else
         {

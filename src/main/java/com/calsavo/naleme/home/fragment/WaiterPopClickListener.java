@@ -33,7 +33,7 @@ final class WaiterPopClickListener
       switch (paramView.getId())
       {
       case R.id.id_home_user_boss_popwin_tv2:
-        AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.h());
+        AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
         break;
       case R.id.id_home_user_boss_popwin_tv3:
         if ("clean".equals(paramView.getTag()))
@@ -41,16 +41,16 @@ final class WaiterPopClickListener
           // For "clean" this calls refreshCacheSize, whereas the boss listener calls
           // showCleanCachePopup.
           this.fragment.refreshCacheSize();
-          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.h());
+          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
           break;
         }
         if ("exit".equals(paramView.getTag()))
         {
           // log out: clear the stored login and go back to the main screen
-          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.h());
+          AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
           // The preferences and editor are kept in fragment fields, not locals, so they stay
           // assigned after logout.
-          this.fragment.prefs = this.fragment.h().getSharedPreferences(this.fragment.h().getPackageName(), 0);
+          this.fragment.prefs = this.fragment.getActivity().getSharedPreferences(this.fragment.getActivity().getPackageName(), 0);
           this.fragment.prefsEditor = this.fragment.prefs.edit();
           // Only the waiter login is blanked here, and a stored boss login is left untouched.
           this.fragment.prefsEditor.putString("naleme_login_waiter", "");
@@ -58,11 +58,11 @@ final class WaiterPopClickListener
           this.fragment.prefsEditor.commit();
           // Finishing runs before MainActivity starts, so the new screen is not among those
           // finished.
-          AppActivityManager.getInstance().finishAll(this.fragment.h());
+          AppActivityManager.getInstance().finishAll(this.fragment.getActivity());
           localIntent = new Intent();
-          localIntent.setClass(this.fragment.h(), MainActivity.class);
-          this.fragment.h().startActivity(localIntent);
-          this.fragment.h().overridePendingTransition(R.anim.enter, R.anim.exit);
+          localIntent.setClass(this.fragment.getActivity(), MainActivity.class);
+          this.fragment.getActivity().startActivity(localIntent);
+          this.fragment.getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
         }
         break;
       default:

@@ -3,13 +3,14 @@ package com.calsavo.naleme.home.fragment;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calsavo.naleme.R;
 
 /**
- * Handles paging for the waiter list. a() restarts at page 1, and b() moves on to the next page.
+ * Handles paging for the waiter list. onPullDownToRefresh() restarts at page 1, and
+ * onPullUpToRefresh() moves on to the next page.
  */
-class WaiterPullToRefreshListener implements n{
+class WaiterPullToRefreshListener implements OnRefreshListener2{
 
     final HomeShopWaiterFragment fragment;
 
@@ -19,13 +20,13 @@ class WaiterPullToRefreshListener implements n{
     }
 
     @Override
-    public void a(PullToRefreshBase pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase)
     {
         try
         {
-            // pageIndex is reset before loadWaiterShop runs, so the reload starts from the first
+            // currentPage is reset before loadWaiterShop runs, so the reload starts from the first
             // page.
-            fragment.pageIndex = 1;
+            fragment.currentPage = 1;
             fragment.loadWaiterShop();
         }
         catch(Exception e)
@@ -35,21 +36,21 @@ class WaiterPullToRefreshListener implements n{
     }
 
     @Override
-    public void b(PullToRefreshBase pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase)
     {
         try
         {
             // last page reached: end the refresh shortly and tell the user
-            if(fragment.pageIndex == fragment.maxPage)
+            if(fragment.currentPage == fragment.maxPage)
             {
-                // pageIndex is not advanced on this path, so repeated pulls stay on maxPage.
-                fragment.waiterList.postDelayed(new WaiterLoadMoreRetryRunnable(this), 1000L);
-                Toast.makeText(fragment.h(), fragment.i().getString(R.string.limit), 0).show();
+                // currentPage is not advanced on this path, so repeated pulls stay on maxPage.
+                fragment.listView.postDelayed(new WaiterLoadMoreRetryRunnable(this), 1000L);
+                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.limit), 0).show();
             } else
             {
-                // The check above is equality only. For example, pageIndex 2 with maxPage 5
+                // The check above is equality only. For example, currentPage 2 with maxPage 5
                 // becomes 3, but an index already past maxPage keeps increasing.
-                fragment.pageIndex = 1 + fragment.pageIndex;
+                fragment.currentPage = 1 + fragment.currentPage;
                 fragment.loadWaiterShop();
             }
         }

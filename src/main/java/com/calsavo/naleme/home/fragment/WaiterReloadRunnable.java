@@ -1,7 +1,7 @@
 package com.calsavo.naleme.home.fragment;
 
 /**
- * The try keeps an exception from waiterList.j() from propagating out of run().
+ * The try keeps an exception from listView.onRefreshComplete() from propagating out of run().
  */
 class WaiterReloadRunnable implements Runnable{
 
@@ -17,7 +17,7 @@ class WaiterReloadRunnable implements Runnable{
     {
         try
         {
-            fragment.waiterList.j();
+            fragment.listView.onRefreshComplete();
         }
         catch(Exception e)
         {

@@ -1,7 +1,7 @@
 package com.calsavo.naleme.home.fragment;
 
 /**
- * Calls waiterList.j() with any exception printed, so it never escapes run().
+ * Calls listView.onRefreshComplete() with any exception printed, so it never escapes run().
  */
 class WaiterRetryRunnable implements Runnable{
 
@@ -17,7 +17,7 @@ class WaiterRetryRunnable implements Runnable{
     {
         try
         {
-            fragment.waiterList.j();
+            fragment.listView.onRefreshComplete();
         }
         catch(Exception e)
         {

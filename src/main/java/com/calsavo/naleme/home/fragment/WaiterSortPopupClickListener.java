@@ -37,10 +37,10 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
+                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
                     // In this row the back icon is reset before the action starts; in rows 2 to 5
                     // it is reset after.
-                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    fragment.leftImage.setImageResource(R.mipmap.menu);
                     fragment.openCaptureScanner();
                     break;
                 case R.id.id_popwindows_ll2:
@@ -50,11 +50,11 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
-                    // The coupon and bank rows both pass the current waiterId to the screen they
+                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
+                    // The coupon and bank rows both pass the current uid to the screen they
                     // open.
-                    fragment.openCouponActivity(fragment.waiterId);
-                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    fragment.openCouponActivity(fragment.uid);
+                    fragment.leftImage.setImageResource(R.mipmap.menu);
                     break;
                 case R.id.id_popwindows_ll3:
                     view.setBackgroundResource(R.mipmap.popbg4);
@@ -63,9 +63,9 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
+                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
                     fragment.openShopInfo();
-                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    fragment.leftImage.setImageResource(R.mipmap.menu);
                     break;
                 case R.id.id_popwindows_ll4:
                     view.setBackgroundResource(R.mipmap.popbg4);
@@ -74,9 +74,9 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
+                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
                     fragment.openWaiterZxing();
-                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    fragment.leftImage.setImageResource(R.mipmap.menu);
                     break;
                 case R.id.id_popwindows_ll5:
                     view.setBackgroundResource(R.mipmap.popbg4);
@@ -85,9 +85,9 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.menuPopup, fragment.h());
-                    fragment.openBankActivity(fragment.waiterId);
-                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
+                    fragment.openBankActivity(fragment.uid);
+                    fragment.leftImage.setImageResource(R.mipmap.menu);
                     break;
                 case R.id.id_popwindows_ll6:
                     view.setBackgroundResource(R.mipmap.popbg4);
@@ -98,10 +98,10 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
                     // The exit row calls prepareExit and closeWindow rather than dismissWindow,
                     // and only then shows the exit dialog.
-                    AppUtils.prepareExit(fragment.h());
-                    AppUtils.closeWindow(fragment.menuPopup, fragment.h());
+                    AppUtils.prepareExit(fragment.getActivity());
+                    AppUtils.closeWindow(fragment.shareMenu, fragment.getActivity());
                     fragment.showExitDialog();
-                    fragment.backButton.setImageResource(R.mipmap.menu);
+                    fragment.leftImage.setImageResource(R.mipmap.menu);
                     break;
             }
         }catch(Exception e)

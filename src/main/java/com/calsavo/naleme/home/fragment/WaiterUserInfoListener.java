@@ -41,8 +41,8 @@ final class WaiterUserInfoListener
         if ("403".equals(localErrorBean.getCode()))
         {
           this.fragment.setItemsEnabled(Boolean.valueOf(true));
-          Toast.makeText(this.fragment.h(), android.R.id.message, 1).show();
-          AppUtils.toLogin(this.fragment.h(), "waiter");
+          Toast.makeText(this.fragment.getActivity(), localErrorBean.getMessage(), 1).show();
+          AppUtils.toLogin(this.fragment.getActivity(), "waiter");
           return;
         }
         this.fragment.handleUploadResult(localErrorBean.getMessage());

@@ -36,7 +36,6 @@ import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.api.services.geocoder.g;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
@@ -67,7 +66,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-public class RegisterBossActivity extends Activity implements OnClickListener, OnFocusChangeListener, OnTouchListener ,OnCheckedChangeListener, g {
+public class RegisterBossActivity extends Activity implements OnClickListener, OnFocusChangeListener, OnTouchListener ,OnCheckedChangeListener, GeocodeSearch.OnGeocodeSearchListener {
 	TextView sendCodeButton;
 	private ImageView backButton;
 	private TextView titleText;
@@ -125,14 +124,14 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	LinearLayout shareLayout;
 	private MyScrollView scrollView;
 	private LinearLayout bossLayout;
-	int flag;
+	int pendingIndex;
 	private EditText codeEdit;
 	private CityPickerView cityPicker;
 	private RequestQueue requestQueue;
 	ArrayList<ProvinceBean> provinces = new ArrayList<ProvinceBean>();
 	ArrayList<ArrayList<ProvinceBean>> cities= new ArrayList<ArrayList<ProvinceBean>>();
 	ArrayList<ArrayList<ArrayList<ProvinceBean>>> districts = new ArrayList<ArrayList<ArrayList<ProvinceBean>>>();
-	com.google.a.j gson = new com.google.a.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 	int provinceIndex;
 	int cityIndex;
 	int districtIndex;
@@ -147,6 +146,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	HomeUserBossPopWindow actionPopup;
 	PhotoPickPopup photoPopup;
 	MessagePopup messagePopup;
+	OnClickListener clickListener = new PopupCallClickListener(this);
 	
 	/**
 	 * Colours only the first character red. The text must be at least one character long, because
@@ -306,7 +306,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	/**
 	 * @param state True:可用状态
 	 */
-	private void setFormEnabled(Boolean state) {
+	void setFormEnabled(Boolean state) {
 		backButton.setClickable(state);
 		backButton.setFocusable(state);
 		rightButton.setClickable(state);
@@ -401,7 +401,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 		requestQueue.add(strRequest);
 	}
 
-	private void showLoadError(VolleyError e) {
+	void showLoadError(VolleyError e) {
 		// 4 is View.INVISIBLE. This unblocks the form after the place load fails.
 		shareLayout.setVisibility(4);//隐藏加载框，并且释放屏蔽的事件
 		setFormEnabled(true);//让赋值输入框、按钮可用
@@ -411,10 +411,10 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	/**
 	 * Only shows a toast; it leaves the overlays and the enabled state unchanged.
 	 */
-	private void showRequestError(VolleyError e) {
+	void showRequestError(VolleyError e) {
 		Toast.makeText(this, e.toString(), 0).show();//弹出错误信息
 	}
-	private void showMessagePopup(String message) {
+	void showMessagePopup(String message) {
 		messagePopup = new MessagePopup(this,popupClickListener, message);
 		messagePopup.showAtLocation(shopNameLabel, Gravity.CENTER, 0,0);//显示弹窗
 	}
@@ -439,11 +439,11 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	
 	/**
 	 * Nothing is posted here. The address text is geocoded within cityName, and the registration
-	 * parameters are only assembled in a(GeocodeResult, int) below.
+	 * parameters are only assembled in onGeocodeSearched(GeocodeResult, int) below.
 	 */
 	private void submitRegister() {
 		GeocodeQuery query = new GeocodeQuery(shopAddressEdit.getText().toString(), cityName);
-		geocodeSearch.a(query);
+		geocodeSearch.getFromLocationNameAsyn(query);
 	}
 	/**
 	 * Shared by the photo pick popup and the message popup's OK button. Request code 1 means
@@ -602,7 +602,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	 * children are read without a null check, so every province must carry an array. Only the city
 	 * level may have null children.
 	 */
-	private void fillPlaces(ShopPlaceBean shopPlaceBean) {
+	void fillPlaces(ShopPlaceBean shopPlaceBean) {
 		ShopPlaceDataBean[] dataBeans=shopPlaceBean.getData();
 		for(int i=0;i<dataBeans.length;i++){
 			provinces.add(new ProvinceBean(dataBeans[i].getId(), dataBeans[i].getAreaname()));
@@ -645,7 +645,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	 * The type response must hold at least two entries, or indexing [1] throws. Each id becomes
 	 * the radio's tag and is read back as an Integer when the form is submitted.
 	 */
-	private void fillTypeButtons(RegeditTypeBean regeditTypeBean) {
+	void fillTypeButtons(RegeditTypeBean regeditTypeBean) {
 		shopType1Radio.setText(regeditTypeBean.getData()[0].getName());
 		shopType1Radio.setTag(regeditTypeBean.getData()[0].getId());
 		shopType2Radio.setText(regeditTypeBean.getData()[1].getName());
@@ -658,7 +658,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	 * The scope response must hold at least six entries, or indexing throws. Each id becomes the
 	 * radio's tag and is read back as an Integer when the form is submitted.
 	 */
-	private void fillScopeButtons(RegeditScopebean regeditScopebean) {
+	void fillScopeButtons(RegeditScopebean regeditScopebean) {
 		scope1Radio.setText(regeditScopebean.getData()[0].getScopename());
 		scope2Radio.setText(regeditScopebean.getData()[1].getScopename());
 		scope3Radio.setText(regeditScopebean.getData()[2].getScopename());
@@ -696,7 +696,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 					String realPath = AppUtils.getStoragePath(this,"/Image/photo.jpg");// 获得相机获得的图片（源图）的路径
 					PhotoProcessor photoZoom = new PhotoProcessor(RegisterBossActivity.this, realPath, "/Image1/photo.jpg");
 					try {
-						photoZoom.saveAndDisplay(RegisterBossActivity.this,licenseImage,AppUtils.getStoragePath(RegisterBossActivity.this,"/Image1/"));
+						photoZoom.displayPhoto(RegisterBossActivity.this,licenseImage,AppUtils.getStoragePath(RegisterBossActivity.this,"/Image1/"));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -733,7 +733,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 					}
 					PhotoProcessor photoZoom = new PhotoProcessor(RegisterBossActivity.this, realPath, "/Image1/photo.jpg");
 					try {
-						photoZoom.saveAndDisplay(RegisterBossActivity.this,licenseImage,AppUtils.getStoragePath(RegisterBossActivity.this,"/Image1/"));
+						photoZoom.displayPhoto(RegisterBossActivity.this,licenseImage,AppUtils.getStoragePath(RegisterBossActivity.this,"/Image1/"));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -745,12 +745,12 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	}
 
 	@Override
-	public void a(GeocodeResult geocodeResult, int rCode) {
+	public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 		try {
 			if (rCode == 1000) {
-				if (geocodeResult != null && geocodeResult.a() != null
-						&& geocodeResult.a().size() > 0) {
-					GeocodeAddress address = geocodeResult.a().get(0);
+				if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
+						&& geocodeResult.getGeocodeAddressList().size() > 0) {
+					GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
 					if (agreeCheckBox.isChecked()) {
 						// If neither type is checked, the second type's tag is used. A tag stays
 						// null until the type list loads; the Integer cast then throws, the catch
@@ -815,9 +815,9 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 						// Both coordinates come from the first address in the result only; any
 						// further matches are ignored.
 						params.add(new HttpParamList("longitude",
-								String.valueOf(address.a().a())));
+								String.valueOf(address.getLatLonPoint().getLongitude())));
 						params.add(new HttpParamList("latitude",
-								String.valueOf(address.a().b())));
+								String.valueOf(address.getLatLonPoint().getLatitude())));
 						new RegisterTask(this).execute(params);
 					} else {
 						Toast.makeText(this, getString(R.string.user_text11), 0).show();
@@ -836,7 +836,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	}
 
 	@Override
-	public void a(RegeocodeResult regeocodeResult, int rCode) {
+	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
 	}
 
@@ -966,8 +966,8 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 				break;
 			case R.id.id_fragment_register_boss_shop_license_iv:// 点击选择图片的按钮
 				licensePopup = new PhotoPopupWindow(this, licenseClickListener);
-				licensePopup.showAtLocation(this.findViewById(R.id.id_main),
-						Gravity.BOTTOM, android.R.attr.x, android.R.attr.y);
+				licensePopup.showAtLocation((View) this.findViewById(R.id.id_main),
+						Gravity.BOTTOM, 0, 0);
 				break;
 			case R.id.id_fragment_register_boss_cbtv2:
 				Intent protocol = new Intent();
@@ -991,7 +991,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 		try {
 			AppActivityManager.getInstance().addActivity(this);
 			geocodeSearch = new GeocodeSearch(this);
-			geocodeSearch.a(this);
+			geocodeSearch.setOnGeocodeSearchListener(this);
 			// The request codes 2 and 4 only label permission results. They are unrelated to the 1
 			// and 2 that onActivityResult checks.
 			if(AppUtils.lacksPermission(this,Manifest.permission.CAMERA)){

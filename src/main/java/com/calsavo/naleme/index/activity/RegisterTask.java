@@ -1,5 +1,6 @@
 package com.calsavo.naleme.index.activity;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -68,10 +69,10 @@ public class RegisterTask extends AsyncTask {
             activity.shareLayout.setVisibility(View.INVISIBLE);
             activity.setFormEnabled(true);
             RegeditBean bean = activity.gson.fromJson(json, RegeditBean.class);
-            // "0" opens the photo popup. Codes 4016 and 4018 show the message in a popup. Every
+            // "0" returns to MainActivity. Codes 4016 and 4018 show the message in a popup. Every
             // other code gets a toast.
             if ("0".equals(bean.getCode())) {
-                activity.showPhotoPopup();
+                activity.startActivity(new Intent(activity, MainActivity.class));
             } else if ("4016".equals(bean.getCode())
                     || "4018".equals(bean.getCode())) {
                 activity.showMessagePopup(bean.getMessage());
@@ -85,7 +86,7 @@ public class RegisterTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return sendRegistration((ArrayList<HttpParamList>[]) params);
+        return sendRegistration((ArrayList<HttpParamList>) params[0]);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
      */
     void setFormEnabled(Boolean enabled){
     	backButton.setClickable(enabled);
-		agreeCheckBox.setChecked(enabled);
+		agreeCheckBox.setClickable(enabled);
     	codeLabel.setClickable(enabled);
     	registerButton.setClickable(enabled);
     	accountNameEdit.setFocusable(enabled);

@@ -9,7 +9,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import org.a.b.k_2;
+import com.calsavo.naleme.utils.Constants;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 class ApkDownloadTask
   extends AsyncTask<String, Long, String>
@@ -23,15 +28,15 @@ class ApkDownloadTask
   protected String downloadApk(String... params)
   {
     try {
-      org.a.b.b.j client = new org.a.b.h.b.k();
+      HttpClient client = new DefaultHttpClient();
       
-      org.a.b.b.c.i request = new org.a.b.b.c.i(params[0]);
+      HttpGet request = new HttpGet(Constants.rewriteUrl(fragment.getActivity(), params[0]));
       try {
-        k_2 httpEntity = client.execute(request).b();
+        HttpEntity httpEntity = client.execute(request).getEntity();
         
-        httpEntity.c();
+        httpEntity.getContentLength();
         
-        InputStream is = httpEntity.f();
+        InputStream is = httpEntity.getContent();
         FileOutputStream fileOutputStream = null;
         
         if (is != null) {
@@ -65,7 +70,7 @@ class ApkDownloadTask
   protected void installApk(String file)
   {
     try {
-      fragment.setViewsEnabled(true);
+      fragment.setLoading(true);
       
       Intent installApk = new Intent("android.intent.action.VIEW");
       installApk.addCategory("android.intent.category.DEFAULT");
@@ -76,8 +81,8 @@ class ApkDownloadTask
       
       installApk.setFlags(
         Intent.FLAG_ACTIVITY_NEW_TASK);
-      fragment.h().finish();
-      fragment.h().startActivityForResult(installApk, 0);
+      fragment.getActivity().finish();
+      fragment.getActivity().startActivityForResult(installApk, 0);
       super.onPostExecute(file);
     } catch (Exception e) {
       e.printStackTrace();

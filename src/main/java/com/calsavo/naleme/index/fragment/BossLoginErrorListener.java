@@ -16,7 +16,7 @@ class BossLoginErrorListener
   public void onErrorResponse(VolleyError error)
   {
     try {
-      fragment.showError(error);
+      fragment.showLoginError(error);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -23,29 +23,29 @@ class BossLoginListener
       boolean isError = AppUtils.isErrorResponse(response);
       LoginBossBean bean;
       if (!isError) {
-        bean = fragment.gson.a(response, LoginBossBean.class);
+        bean = fragment.gson.fromJson(response, LoginBossBean.class);
         
         String code = bean.getCode();
 
         if ("0".equals(code))
-          fragment.onLoginSuccess(bean);
+          fragment.handleLoginResponse(bean);
       }
       else {
-        ErrorBean errorBean = fragment.gson.a(response, ErrorBean.class);
+        ErrorBean errorBean = fragment.gson.fromJson(response, ErrorBean.class);
         String code = errorBean.getCode();
         
         if ("403".equals(code)) {
-          fragment.setViewsEnabled(true);
-          Toast.makeText(fragment.h(), 
+          fragment.setInputsEnabled(true);
+          Toast.makeText(fragment.getActivity(), 
             android.R.id.message, 
             1).show();
-          AppUtils.handleForbidden(fragment.h(), "boss");
+          AppUtils.handleForbidden(fragment.getActivity(), "boss");
         }
         else if ("4036".equals(code)) {
-          fragment.onLoginCode4036(errorBean.getMessage());
+          fragment.showMessagePopup(errorBean.getMessage());
         }
         else
-          fragment.onLoginFailed(errorBean.getMessage());
+          fragment.onPopupDismissed(errorBean.getMessage());
       }
     } catch (Exception e) {
       e.printStackTrace();

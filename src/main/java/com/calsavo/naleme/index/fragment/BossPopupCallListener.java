@@ -20,22 +20,22 @@ class BossPopupCallListener
   public void onClick(View v)
   {
     try {
-      fragment.setViewsEnabled(true);
+      fragment.setInputsEnabled(true);
       switch (v.getId())
       {
       case R.id.id_home_user_boss_popwin_tv2: 
-        AppUtils.dismissPopup(fragment.serviceDialog, fragment.h());
+        AppUtils.dismissPopup(fragment.serviceDialog, fragment.getActivity());
         
         break;
       case R.id.id_home_user_boss_popwin_tv3: 
-        AppUtils.dismissPopup(fragment.serviceDialog, fragment.h());
+        AppUtils.dismissPopup(fragment.serviceDialog, fragment.getActivity());
         
         //请求拨号权限
-        boolean flag = AppUtils.lacksPermission(fragment.h(), "android.permission.CALL_PHONE");
+        boolean flag = AppUtils.lacksPermission(fragment.getActivity(), "android.permission.CALL_PHONE");
         if (flag) {
-          AppUtils.requestPermissions(fragment.h(), new String[] { "android.permission.CALL_PHONE" }, 1);
+          AppUtils.requestPermissions(fragment.getActivity(), new String[] { "android.permission.CALL_PHONE" }, 1);
         } else {
-          String servicePhone = fragment.servicePhoneText.getText().toString();
+          String servicePhone = fragment.servicePhoneView.getText().toString();
           Intent intent = new Intent();
           intent.setData(Uri.parse("tel:" + servicePhone));
           intent.setAction("android.intent.action.CALL");

@@ -21,17 +21,17 @@ class BossServicePopupListener
     try {
       if ((fragment.messagePopup != null) && (fragment.messagePopup.isShowing()))
         fragment.messagePopup.dismiss();
-      fragment.setViewsEnabled(false);
+      fragment.setInputsEnabled(false);
       
-      AppUtils.dimBackground(fragment.h());
+      AppUtils.dimBackground(fragment.getActivity());
       
-      String boss_cs = fragment.i().getString(R.string.waiter_query_s51);
+      String boss_cs = fragment.getResources().getString(R.string.waiter_query_s51);
       
-      String message = fragment.i().getString(R.string.user_text38);
+      String message = fragment.getResources().getString(R.string.user_text38);
       
-      String tel = fragment.i().getString(R.string.activity_user_head_boss_tv3);
+      String tel = fragment.getResources().getString(R.string.activity_user_head_boss_tv3);
       
-      fragment.serviceDialog = new HomeUserBossPopWindow(fragment.h(), fragment.clickListener, boss_cs, message, tel, "add_shop");
+      fragment.serviceDialog = new HomeUserBossPopWindow(fragment.getActivity(), fragment.clickListener, boss_cs, message, tel, "add_shop");
       
       fragment.serviceDialog.showAtLocation(v, 17, 0, 0);
     } catch (Exception e) {

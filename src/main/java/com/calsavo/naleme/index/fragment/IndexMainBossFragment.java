@@ -16,10 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.Response;
-import com.android.volley.aa;
-import com.android.volley.s;
-import com.android.volley.toolbox.x;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.activity.HomeBossActivity;
 import com.calsavo.naleme.index.activity.ForgetPassBossActivity;
@@ -41,8 +40,8 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
     private EditText userEdit; //用户名编辑框
     private EditText passEdit; //密码编辑框
     private LinearLayout shareLayout; //分享控件
-    private s requestQueue; //全局的网络请求队列对象
-    com.google.a.j gson = new com.google.a.j(); //Gson对象，默认实例化
+    private RequestQueue requestQueue; //全局的网络请求队列对象
+    com.google.gson.Gson gson = new com.google.gson.Gson(); //Gson对象，默认实例化
     HomeUserBossPopWindow serviceDialog;//弹出框类
     MessagePopup messagePopup; //底部弹出信息框
     TextView servicePhoneView; //底部客服电话图标
@@ -173,13 +172,8 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
     /**
      * 弹出框对话框的事件监听函数
      */
-    private View.OnClickListener serviceClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            serviceDialog.dismiss(); //关闭弹出框
-            setInputsEnabled(true);
-        }
-    };
+    private View.OnClickListener serviceClickListener = new BossPopupCallListener(this);
+    View.OnClickListener clickListener = new BossServicePhoneCallListener(this);
 
     /**
      * 焦点变化的事件处理
@@ -223,32 +217,22 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
 
         // 配置登陆网络请求对象
         setInputsEnabled(false);
-        x loginRequest = new x(0, url, new Response.Listener<LoginBossBean>() {
-            @Override
-            public void onResponse(LoginBossBean loginBean) {
-                handleLoginResponse(loginBean);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(aa error) {
-                showLoginError(error);
-            }
-        });
+        StringRequest loginRequest = new StringRequest(0, url, new BossLoginListener(this), new BossLoginErrorListener(this));
         // 设置超时时间和重连次数
-        loginRequest.a(new com.android.volley.f(20000, 1, 1f));
+        loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1f));
 
         // 添加到网络请求队列中
-        requestQueue.a(loginRequest);
+        requestQueue.add(loginRequest);
     }
 
     // 登陆请求失败时恢复界面并提示错误
-    private void showLoginError(aa error) {
+    void showLoginError(VolleyError error) {
         setInputsEnabled(true);
         Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 
     // 登陆成功时保存用户信息并进入HomeBossActivity
-    private void handleLoginResponse(LoginBossBean loginBean) {
+    void handleLoginResponse(LoginBossBean loginBean) {
         setInputsEnabled(true);
         if (loginBean != null && loginBean.getData() != null) {
             LoginBossDataBean data = loginBean.getData();
@@ -288,7 +272,7 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
      *
      * @param flag 是否
      */
-    private void setInputsEnabled(Boolean flag) {
+    void setInputsEnabled(Boolean flag) {
         loginButton.setClickable(flag);
         loginButton.setFocusable(flag);
 
@@ -323,14 +307,14 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
         }
     };
 
-    private void showMessagePopup(String message) {
+    void showMessagePopup(String message) {
         setInputsEnabled(true);
         //设置弹出框的对话框内容
         messagePopup = new MessagePopup(getActivity(), messageClickListener, message);
         messagePopup.showAtLocation(registerButton, Gravity.CENTER, 0, 0);
     }
 
-    private void onPopupDismissed(String message) {
+    void onPopupDismissed(String message) {
         setInputsEnabled(true);
     }
 }

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.aa;
-import com.android.volley.s;
-import com.android.volley.toolbox.x;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.index.activity.MainActivity;
 import com.calsavo.naleme.utils.AppUtils;
@@ -38,16 +38,16 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
     private TextView registerTab; //员工登陆按钮
     private LinearLayout shareLayout; //分享控件
     private String versionName; //获取版本号
-    private s requestQueue; //全局的网络请求队列对象
+    private RequestQueue requestQueue; //全局的网络请求队列对象
     private HomeUserBossPopWindow updateDialog; //更新提示框
     private MainActivity mainActivity; //主程序的上下文
-    private af fragmentManager; // Fragment管理者对象
-    private av fragmentTransaction;
+    private FragmentManager fragmentManager; // Fragment管理者对象
+    private FragmentTransaction fragmentTransaction;
     private IndexMainBossFragment bossFragment;
     private IndexMainWaiterFragment waiterFragment;
     private MyViewPager viewPager;
     private View rootView;
-    private com.google.a.j gson = new com.google.a.j(); //Gson对象，默认实例化
+    private com.google.gson.Gson gson = new com.google.gson.Gson(); //Gson对象，默认实例化
 
     Handler handler = new UpdateHandler(this);
 
@@ -72,7 +72,7 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
         //提示框开启更新程序
         AppUtils.preparePopup(getActivity());
         updateDialog = new HomeUserBossPopWindow(getActivity(), updateClickListener, getResources().getString(R.string.waiter_query_s41), getResources().getString(R.string.user_text38), getResources().getString(R.string.waiter_query_s42), "ver");
-        updateDialog.showAtLocation(rootView.findViewById(R.id.id_index_main_tv1), Gravity.CENTER, 0, 0);
+        updateDialog.showAtLocation((View) rootView.findViewById(R.id.id_index_main_tv1), Gravity.CENTER, 0, 0);
     }
 
 
@@ -89,14 +89,14 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
             loginTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
 
             // 获取Fragment管理者对象
-            fragmentManager = j();
+            fragmentManager = getChildFragmentManager();
 
             // 获取Fragment事务管理者对象
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
             hideFragments();
             waiterFragment = new IndexMainWaiterFragment();
-            fragmentTransaction.a(R.id.id_index_main_framelayout, waiterFragment,"register");
-            fragmentTransaction.b();
+            fragmentTransaction.add(R.id.id_index_main_framelayout, waiterFragment,"register");
+            fragmentTransaction.commit();
         } else {
             //颜色改变
             loginTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg1));
@@ -105,17 +105,17 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
             registerTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
 
             // 获取Fragment管理者对象
-            fragmentManager = j();
+            fragmentManager = getChildFragmentManager();
 
             // 获取Fragment事务管理者对象
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
             hideFragments();
 
             bossFragment = new IndexMainBossFragment();
             //添加到Activity中
-            fragmentTransaction.a(R.id.id_index_main_framelayout, bossFragment, "login");
+            fragmentTransaction.add(R.id.id_index_main_framelayout, bossFragment, "login");
             // 提交事务
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 
@@ -126,11 +126,11 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
 
         //隐藏已创建的Fragment
         if (bossFragment != null) {
-            fragmentTransaction.b(bossFragment);
+            fragmentTransaction.hide(bossFragment);
         }
 
         if (waiterFragment != null) {
-            fragmentTransaction.b(waiterFragment);
+            fragmentTransaction.hide(waiterFragment);
         }
 
     }
@@ -141,9 +141,9 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
             bossFragment = new IndexMainBossFragment();
 
             //添加到Activity的FrameLayout中
-            fragmentTransaction.a(R.id.id_index_main_framelayout, bossFragment, "login");
+            fragmentTransaction.add(R.id.id_index_main_framelayout, bossFragment, "login");
         } else {
-            fragmentTransaction.c(bossFragment);
+            fragmentTransaction.show(bossFragment);
         }
     }
 
@@ -151,9 +151,9 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
         //判断是否新建过
         if (waiterFragment == null) {
             waiterFragment = new IndexMainWaiterFragment();
-            fragmentTransaction.a(R.id.id_index_main_framelayout, waiterFragment,"register");
+            fragmentTransaction.add(R.id.id_index_main_framelayout, waiterFragment,"register");
         } else {
-            fragmentTransaction.c(waiterFragment);
+            fragmentTransaction.show(waiterFragment);
         }
     }
 
@@ -182,9 +182,10 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
         setLoading(false);
 
         //配置网络请求对象
-        x updateRequest = new x(0, "https://app.storeapp.example/?m=Admin&c=Version&a=newVersion" + "&number=" + versionName + "&type=1", new Response.Listener<BossUpdateBean>() {
+        StringRequest updateRequest = new StringRequest(0, "https://app.storeapp.example/?m=Admin&c=Version&a=newVersion" + "&number=" + versionName + "&type=1", new Response.Listener<String>() {
             @Override
-            public void onResponse(BossUpdateBean updateBean) {
+            public void onResponse(String response) {
+                BossUpdateBean updateBean = gson.fromJson(response, BossUpdateBean.class);
                 if (updateBean == null || updateBean.getData() == null || updateBean.getData().getVersion() == null || updateBean.getData().getVersion().getMsg() == null) {
                     showLoginTypeFragment();
                     return;
@@ -192,6 +193,7 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
 
                 if ("update_yes".equals(updateBean.getData().getVersion().getMsg())) {
                     Message message = new Message();
+                    message.what = 1;
                     message.obj = IndexMainFragment.this; //设置外部类的上下文
                     handler.sendMessage(message); //执行对话框提示弹出框
                     return;
@@ -200,27 +202,22 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
                 //不需要更新
                 showLoginTypeFragment();
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(aa error) {
-                onVersionError(error);
-            }
-        });
+        }, new VersionErrorListener(this));
 
         //设置请求的超时时间和重复获取次数
-        updateRequest.a(new com.android.volley.f(20000, 1, 1f));
+        updateRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1f));
 
         //添加到网络请求队列中
-        requestQueue.a(updateRequest);
+        requestQueue.add(updateRequest);
     }
 
-    private void onVersionError(aa error) {
+    void onVersionError(VolleyError error) {
         Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
         setLoading(true);
         System.exit(0);
     }
 
-    private void setLoading(Boolean flag) {
+    void setLoading(Boolean flag) {
         try {
             if (flag) {
                 shareLayout.setVisibility(View.INVISIBLE);//隐藏分享控件
@@ -296,7 +293,7 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         try {
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
             hideFragments();
             //在处理各个点击事件都全部执行一个方法，通过不同的ID来区分类别
             switch (view.getId()) {
@@ -317,7 +314,7 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
                     showWaiterFragment();
                     break;
             }
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.calsavo.naleme.index.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -40,16 +41,16 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 
 
 	private LinearLayout shareLayout;
-	com.google.a.j gson=new com.google.a.j();
+	com.google.gson.Gson gson=new com.google.gson.Gson();
 	HomeUserBossPopWindow popupWindow;
 	private RequestQueue requestQueue;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-		View view=LayoutInflater.from(h()).inflate(R.layout.fragment_index_main_waiter, null);
+		View view=LayoutInflater.from(getActivity()).inflate(R.layout.fragment_index_main_waiter, null);
 		try{
 
-			requestQueue = VolleyHelper.getInstance(h()).getRequestQueue();
+			requestQueue = VolleyHelper.getInstance(getActivity()).getRequestQueue();
 
 			userEdit=(EditText) view.findViewById(R.id.id_fragment_index_main_waiter_user_et);
 			passwordEdit=(EditText) view.findViewById(R.id.id_fragment_index_main_waiter_pass_et);
@@ -60,8 +61,8 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 			servicePhoneText=(TextView) view.findViewById(R.id.id_fragment_index_main_waiter_service_phone);
 			shareLayout=(LinearLayout) view.findViewById(R.id.id_share);
 
-			loginButton.setTextColor(h().getResources().getColor(R.color.white));
-			registerButton.setTextColor(h().getResources().getColor(R.color.white));
+			loginButton.setTextColor(getActivity().getResources().getColor(R.color.white));
+			registerButton.setTextColor(getActivity().getResources().getColor(R.color.white));
 
 			loginButton.setOnClickListener(this);
 			registerButton.setOnClickListener(this);
@@ -87,15 +88,15 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 
 					String id = userEdit.getText().toString();
 					if (TextUtils.isEmpty(id)) {
-						Toast.makeText(h(),
-								i().getString(R.string.no_user_name),
+						Toast.makeText(getActivity(),
+								getResources().getString(R.string.no_user_name),
 								Toast.LENGTH_SHORT).show();
 						break;
 					}
 					String ec = passwordEdit.getText().toString();
 					if (TextUtils.isEmpty(ec)) {
-						Toast.makeText(h(),
-								i().getString(R.string.no_user_pass),
+						Toast.makeText(getActivity(),
+								getResources().getString(R.string.no_user_pass),
 								Toast.LENGTH_SHORT).show();
 						break;
 					}
@@ -104,26 +105,26 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 					break;
 				case R.id.id_fragment_index_main_waiter_register:
 					Intent registerIntent = new Intent();
-					registerIntent.setClass(h(),RegisterWaiterActivity.class);
-					h().startActivity(registerIntent);
-					h().overridePendingTransition(R.anim.enter, R.anim.exit);
+					registerIntent.setClass(getActivity(),RegisterWaiterActivity.class);
+					getActivity().startActivity(registerIntent);
+					getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 					break;
 
 				case R.id.id_fragment_index_main_waiter_forget_pass:
 					Intent Intent = new Intent();
-					Intent.setClass(h(),ForgetPassBossActivity.class);
+					Intent.setClass(getActivity(),ForgetPassBossActivity.class);
 					Intent.putExtra("type", 2+"");
-					h().startActivity(Intent);
-					h().overridePendingTransition(R.anim.enter, R.anim.exit);
+					getActivity().startActivity(Intent);
+					getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 					break;
 				case R.id.id_fragment_index_main_waiter_service_phone:
 					setViewsEnabled(false);
-					AppUtils.dimBackground(h());
+					AppUtils.dimBackground(getActivity());
 
-					String waiter_s51 = i().getString(R.string.waiter_query_s51);
-					String buffetStart = i().getString(R.string.user_text38);
-					String waiterTakeOut = i().getString(R.string.activity_user_head_boss_tv3);
-					popupWindow = new HomeUserBossPopWindow(h(),popupCallTakeOutListener,waiter_s51,buffetStart,waiterTakeOut,"add_shop");
+					String waiter_s51 = getResources().getString(R.string.waiter_query_s51);
+					String buffetStart = getResources().getString(R.string.user_text38);
+					String waiterTakeOut = getResources().getString(R.string.activity_user_head_boss_tv3);
+					popupWindow = new HomeUserBossPopWindow(getActivity(),popupCallTakeOutListener,waiter_s51,buffetStart,waiterTakeOut,"add_shop");
 					popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 					break;
 				default:
@@ -137,27 +138,27 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 	private void login() {
 		setViewsEnabled(false);
 		StringRequest loginRequest = new StringRequest(Request.Method.GET,
-				"https://app.orderhost.example/?m=Admin&c=Login&a=login&username="+userEdit.getText()+"&password="+  passwordEdit.getText() + "&type=2",
+				"https://app.orderhost.example/?m=Admin&c=Login&a=login&username="+Uri.encode(userEdit.getText().toString())+"&password="+  Uri.encode(passwordEdit.getText().toString()) + "&type=2",
 				new WaiterLoginListener(this), new WaiterLoginErrorListener(this) );
 		loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
 		requestQueue.add(loginRequest);
 	}
 
 	private void redirectIfLoggedIn(){
-		SharedPreferences sharedPreferences = h().
-				getSharedPreferences(h().getPackageName(), android.content.Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = getActivity().
+				getSharedPreferences(getActivity().getPackageName(), android.content.Context.MODE_PRIVATE);
 		String tokenWaiter = sharedPreferences.getString("naleme_login_waiter","");
 		if("waiter_login_ok".equals(tokenWaiter)){
 			Intent intent = new Intent();
-			intent.setClass(h(), HomeWaiterActivity.class);
-			h().startActivity(intent);
-			h().overridePendingTransition(R.anim.enter, R.anim.exit);
+			intent.setClass(getActivity(), HomeWaiterActivity.class);
+			getActivity().startActivity(intent);
+			getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 		}
 	}
 
 	void showError(VolleyError error) {
 		setViewsEnabled(true);
-		Toast.makeText(h(), error.toString(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
 
@@ -165,8 +166,8 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 		setViewsEnabled(true);
 		if(databean != null && databean.getData() != null) {
 			LoginBossDataBean data = databean.getData();
-			SharedPreferences sharedPreferences = h().
-				getSharedPreferences(h().getPackageName(), Context.MODE_PRIVATE);
+			SharedPreferences sharedPreferences = getActivity().
+				getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString("naleme_token_waiter", data.getToken());
 			editor.putString("naleme_login_type", "waiter");
@@ -177,9 +178,9 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 				editor.putString("naleme_waiter_photo", databean.getData().getPhoto());
 			editor.commit();
 			Intent intent = new Intent();
-			intent.setClass(h(), HomeWaiterActivity.class);
-			h().startActivity(intent);
-			h().overridePendingTransition(R.anim.enter, R.anim.exit);
+			intent.setClass(getActivity(), HomeWaiterActivity.class);
+			getActivity().startActivity(intent);
+			getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 		}
 	}
 

@@ -17,7 +17,7 @@ class MainPopupClickListener
   public void onClick(View v)
   {
     try {
-      fragment.setViewsEnabled(true);
+      fragment.setLoading(true);
       switch (v.getId())
       {
       case R.id.id_home_user_boss_popwin_tv2: 

@@ -21,8 +21,11 @@ class UpdateHandler
       switch (msg.what)
       {
       case 0: 
-        Toast.makeText(fragment.h(), "下载新版本失败", 1).show();
+        Toast.makeText(fragment.getActivity(), "下载新版本失败", 1).show();
         
+        break;
+      case 1:
+        fragment.showUpdateDialog();
         break;
       default:
         break;

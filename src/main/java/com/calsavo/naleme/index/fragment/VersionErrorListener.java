@@ -16,7 +16,7 @@ class VersionErrorListener
   public void onErrorResponse(VolleyError error)
   {
     try {
-      fragment.showError(error);
+      fragment.onVersionError(error);
     } catch (Exception e) {
       e.printStackTrace();
     }

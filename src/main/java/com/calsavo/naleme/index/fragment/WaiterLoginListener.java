@@ -23,7 +23,7 @@ class WaiterLoginListener
       boolean isError = AppUtils.isErrorResponse(response);
       LoginBossBean dataBean;
       if (!isError) {
-        dataBean = fragment.gson.a(response, LoginBossBean.class);
+        dataBean = fragment.gson.fromJson(response, LoginBossBean.class);
         
         String code = dataBean.getCode();
 
@@ -31,14 +31,14 @@ class WaiterLoginListener
           fragment.onLoginSuccess(dataBean);
       }
       else {
-        ErrorBean errorBean = fragment.gson.a(response, ErrorBean.class);
+        ErrorBean errorBean = fragment.gson.fromJson(response, ErrorBean.class);
         String code = errorBean.getCode();
         if ("403".equals(code)) {
           fragment.setViewsEnabled(true);
-          Toast.makeText(fragment.h(), 
+          Toast.makeText(fragment.getActivity(), 
             android.R.id.message, 
             1).show();
-          AppUtils.handleForbidden(fragment.h(), "boss");
+          AppUtils.handleForbidden(fragment.getActivity(), "waiter");
         } else {
           fragment.onLoginFailed(errorBean.getMessage());
         }

@@ -23,15 +23,15 @@ class CouponResponseListener implements Response.Listener<String> {
     public void onResponse(String s) {
         try {
             if (!AppUtils.isErrorResponse(s)) {
-                CouponBean bean = this.activity.gson.a(s, CouponBean.class);
+                CouponBean bean = this.activity.gson.fromJson(s, CouponBean.class);
                 if ("0".equals(bean.getCode())) {
                     this.activity.bindData(bean);
                 }
             } else {
-                ErrorBean bean = this.activity.gson.a(s, ErrorBean.class);
+                ErrorBean bean = this.activity.gson.fromJson(s, ErrorBean.class);
                 if ("403".equals(bean.getCode())) {
-                    this.activity.setForbidden(true);
-                    Toast.makeText(this.activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                    this.activity.setLoading(true);
+                    Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                     // type must parse as an integer: 1 picks the boss login, anything else the
                     // waiter login. A non-numeric type throws, is caught below, and no relogin
                     // happens.

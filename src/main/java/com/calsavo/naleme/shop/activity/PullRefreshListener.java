@@ -8,7 +8,7 @@ import com.calsavo.naleme.R;
 /**
  * Pull-down reloads from page 1. Pull-up loads the next page until maxPage is reached.
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.n {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final ShopCouponActivity activity;
 
     PullRefreshListener(ShopCouponActivity activity) {
@@ -16,7 +16,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.n {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         try {
             activity.limitStart = 1;
             activity.loadCoupons();
@@ -26,11 +26,11 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.n {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         try {
             // At the last page nothing is requested. The limit toast shows, and a
             // RetryLoadRunnable runs one second later.
-            if(activity.limitStart == activity.maxPage) {
+            if(activity.limitStart >= activity.maxPage) {
                 activity.listView.postDelayed(new RetryLoadRunnable(this), 1000);
                 Toast.makeText(activity, activity.getResources().getString(R.string.limit), Toast.LENGTH_SHORT).show();
             }else {

@@ -12,6 +12,6 @@ class RetryLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.listView.j();
+        owner.activity.listView.onRefreshComplete();
     }
 }

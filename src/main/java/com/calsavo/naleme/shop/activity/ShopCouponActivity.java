@@ -15,7 +15,7 @@ import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.calsavo.naleme.utils.VolleyHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsavo.naleme.R;
@@ -77,7 +77,7 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 	/**
 	 * 数据传输对象
 	 * */
-	com.google.a.j gson = new com.google.a.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 	/**
 	 * Volley请求队列
 	 * */
@@ -105,17 +105,18 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 	 * 
 	 * @param paramSVolleyError
 	 * */
-	private void showError(VolleyError paramSVolleyError) {
+	void handleVolleyError(VolleyError paramSVolleyError) {
 		// Success and failure both call setLoading(true), which hides the overlay and re-enables
 		// the back button.
 		setLoading(Boolean.valueOf(true));
 		Toast.makeText(this, paramSVolleyError.toString(), 0).show();
+		listView.postDelayed(new CouponRefreshTask(this), 1000L);
 	}
 
 	/**
 	 * 展示优惠券列表内容
 	 * */
-	private void showCoupons(CouponBean paramAdminBean) {
+	void bindData(CouponBean paramAdminBean) {
 		setLoading(Boolean.valueOf(true));
 		if (paramAdminBean != null) {
 			// 优惠券列表
@@ -136,9 +137,9 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 										data2s[i].getCode(), data2s[i]
 												.getDescribe(), data2s[i]
 												.getId(), sdMDate.format(new Date(
-												data2s[i].getBegintime() * 1000)), sdMDate.format(new Date(
-														data2s[i].getEndtime() * 1000)), sdMDate.format(new Date(
-																data2s[i].getAddtime() * 1000))));
+												data2s[i].getBegintime() * 1000L)), sdMDate.format(new Date(
+														data2s[i].getEndtime() * 1000L)), sdMDate.format(new Date(
+																data2s[i].getAddtime() * 1000L))));
 							}
 						}
 					}
@@ -157,7 +158,7 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 	 * 设置加载动画方法，true，加载完成，false，正在加载
 	 * @param paramBoolean
 	 * */
-	private void setLoading(Boolean paramBoolean) {
+	void setLoading(Boolean paramBoolean) {
 		// The Boolean is unboxed here, so a null argument throws. true hides the overlay and makes
 		// Back usable; false shows the overlay and disables Back.
 		if (paramBoolean) {
@@ -176,8 +177,9 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 	 * 
 	 * @param paramString
 	 * */
-	private void handleStringResponse(String paramString) {
+	void showErrorMessage(String paramString) {
 		setLoading(Boolean.valueOf(true));
+		listView.postDelayed(new CouponRefreshTask(this), 1000L);
 	}
 
 	/**
@@ -237,7 +239,7 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 			// 启动对象栈形式管理
 			AppActivityManager.getInstance().addActivity(this);
 			// 启动Volley请求队列
-			requestQueue = Volley.newRequestQueue(this);
+			requestQueue = VolleyHelper.getInstance(this).getRequestQueue();
 			// 用户编号及类型
 			uid = getIntent().getStringExtra("uid");
 			type = getIntent().getStringExtra("type");

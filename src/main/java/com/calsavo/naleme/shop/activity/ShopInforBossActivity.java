@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.activity.HomeBossActivity;
 import com.calsavo.naleme.utils.AppActivityManager;
@@ -94,7 +94,7 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	/**
 	 * 数据传输对象
 	 * */
-	com.google.a.j gson = new com.google.a.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 	/**
 	 * Volley请求队列
 	 * */
@@ -122,7 +122,7 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	 * 
 	 * @param paramSVolleyError
 	 * */
-	private void showError(VolleyError paramSVolleyError) {
+	void handleVolleyError(VolleyError paramSVolleyError) {
 		setLoading(Boolean.valueOf(true));
 		Toast.makeText(this, paramSVolleyError.toString(), 0).show();
 	}
@@ -132,7 +132,7 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	 * 
 	 * @param paramAdminBean
 	 * */
-	private void showShopInfo(ShopInforBossBean paramAdminBean) {
+	void bindData(ShopInforBossBean paramAdminBean) {
 		// The overlay is hidden as soon as any response arrives, even one without data.
 		setLoading(Boolean.valueOf(true));
 			if (paramAdminBean != null) {
@@ -163,11 +163,11 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 								this.dateText
 								.setText(sdMDate
 										.format(new Date(
-												datas[0].getBegintime() * 1000))
+												datas[0].getBegintime() * 1000L))
 										+ "-"
 										+ sdMDate
 												.format(new Date(
-														datas[0].getEndtime() * 1000)));
+														datas[0].getEndtime() * 1000L)));
 						this.codeText.setText(getResources().getString(R.string.shop_infor_text2)
 								+ shop.getJoincode());
 						this.amountText.setText(getResources().getString(R.string.shop_infor_text3)
@@ -185,7 +185,7 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	 * 设置加载动画方法，true，加载完成，false，正在加载
 	 * @param paramBoolean
 	 * */
-	private void setLoading(Boolean paramBoolean) {
+	void setLoading(Boolean paramBoolean) {
 		if (paramBoolean) {
 			this.shareLayout.setVisibility(View.INVISIBLE);
 		} else {
@@ -200,7 +200,7 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	 * 
 	 * @param paramString
 	 * */
-	private void handleStringResponse(String paramString) {
+	void showErrorMessage(String paramString) {
 		setLoading(Boolean.valueOf(true));
 	}
 
@@ -212,8 +212,8 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 				R.string.shop_infor_text1));
 
 		// The queue and image loader are created here, before any request. Both the intent image
-		// and the server image in showShopInfo load through this loader.
-		this.requestQueue = Volley.newRequestQueue(this);
+		// and the server image in bindData load through this loader.
+		this.requestQueue = VolleyHelper.getInstance(this).getRequestQueue();
 		this.imageLoader = new ImageLoader(
 				this.requestQueue, new BitmapLruCache());
 		// This shows the intent-supplied QR address until the server response arrives.

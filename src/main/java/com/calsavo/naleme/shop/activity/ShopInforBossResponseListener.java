@@ -23,7 +23,7 @@ class ShopInforBossResponseListener implements Response.Listener<String> {
     public void onResponse(String s) {
         try {
             if (!AppUtils.isErrorResponse(s)) {
-                ShopInforBossBean bean = this.activity.gson.a(s, ShopInforBossBean.class);
+                ShopInforBossBean bean = this.activity.gson.fromJson(s, ShopInforBossBean.class);
                 // Putting the constant first keeps a null code from throwing.
                 if ("0".equals(bean.getCode())) {
                     try {
@@ -35,16 +35,16 @@ class ShopInforBossResponseListener implements Response.Listener<String> {
                     }
                 }
             } else {
-                ErrorBean bean = this.activity.gson.a(s, ErrorBean.class);
+                ErrorBean bean = this.activity.gson.fromJson(s, ErrorBean.class);
                 if ("403".equals(bean.getCode())) {
                     // This is guarded separately so the toast and the boss relogin still run even
                     // if setForbidden throws.
                     try {
-                        this.activity.setForbidden(true);
+                        this.activity.setLoading(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Toast.makeText(this.activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                     AppUtils.reLogin(this.activity, "boss");
                 } else {
                     try {

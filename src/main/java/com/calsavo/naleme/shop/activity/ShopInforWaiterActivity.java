@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.aa;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.activity.HomeWaiterActivity;
@@ -33,7 +33,7 @@ public class ShopInforWaiterActivity extends Activity implements View.OnClickLis
      * Activity showing the shop's join QR code, its name and join code, and the first activity
      * entry, for a waiter.
      */
-    com.google.a.j gson = new com.google.a.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private ImageView backButton;       //返回
     private TextView titleText;         //标题
@@ -58,9 +58,9 @@ public class ShopInforWaiterActivity extends Activity implements View.OnClickLis
      */
     private String joinQrCode;      //店铺二维码路径
 
-    private com.android.volley.s requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
-    private com.android.volley.toolbox.l imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     /**
      * 初始化控件
@@ -85,13 +85,13 @@ public class ShopInforWaiterActivity extends Activity implements View.OnClickLis
     /**
      * Re-enables back and hides the share bar, then shows the error text as a short toast.
      */
-    private void showError(aa error) {
+    private void showError(VolleyError error) {
         setLoadingState(true);
         Toast.makeText(this,error.toString(),Toast.LENGTH_SHORT).show();
     }
 
     //供请求监听器调用
-    static void deliverError(ShopInforWaiterActivity activity, aa error) {
+    static void deliverError(ShopInforWaiterActivity activity, VolleyError error) {
         activity.showError(error);
     }
 
@@ -120,7 +120,7 @@ public class ShopInforWaiterActivity extends Activity implements View.OnClickLis
                     // The image is only replaced when the response carries a path. Otherwise the
                     // one loaded from the intent extra stays.
                     if(data2.getJoinqrcode() != null) {
-                        qrImageView.a("http://upload.service.example/"+data2.getJoinqrcode(), imageLoader);
+                        qrImageView.setImageUrl("http://upload.service.example/"+data2.getJoinqrcode(), imageLoader);
                     }
                     // Shown as name(joincode).
                     shopNameView.setText(data.getShop().getShopname()+"("+data.getShop().getJoincode()+")");
@@ -132,7 +132,7 @@ public class ShopInforWaiterActivity extends Activity implements View.OnClickLis
                         // Times arrive in seconds and are multiplied to milliseconds for Date:
                         // 86400 becomes 86,400,000, one day after the epoch. Start and end are
                         // shown as year-month, joined by a hyphen.
-                        dateView.setText(dateFormat.format(new Date(data3s[0].getBegintime()*1000))+"-"+dateFormat.format(new Date(data3s[0].getEndtime()*1000)));
+                        dateView.setText(dateFormat.format(new Date(data3s[0].getBegintime()*1000L))+"-"+dateFormat.format(new Date(data3s[0].getEndtime()*1000L)));
                         joinCodeView.setText(getResources().getString(R.string.shop_infor_text2)+data2.getJoincode());
                         amountView.setText(getResources().getString(R.string.shop_infor_text3) + String.valueOf(data3s[0].getAmount()));
                         introView.setText(getResources().getString(R.string.shop_infor_text4)+data3s[0].getIntroduction());
@@ -169,15 +169,15 @@ public class ShopInforWaiterActivity extends Activity implements View.OnClickLis
     private void loadData() {
         titleText.setText(getResources().getString(R.string.shop_infor_text1));
         // The queue and image loader must exist before the QR image line below uses the loader.
-        requestQueue = com.android.volley.toolbox.y.a(this);
-        imageLoader = new com.android.volley.toolbox.l(requestQueue, new BitmapLruCache());
-        requestQueue.d().b("http://upload.service.example/2130903089");
-        qrImageView.a("http://upload.service.example/"+joinQrCode, imageLoader);
+        requestQueue = com.calsavo.naleme.utils.VolleyHelper.getInstance(this).getRequestQueue();
+        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new BitmapLruCache());
+        requestQueue.getCache().remove("http://upload.service.example/2130903089");
+        qrImageView.setImageUrl("http://upload.service.example/"+joinQrCode, imageLoader);
 
         // Back stays blocked until setLoadingState(true) runs. The error, data and string handlers
         // here all call it.
         setLoadingState(false);
-        com.android.volley.toolbox.x stringRequest = new com.android.volley.toolbox.x(
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
                 0,
                 "https://app.service.example/?m=Admin&c=Shop&a=waiterActivity"
                         +"&shopid="+shopId
@@ -187,9 +187,9 @@ public class ShopInforWaiterActivity extends Activity implements View.OnClickLis
                 new ShopInforWaiterErrorListener(this));
 
         int socketTimeout = 20000;//20秒
-        com.android.volley.f policy = new com.android.volley.f(socketTimeout, 1, 1.0f);
-        stringRequest.a(policy);
-        requestQueue.a(stringRequest);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 
     @Override

@@ -18,7 +18,7 @@ class ShopInforWaiterErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         try {
-            this.activity.handleVolleyError(volleyError);
+            ShopInforWaiterActivity.deliverError(this.activity, volleyError);
         } catch (Exception e) {
             e.printStackTrace();
         }

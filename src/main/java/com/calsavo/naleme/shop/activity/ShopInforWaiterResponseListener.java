@@ -23,36 +23,36 @@ class ShopInforWaiterResponseListener implements Response.Listener<String> {
     public void onResponse(String s) {
         try {
             if (!AppUtils.isErrorResponse(s)) {
-                ShopInforBossBean bean = this.activity.gson.a(s, ShopInforBossBean.class);
+                ShopInforBossBean bean = this.activity.gson.fromJson(s, ShopInforBossBean.class);
                 // Putting the constant first keeps a null code from throwing.
                 if ("0".equals(bean.getCode())) {
                     try {
-                        this.activity.bindData(bean);
+                        ShopInforWaiterActivity.deliverShopInfo(this.activity, bean);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        this.activity.showErrorMessage(bean.getMessage());
+                        ShopInforWaiterActivity.deliverStringResponse(this.activity, bean.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                ErrorBean bean = this.activity.gson.a(s, ErrorBean.class);
+                ErrorBean bean = this.activity.gson.fromJson(s, ErrorBean.class);
                 if ("403".equals(bean.getCode())) {
                     try {
                         // This is guarded separately so the toast and the waiter relogin still run
                         // even if setForbidden throws.
-                        this.activity.setForbidden(true);
+                        ShopInforWaiterActivity.deliverLoadingState(this.activity, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Toast.makeText(this.activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                     AppUtils.reLogin(this.activity, "waiter");
                 } else {
                     try {
-                        this.activity.showErrorMessage(bean.getMessage());
+                        ShopInforWaiterActivity.deliverStringResponse(this.activity, bean.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

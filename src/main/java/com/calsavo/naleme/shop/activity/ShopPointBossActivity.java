@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.aa;
+import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.shop.adapter.ShopPointAdapter;
@@ -26,7 +26,7 @@ import com.calsavo.naleme.utils.bean.ShopPointBossData2Bean;
  */
 public class ShopPointBossActivity extends FragmentActivity implements View.OnClickListener {
 
-    com.google.a.j gson = new com.google.a.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private ImageView backButton;                       //返回按钮
     private TextView titleText;
@@ -40,20 +40,20 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
     private ShopPointBossData2Bean[] points;
     private int maxPage;
     /**
-     * Pages start at 1 and are sent as limitstart. Paging stops when this equals maxPage.
+     * Pages start at 1 and are sent as limitstart. Paging stops when this reaches maxPage.
      */
     int pageIndex = 1;
 
-    private com.android.volley.s requestQueue;           //请求队列
+    private com.android.volley.RequestQueue requestQueue;           //请求队列
 
-    private void showError(aa error) {
+    private void showError(VolleyError error) {
         setLoadingState(true);
         Toast.makeText(this,error.toString(),Toast.LENGTH_SHORT).show();
         listView.postDelayed(new ShopPointBossSyncTask(this), 1000);
     }
 
     //供请求监听器调用
-    static void deliverError(ShopPointBossActivity activity, aa error) {
+    static void deliverError(ShopPointBossActivity activity, VolleyError error) {
         activity.showError(error);
     }
 
@@ -69,9 +69,8 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
         setLoadingState(true);
         if(bean != null && bean.getData() != null) {
             maxPage = bean.getData().getMaxpage();
-            // The row array is only replaced when isread is above zero. Otherwise the adapter is
-            // rebuilt over the rows already held.
-            if(bean.getData().getIsread() > 0) points = bean.getData().getInfo();
+            // The loaded page replaces the rows held.
+            points = bean.getData().getInfo();
             setupAdapter();
         }
     }
@@ -128,7 +127,7 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
 
         listView = (PullToRefreshListView) findViewById(R.id.id_activity_shop_point_boss_lv);   //列表
         listView.setOnRefreshListener(new ShopPointBossRefreshListener(this));
-        listView.setMode(com.handmark.pulltorefresh.library.j.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
         backButton.setOnClickListener(this);
     }
@@ -139,7 +138,7 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
     final void loadNextPage() {
         // With maxPage 5, a pull on page 5 only shows the limit toast. On pages 1 to 4 it moves to
         // the next page and requests it.
-        if(pageIndex == maxPage) {
+        if(pageIndex >= maxPage) {
             Toast.makeText(this, getResources().getString(R.string.limit), Toast.LENGTH_SHORT).show();
             listView.postDelayed(new ShopPointBossFirstLoadTask(this), 1000);
         }else {
@@ -154,7 +153,7 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
     final void requestPage() {
         setLoadingState(false);
         // perpage is fixed at 8 rows. uid comes from the intent extra.
-        com.android.volley.toolbox.x stringRequest = new com.android.volley.toolbox.x(
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
                 0,
                 "https://app.service.example/?m=Admin&c=Shop&a=sendMessage"
                         +"&uid="+uid
@@ -166,9 +165,9 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
                 new ShopPointBossErrorListener(this));
 
         int socketTimeout = 20000;//20秒
-        com.android.volley.f policy = new com.android.volley.f(socketTimeout, 1, 1.0f);
-        stringRequest.a(policy);
-        requestQueue.a(stringRequest);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -213,7 +212,7 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
             String str = getIntent().getStringExtra("lists3");
             // The "lists3" extra holds the first page, parsed into ShopPointBossData2Bean[] before
             // the adapter is built.
-            if(str != null) points = new com.google.a.j().a(str, ShopPointBossData2Bean[].class);
+            if(str != null) points = new com.google.gson.Gson().fromJson(str, ShopPointBossData2Bean[].class);
             uid = getIntent().getStringExtra("uid");
             // A missing or non-numeric "maxpage" throws here, and the catch below then skips
             // initViews and setupAdapter.

@@ -17,7 +17,7 @@ class ShopPointBossErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         try {
-            this.activity.handleVolleyError(volleyError);
+            ShopPointBossActivity.deliverError(this.activity, volleyError);
         } catch (Exception e) {
             e.printStackTrace();
         }

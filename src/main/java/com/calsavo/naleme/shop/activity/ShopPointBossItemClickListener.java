@@ -19,7 +19,7 @@ class ShopPointBossItemClickListener implements ShopPointClickListener {
     @Override
     public void onItemClick(View view, String pointReleaseId) {
         try {
-            this.activity.onPointItemClick(pointReleaseId);
+            this.activity.openDetail(pointReleaseId);
         } catch (Exception e) {
             e.printStackTrace();
         }

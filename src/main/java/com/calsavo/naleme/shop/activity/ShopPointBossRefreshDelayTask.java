@@ -13,7 +13,7 @@ class ShopPointBossRefreshDelayTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.listView.j();
+        this.listener.activity.listView.onRefreshComplete();
     }
 
 }

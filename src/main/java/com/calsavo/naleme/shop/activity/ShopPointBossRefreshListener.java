@@ -18,7 +18,7 @@ class ShopPointBossRefreshListener implements PullToRefreshBase.OnRefreshListene
         try {
             // Pulling down starts again from the first page
             this.activity.pageIndex = 1;
-            this.activity.requestData();
+            this.activity.requestPage();
             // This fires one second after the request is sent, not when its response arrives.
             this.activity.listView.postDelayed(new ShopPointBossRefreshDelayTask(this), 1000L);
         } catch (Exception e) {
@@ -29,7 +29,7 @@ class ShopPointBossRefreshListener implements PullToRefreshBase.OnRefreshListene
     @Override
     public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
         try {
-            this.activity.loadMoreData();
+            this.activity.loadNextPage();
         } catch (Exception e) {
             e.printStackTrace();
         }

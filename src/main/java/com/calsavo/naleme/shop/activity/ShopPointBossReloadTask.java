@@ -14,7 +14,7 @@ class ShopPointBossReloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.activity.listView.j();
+            this.activity.listView.onRefreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,30 +25,30 @@ class ShopPointBossResponseListener implements Response.Listener<String> {
             if (!AppUtils.isErrorResponse(s)) {
                 // The bean is stored on the activity before the code check. The field therefore
                 // holds the last parsed response even when its code is not "0".
-                this.activity.pointBossBean = this.activity.gson.a(s, ShopPointBossBean.class);
+                this.activity.pointBossBean = this.activity.gson.fromJson(s, ShopPointBossBean.class);
                 // Putting the constant first keeps a null code from throwing.
                 if ("0".equals(this.activity.pointBossBean.getCode())) {
                     try {
-                        this.activity.bindData(this.activity.pointBossBean);
+                        ShopPointBossActivity.deliverPointList(this.activity, this.activity.pointBossBean);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                ErrorBean bean = this.activity.gson.a(s, ErrorBean.class);
+                ErrorBean bean = this.activity.gson.fromJson(s, ErrorBean.class);
                 if ("403".equals(bean.getCode())) {
                     try {
                         // This is guarded separately so the toast and the boss relogin still run
                         // even if setForbidden throws.
-                        this.activity.setForbidden(true);
+                        ShopPointBossActivity.deliverLoadingState(this.activity, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Toast.makeText(this.activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                     AppUtils.reLogin(this.activity, "boss");
                 } else {
                     try {
-                        this.activity.showErrorMessage(bean.getMessage());
+                        ShopPointBossActivity.deliverStringResponse(this.activity, bean.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

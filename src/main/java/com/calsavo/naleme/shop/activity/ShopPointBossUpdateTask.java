@@ -15,7 +15,7 @@ class ShopPointBossUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.activity.listView.j();
+            this.activity.listView.onRefreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
         }

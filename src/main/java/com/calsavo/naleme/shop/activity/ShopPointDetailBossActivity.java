@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.aa;
+import com.android.volley.VolleyError;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
@@ -24,7 +24,7 @@ import java.util.Date;
  */
 public class ShopPointDetailBossActivity extends FragmentActivity implements View.OnClickListener  {
 
-    com.google.a.j gson = new com.google.a.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private ImageView backButton;                       //返回按钮
     private TextView titleText;
@@ -40,15 +40,15 @@ public class ShopPointDetailBossActivity extends FragmentActivity implements Vie
      */
     private ShopPointDetailBossDataBean detailData;
 
-    private com.android.volley.s requestQueue;           //请求队列
+    private com.android.volley.RequestQueue requestQueue;           //请求队列
 
-    private void showError(aa error) {
+    private void showError(VolleyError error) {
         setLoadingState(true);
         Toast.makeText(this,error.toString(),Toast.LENGTH_SHORT).show();
     }
 
     //供请求监听器调用
-    static void deliverError(ShopPointDetailBossActivity activity, aa error) {
+    static void deliverError(ShopPointDetailBossActivity activity, VolleyError error) {
         activity.showError(error);
     }
 
@@ -73,7 +73,7 @@ public class ShopPointDetailBossActivity extends FragmentActivity implements Vie
                 if(detailData != null) {
                     // addtime is in seconds. Times 1000 gives milliseconds for Date, shown down to
                     // the second.
-                    timeView.setText(dateFormat.format(new Date(detailData.getAddtime()*1000)));
+                    timeView.setText(dateFormat.format(new Date(detailData.getAddtime()*1000L)));
                     // The name is the text before the first full-width colon. For "A：B" the name
                     // line shows "A" and the content line the whole text. Without a colon, the
                     // name is the whole content.
@@ -126,7 +126,7 @@ public class ShopPointDetailBossActivity extends FragmentActivity implements Vie
     private void loadDetail() {
         // Back stays blocked until the response or error handler calls setLoadingState(true).
         setLoadingState(false);
-        com.android.volley.toolbox.x stringRequest = new com.android.volley.toolbox.x(
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
                 0,
                 "https://app.service.example/?m=Admin&c=Shop&a=messageInfo"
                         +"&messageid="+messageId
@@ -135,9 +135,9 @@ public class ShopPointDetailBossActivity extends FragmentActivity implements Vie
                 new ShopPointDetailBossErrorListener(this));
 
         int socketTimeout = 20000;//20秒
-        com.android.volley.f policy = new com.android.volley.f(socketTimeout, 1, 1.0f);
-        stringRequest.a(policy);
-        requestQueue.a(stringRequest);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -165,8 +165,7 @@ public class ShopPointDetailBossActivity extends FragmentActivity implements Vie
         try {
             AppActivityManager.getInstance().addActivity(ShopPointDetailBossActivity.this);
 
-            // This screen builds its own queue instead of taking one from VolleyHelper.
-            requestQueue = com.android.volley.toolbox.y.a(this);
+            requestQueue = com.calsavo.naleme.utils.VolleyHelper.getInstance(this).getRequestQueue();
             // Must be read before loadDetail, which puts it in the URL.
             messageId = getIntent().getStringExtra("messageid");
             initViews();

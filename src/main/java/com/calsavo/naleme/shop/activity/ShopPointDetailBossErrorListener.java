@@ -18,7 +18,7 @@ class ShopPointDetailBossErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         try {
-            this.activity.handleVolleyError(volleyError);
+            ShopPointDetailBossActivity.deliverError(this.activity, volleyError);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,32 +24,32 @@ class ShopPointDetailBossResponseListener implements Response.Listener<String> {
     public void onResponse(String s) {
         try {
             if (!AppUtils.isErrorResponse(s)) {
-                ShopPointDetailBossBean bean = this.activity.gson.a(s, ShopPointDetailBossBean.class);
+                ShopPointDetailBossBean bean = this.activity.gson.fromJson(s, ShopPointDetailBossBean.class);
                 // Putting the constant first keeps a null code from throwing.
                 if ("0".equals(bean.getCode())) {
                     try {
                         // A failure while binding is printed here, so it cannot reach the outer
                         // catch.
-                        this.activity.bindData(bean);
+                        ShopPointDetailBossActivity.deliverDetail(this.activity, bean);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                ErrorBean bean = this.activity.gson.a(s, ErrorBean.class);
+                ErrorBean bean = this.activity.gson.fromJson(s, ErrorBean.class);
                 if ("403".equals(bean.getCode())) {
                     try {
                         // This is guarded separately so the toast and the boss relogin still run
                         // even if setForbidden throws.
-                        this.activity.setForbidden(true);
+                        ShopPointDetailBossActivity.deliverLoadingState(this.activity, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Toast.makeText(this.activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                     AppUtils.reLogin(this.activity, "boss");
                 } else {
                     try {
-                        this.activity.showErrorMessage(bean.getMessage());
+                        ShopPointDetailBossActivity.deliverStringResponse(this.activity, bean.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

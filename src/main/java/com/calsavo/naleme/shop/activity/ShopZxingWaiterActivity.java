@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.aa;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.activity.HomeWaiterActivity;
@@ -25,7 +25,7 @@ import com.calsavo.naleme.utils.bean.ShopZxingWaiterBean;
  */
 public class ShopZxingWaiterActivity extends Activity implements View.OnClickListener {
 
-    com.google.a.j gson = new com.google.a.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private ImageView backButton;           //返回
     private TextView titleText;
@@ -35,8 +35,8 @@ public class ShopZxingWaiterActivity extends Activity implements View.OnClickLis
     //传入参数
     private String waiterId;
 
-    private com.android.volley.s requestQueue;
-    private com.android.volley.toolbox.l imageLoader;
+    private com.android.volley.RequestQueue requestQueue;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
 
 
@@ -47,7 +47,7 @@ public class ShopZxingWaiterActivity extends Activity implements View.OnClickLis
     private void requestQrCode() {
         setLoadingState(false);
         titleText.setText(getResources().getString(R.string.waiter_query_s31));
-        com.android.volley.toolbox.x stringRequest = new com.android.volley.toolbox.x(
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
                 0,
                 "https://app.service.example/?m=Admin&c=Shop&a=myCode"
                         +"&waiterid="+waiterId
@@ -56,22 +56,22 @@ public class ShopZxingWaiterActivity extends Activity implements View.OnClickLis
                 new ShopZxingWaiterErrorListener(this));
 
         int socketTimeout = 20000;//20秒
-        com.android.volley.f policy = new com.android.volley.f(socketTimeout, 1, 1.0f);
-        stringRequest.a(policy);
-        requestQueue.a(stringRequest);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 
     /**
      * 出现错误
      * @param error
      */
-    private void showError(aa error) {
+    private void showError(VolleyError error) {
         setLoadingState(true);
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
     }
 
     //供请求监听器调用
-    static void deliverError(ShopZxingWaiterActivity activity, aa error) {
+    static void deliverError(ShopZxingWaiterActivity activity, VolleyError error) {
         activity.showError(error);
     }
 
@@ -94,9 +94,9 @@ public class ShopZxingWaiterActivity extends Activity implements View.OnClickLis
     private void showQrCode(ShopZxingWaiterBean bean) {
         setLoadingState(true);
         // A new image loader with its own BitmapLruCache is made on every response.
-        imageLoader = new com.android.volley.toolbox.l(requestQueue, new BitmapLruCache());
+        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new BitmapLruCache());
         // The returned path is appended to the upload host.
-        qrImageView.a("http://upload.service.example/"+bean.getData().getUrl(), imageLoader);
+        qrImageView.setImageUrl("http://upload.service.example/"+bean.getData().getUrl(), imageLoader);
     }
 
     /**

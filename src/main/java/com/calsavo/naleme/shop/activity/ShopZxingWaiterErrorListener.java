@@ -18,7 +18,7 @@ class ShopZxingWaiterErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         try {
-            this.activity.handleVolleyError(volleyError);
+            ShopZxingWaiterActivity.deliverError(this.activity, volleyError);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,9 +22,9 @@ public class ShopExamineAdapter extends BaseAdapter implements View.OnClickListe
 	private ShopExamineClickListener listener = null;
 
 	private List<ShopExamineData2Bean> shops;
-	private com.android.volley.toolbox.l imageLoader;
+	private com.android.volley.toolbox.ImageLoader imageLoader;
 
-	public ShopExamineAdapter(Context context, List<ShopExamineData2Bean> shops, com.android.volley.toolbox.l imageLoader) {
+	public ShopExamineAdapter(Context context, List<ShopExamineData2Bean> shops, com.android.volley.toolbox.ImageLoader imageLoader) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.shops = shops;

@@ -22,10 +22,10 @@ public class ShopExamineOrderAdapter extends BaseAdapter {
 	private Context context = null;
 	private List<ShopExamineData2Bean> orders;
 	private int viewType = 0;
-	private com.android.volley.toolbox.l imageLoader;
+	private com.android.volley.toolbox.ImageLoader imageLoader;
 
 	public ShopExamineOrderAdapter(Context context,
-			List<ShopExamineData2Bean> orders, int viewType, com.android.volley.toolbox.l imageLoader) {
+			List<ShopExamineData2Bean> orders, int viewType, com.android.volley.toolbox.ImageLoader imageLoader) {
 		this.context = context;
 		this.orders = orders;
 		this.viewType = viewType;

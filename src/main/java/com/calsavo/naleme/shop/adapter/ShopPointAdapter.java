@@ -53,8 +53,8 @@ public class ShopPointAdapter extends BaseAdapter implements View.OnClickListene
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ShopPointViewHolder holder;
-		// Formats hour (01-12) and minutes only; a new instance is made on every bind.
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm");
+		// Formats hour (00-23) and minutes only; a new instance is made on every bind.
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
 		if (convertView == null) {
 			holder = new ShopPointViewHolder();
 
@@ -79,13 +79,13 @@ public class ShopPointAdapter extends BaseAdapter implements View.OnClickListene
 			holder.statusIcon.setVisibility(View.INVISIBLE);
 		}
 		String string = points[position].getContent();
-		// Content must contain a full-width colon: "A：B" gives title "A" and subtitle "B". Text
+		// Content is split on the full-width colon: "A：B" gives title "A" and subtitle "B". Text
 		// after a second colon is not shown.
 		String[] strings = string.split("：");// 分割
 		holder.titleText.setText(strings[0]);
-		holder.subtitleText.setText(strings[1]);
+		holder.subtitleText.setText(strings.length > 1 ? strings[1] : "");
 		// addtime is in seconds; Date needs milliseconds, so 90 becomes 90000.
-		holder.timeText.setText(simpleDateFormat.format(new Date(points[position].getAddtime()*1000)));
+		holder.timeText.setText(simpleDateFormat.format(new Date(points[position].getAddtime()*1000L)));
 		// Tag is "id&position", e.g. id 5 at row 3 gives "5&3".
 		holder.container.setTag(points[position].getId() + "&" + position);
 		holder.container.setOnClickListener(this);

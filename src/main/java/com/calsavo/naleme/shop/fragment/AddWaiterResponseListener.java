@@ -35,7 +35,7 @@ class AddWaiterResponseListener implements Listener<String> {
 					e.printStackTrace();
 				}
 				// The locked controls are released before logging out.
-				Toast.makeText(fragment.getActivity(), android.R.id.message,
+				Toast.makeText(fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin,
 						Toast.LENGTH_LONG).show();
 				AppUtils.logout(fragment.getActivity(), "boss");
 			} else {

@@ -41,7 +41,7 @@ class CheckedWaiterResponseListener implements Listener<String> {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					Toast.makeText(fragment.getActivity(), android.R.id.message,
+					Toast.makeText(fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin,
 							Toast.LENGTH_LONG).show();
 					AppUtils.logout(fragment.getActivity(), "boss");
 				} else {

@@ -12,6 +12,6 @@ class DelayedLimitRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.fragment.pullListView.j();
+        this.listener.fragment.pullListView.onRefreshComplete();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.ErrorBean;
 
-class ErrorResponseListener implements com.android.volley.v<String> {
+class ErrorResponseListener implements com.android.volley.Response.Listener<String> {
     final ShopExamineOKFragment fragment;
 
     ErrorResponseListener(ShopExamineOKFragment shopExamineOKFragment) {
@@ -13,11 +13,11 @@ class ErrorResponseListener implements com.android.volley.v<String> {
     }
 
     @Override
-    public void a(String string) {
+    public void onResponse(String string) {
         try {
             // Every response is parsed as an ErrorBean. A null or malformed body ends up in the
             // outer catch.
-            ErrorBean errorBean = this.fragment.gson.a(string, ErrorBean.class);
+            ErrorBean errorBean = this.fragment.gson.fromJson(string, ErrorBean.class);
             // Code "0" means success. equals is called on the literal, so a missing code falls
             // through instead of throwing.
             if ("0".equals(errorBean.getCode())) {
@@ -34,8 +34,8 @@ class ErrorResponseListener implements com.android.volley.v<String> {
             // "boss". onError is skipped.
             if ("403".equals(errorBean.getCode())) {
                 this.fragment.shareLayout.setVisibility(4);
-                Toast.makeText(this.fragment.h(), android.R.id.message, 1).show();
-                AppUtils.handleForbidden(this.fragment.h(), "boss");
+                Toast.makeText(this.fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin, 1).show();
+                AppUtils.handleForbidden(this.fragment.getActivity(), "boss");
                 return;
             }
             // Every other code, including null, goes to onError with the server message.

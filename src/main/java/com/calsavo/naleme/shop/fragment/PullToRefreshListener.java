@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calsavo.naleme.R;
 
-class PullToRefreshListener implements com.handmark.pulltorefresh.library.m {
+class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final ShopExamineOKFragment fragment;
 
     PullToRefreshListener(ShopExamineOKFragment shopExamineOKFragment) {
@@ -13,11 +13,11 @@ class PullToRefreshListener implements com.handmark.pulltorefresh.library.m {
     }
 
     @Override
-    public void a(PullToRefreshBase pullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase pullToRefreshBase) {
         try {
             // last page reached: show the limit message and close the refresh indicator
-            if (this.fragment.page == this.fragment.maxPage) {
-                Toast.makeText(this.fragment.h(), this.fragment.i().getString(R.string.limit), 0).show();
+            if (this.fragment.page >= this.fragment.maxPage) {
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.limit), 0).show();
                 this.fragment.pullListView.postDelayed(new DelayedLimitRunnable(this), 1000L);
                 return;
             }

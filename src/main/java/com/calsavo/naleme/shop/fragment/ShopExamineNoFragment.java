@@ -68,7 +68,7 @@ public class ShopExamineNoFragment extends Fragment {
 	 */
 	public int page = 1;
 	private RequestQueue requestQueue;
-	private com.android.volley.toolbox.l imageLoader;
+	private com.android.volley.toolbox.ImageLoader imageLoader;
 
 
 	/**
@@ -109,12 +109,12 @@ public class ShopExamineNoFragment extends Fragment {
 	}
 
 	/**
-	 * Loads the next page unless the current page equals maxPage. For example, with maxPage 3 and
+	 * Loads the next page unless the current page reaches maxPage. For example, with maxPage 3 and
 	 * page 3 it shows the limit toast and sends nothing.
 	 */
 	final void loadMore() {
 		// 加载下一页
-		if (page == maxPage) {
+		if (page >= maxPage) {
 			Toast.makeText(getActivity(),
 					getResources().getString(R.string.limit), Toast.LENGTH_SHORT)
 			.show();
@@ -147,9 +147,10 @@ public class ShopExamineNoFragment extends Fragment {
 	}
 
 	/**
-	 * Always asks for the first page (limitstart=1). The page field is left unchanged.
+	 * Always asks for the first page (limitstart=1) and sets the page field back to 1.
 	 */
 	public void reload() {
+		page = 1;
 
 		setLoading(false);
 		StringRequest reloadRequest = new StringRequest(

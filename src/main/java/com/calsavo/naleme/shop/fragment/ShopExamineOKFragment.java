@@ -67,7 +67,7 @@ public class ShopExamineOKFragment extends Fragment {
 	int page = 1;
 	private RequestQueue requestQueue;
 	
-	private com.android.volley.toolbox.l imageLoader;
+	private com.android.volley.toolbox.ImageLoader imageLoader;
 
 	/**
 	 * setDropDownVerticalOffset on Spinner needs API 16 (Jelly Bean).
@@ -156,6 +156,7 @@ public class ShopExamineOKFragment extends Fragment {
 	 */
 	void onSortChanged(int position){
 		orderBy = position + 1;
+		page = 1;
 		
 		setLoading(false);
 		StringRequest reloadRequest = new StringRequest(

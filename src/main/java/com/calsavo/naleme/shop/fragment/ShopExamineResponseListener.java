@@ -10,7 +10,7 @@ import com.calsavo.naleme.utils.bean.ShopExamineBean;
  * Handles the waiter list response. Error bodies are told apart from data bodies before any
  * parsing.
  */
-class ShopExamineResponseListener implements com.android.volley.v<String> {
+class ShopExamineResponseListener implements com.android.volley.Response.Listener<String> {
     final ShopExamineOKFragment fragment;
 
     ShopExamineResponseListener(ShopExamineOKFragment shopExamineOKFragment) {
@@ -18,11 +18,11 @@ class ShopExamineResponseListener implements com.android.volley.v<String> {
     }
 
     @Override
-    public void a(String string) {
+    public void onResponse(String string) {
         try {
             // Only bodies that isErrorJson rejects are parsed as ShopExamineBean.
             if (!AppUtils.isErrorJson(string)) {
-                ShopExamineBean shopExamineBean = this.fragment.gson.a(string, ShopExamineBean.class);
+                ShopExamineBean shopExamineBean = this.fragment.gson.fromJson(string, ShopExamineBean.class);
                 // A data body whose code is not "0" is dropped, with nothing shown and nothing
                 // called.
                 if ("0".equals(shopExamineBean.getCode())) {
@@ -36,7 +36,7 @@ class ShopExamineResponseListener implements com.android.volley.v<String> {
                     }
                 }
             } else {
-                ErrorBean errorBean = this.fragment.gson.a(string, ErrorBean.class);
+                ErrorBean errorBean = this.fragment.gson.fromJson(string, ErrorBean.class);
                 // "403" sets the fragment's loading state, shows a toast and calls handleForbidden
                 // with "boss". onError is not called.
                 if ("403".equals(errorBean.getCode())) {
@@ -46,8 +46,8 @@ class ShopExamineResponseListener implements com.android.volley.v<String> {
                     catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    Toast.makeText(this.fragment.h(), android.R.id.message, 1).show();
-                    AppUtils.handleForbidden(this.fragment.h(), "boss");
+                    Toast.makeText(this.fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin, 1).show();
+                    AppUtils.handleForbidden(this.fragment.getActivity(), "boss");
                     return;
                 }
                 // Any other error code, including null, reaches onError with the server message.

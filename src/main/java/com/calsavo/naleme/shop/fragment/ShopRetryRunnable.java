@@ -10,7 +10,7 @@ class ShopRetryRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.fragment.pullListView.j();
+            this.fragment.pullListView.onRefreshComplete();
             return;
         }
         catch (Exception exception) {

@@ -14,7 +14,7 @@ class StopRefreshAfterErrorTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			fragment.listView.j();
+			fragment.listView.onRefreshComplete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,6 +13,6 @@ class StopRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.listView.j();
+		fragment.listView.onRefreshComplete();
 	}
 }

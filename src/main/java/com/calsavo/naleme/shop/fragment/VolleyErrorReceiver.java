@@ -1,11 +1,11 @@
 package com.calsavo.naleme.shop.fragment;
 
-import com.android.volley.aa;
+import com.android.volley.VolleyError;
 
 /**
  * Hands network errors to showVolleyError. Exceptions are printed, so the callback never throws.
  */
-class VolleyErrorReceiver implements com.android.volley.u {
+class VolleyErrorReceiver implements com.android.volley.Response.ErrorListener {
     final ShopExamineOKFragment fragment;
 
     VolleyErrorReceiver(ShopExamineOKFragment shopExamineOKFragment) {
@@ -13,7 +13,7 @@ class VolleyErrorReceiver implements com.android.volley.u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             this.fragment.showVolleyError(error);
             return;

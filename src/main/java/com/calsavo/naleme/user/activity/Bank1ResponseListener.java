@@ -22,7 +22,7 @@ class Bank1ResponseListener implements Response.Listener<String> {
 		try {
 			// The result is kept on the activity as bankBean whatever its code, so it always holds
 			// the latest response, even a failed one.
-			activity.bankBean = activity.gson.a(response,
+			activity.bankBean = activity.gson.fromJson(response,
 					UserBank1BossBean.class);
 			if ("0".equals(activity.bankBean.getCode())) {
 				try {

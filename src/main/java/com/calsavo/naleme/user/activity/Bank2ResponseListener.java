@@ -18,7 +18,7 @@ class Bank2ResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		try {
-			BanKTypeBean bt = activity.gson.a(response,
+			BanKTypeBean bt = activity.gson.fromJson(response,
 					BanKTypeBean.class);
 			// Only code "0" fills the bank type list.
 			if ("0".equals(bt.getCode())) {
@@ -29,7 +29,7 @@ class Bank2ResponseListener implements Response.Listener<String> {
 				}
 			} else {
 				// Any other code reads the same response again with ErrorBean to take its message.
-				ErrorBean eb = activity.gson.a(response, ErrorBean.class);
+				ErrorBean eb = activity.gson.fromJson(response, ErrorBean.class);
 				try {
 					activity.showToastMessage(eb.getMessage());
 				} catch (Exception e) {

@@ -17,7 +17,7 @@ class BossBankCodeResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		try {
-			UserBank3BossBean ur = activity.gson.a(response,
+			UserBank3BossBean ur = activity.gson.fromJson(response,
 					UserBank3BossBean.class);
 			// On code "0" the form is re-enabled and a countdown thread starts. Its ticks reach
 			// the activity's handler.

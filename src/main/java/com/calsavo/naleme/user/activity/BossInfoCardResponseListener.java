@@ -23,7 +23,7 @@ class BossInfoCardResponseListener implements Response.Listener<String> {
         try {
             // Error bodies are split off first so each branch passes its own bean class to gson.
             if (!AppUtils.isErrorResponse(response)) {
-                BossGetInforBean br = activity.gson.a(response,
+                BossGetInforBean br = activity.gson.fromJson(response,
                         BossGetInforBean.class);
                 // Only code "0" opens the Set3 screen with the loaded info. Other codes on the
                 // non-error path are ignored.
@@ -35,7 +35,7 @@ class BossInfoCardResponseListener implements Response.Listener<String> {
                     }
                 }
             } else {
-                ErrorBean be = activity.gson.a(response,
+                ErrorBean be = activity.gson.fromJson(response,
                         ErrorBean.class);
                 // A 403 hides the share layout, then shows a toast and leads to the boss login.
                 if ("403".equals(be.getCode())) {

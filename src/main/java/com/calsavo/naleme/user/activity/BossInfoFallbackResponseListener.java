@@ -24,7 +24,7 @@ class BossInfoFallbackResponseListener implements Response.Listener<String> {
             // The error check comes first so each branch passes the matching bean class,
             // BossGetInforBean or ErrorBean.
             if (!AppUtils.isErrorResponse(response)) {
-                BossGetInforBean br = activity.gson.a(response,
+                BossGetInforBean br = activity.gson.fromJson(response,
                         BossGetInforBean.class);
                 // Only code "0" opens the Set1 screen with the loaded info. Other codes on the
                 // non-error path do nothing.
@@ -36,7 +36,7 @@ class BossInfoFallbackResponseListener implements Response.Listener<String> {
                     }
                 }
             } else {
-                ErrorBean be = activity.gson.a(response,
+                ErrorBean be = activity.gson.fromJson(response,
                         ErrorBean.class);
                 // A 403 hides the share layout, then shows a toast and leads to the boss login.
                 if ("403".equals(be.getCode())) {

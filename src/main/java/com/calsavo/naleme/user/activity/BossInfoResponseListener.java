@@ -24,7 +24,7 @@ class BossInfoResponseListener implements Response.Listener<String> {
             // Error bodies are told apart first, so each branch passes its own bean class:
             // BossGetInforBean or ErrorBean.
             if (!AppUtils.isErrorResponse(response)) {
-                BossGetInforBean br = activity.gson.a(response,
+                BossGetInforBean br = activity.gson.fromJson(response,
                         BossGetInforBean.class);
                 // A non-error response with a code other than "0" changes nothing on screen.
                 if ("0".equals(br.getCode())) {
@@ -35,7 +35,7 @@ class BossInfoResponseListener implements Response.Listener<String> {
                     }
                 }
             } else {
-                ErrorBean be = activity.gson.a(response,
+                ErrorBean be = activity.gson.fromJson(response,
                         ErrorBean.class);
                 // On 403 the share layout is hidden before the toast and the move to the boss
                 // login.

@@ -24,7 +24,7 @@ class BossRegeditResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		try {
-			RegeditBean ur = activity.gson.a(response,
+			RegeditBean ur = activity.gson.fromJson(response,
 					RegeditBean.class);
 			if ("0".equals(ur.getCode())) {
 				try {

@@ -42,7 +42,7 @@ class FeedbackBossResponseListener implements
 				}
 			}
 			//session过期
-			if ("403".equals(code)) {
+			else if ("403".equals(code)) {
 				try {
 					activity.setLoading(true);
 				} catch (Exception e) {
@@ -52,7 +52,7 @@ class FeedbackBossResponseListener implements
 						.show();
 				// A type of 1 selects the boss login and any other number the waiter login. A
 				// non-numeric type throws and is caught below.
-				AppUtils.reLogin(activity, (Integer.valueOf(
+				AppUtils.toLogin(activity, (Integer.valueOf(
 						activity.type) == 1 ? "boss" : "waiter"));
 			} else {
 				try {

@@ -32,7 +32,7 @@ class RegeditScopeResponseListener implements
 					response, RegeditScopebean.class);
 			final String code = scopebean.getCode();
 			// Code "0" shows the business scopes, and any other code's message goes to
-			// highlightFirstChar, as with the place and type requests.
+			// onRegisterResult, as with the place and type requests.
 			if (("0").equals(code)) {
 				try {
 					activity.showScopes(scopebean);
@@ -42,7 +42,7 @@ class RegeditScopeResponseListener implements
 
 			} else {
 				try {
-					activity.highlightFirstChar(scopebean.getMessage());
+					activity.onRegisterResult(scopebean.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

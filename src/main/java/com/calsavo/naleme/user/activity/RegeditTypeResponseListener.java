@@ -32,7 +32,7 @@ class RegeditTypeResponseListener implements com.android.volley.Response.Listene
 			final String code = regeditType.getCode();
 
 			// Code "0" shows the business types, and any other code passes the server message to
-			// highlightFirstChar. Parse failures are only printed.
+			// onRegisterResult. Parse failures are only printed.
 			if ("0".equals(code)) {
 				try {
 					activity.showTypes(regeditType);
@@ -42,7 +42,7 @@ class RegeditTypeResponseListener implements com.android.volley.Response.Listene
 
 			} else {
 				try {
-					activity.highlightFirstChar(regeditType.getMessage());
+					activity.onRegisterResult(regeditType.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -28,7 +28,7 @@ class ShopPlaceResponseListener implements com.android.volley.Response.Listener<
 			final String code = placeBean.getCode();
 
 			// Code "0" fills the place list, and any other code passes the server message to
-			// highlightFirstChar. A null or unparsable response is only printed.
+			// onRegisterResult. A null or unparsable response is only printed.
 			if (("0").equals(code)) {
 				try {
 					activity.showPlaces(placeBean);
@@ -38,7 +38,7 @@ class ShopPlaceResponseListener implements com.android.volley.Response.Listener<
 
 			} else {
 				try {
-					activity.highlightFirstChar(placeBean.getMessage());
+					activity.onRegisterResult(placeBean.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

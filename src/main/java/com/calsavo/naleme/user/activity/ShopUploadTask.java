@@ -35,15 +35,15 @@ public class ShopUploadTask extends AsyncTask {
 
 		try {
 			final ArrayList<FormFilePart> formFiles = new ArrayList<>();
-			// The cache path from getCachePath(activity, false) is preferred, and the one from
-			// getCachePath(activity, true) is used only when the first is null.
+			// The cache path from getStoragePath(activity, false) is preferred, and the one from
+			// getStoragePath(activity, true) is used only when the first is null.
 			String cachePath = null;
 
 			// 获取缓存目录
-			if (AppUtils.getCachePath(activity, false) != null) {
-				cachePath = AppUtils.getCachePath(activity, false);
-			} else if (AppUtils.getCachePath(activity, true) != null) {
-				cachePath = AppUtils.getCachePath(activity, true);
+			if (AppUtils.getStoragePath(activity, false) != null) {
+				cachePath = AppUtils.getStoragePath(activity, false);
+			} else if (AppUtils.getStoragePath(activity, true) != null) {
+				cachePath = AppUtils.getStoragePath(activity, true);
 			}
 
 			// 判断图片文件是否存在
@@ -53,7 +53,7 @@ public class ShopUploadTask extends AsyncTask {
 			// only the parameters are uploaded.
 			if (file1.exists()) {
 				formFiles.add(new FormFilePart("filename", AppUtils
-						.getCacheFile(activity, "/Image1/photo.jpg")));
+						.getStoragePath(activity, "/Image1/photo.jpg")));
 			}
 
 			final HttpUploader uploader = new HttpUploader();
@@ -88,9 +88,9 @@ public class ShopUploadTask extends AsyncTask {
 			} else if ("403".equals(code)) {
 				Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG)
 						.show();
-				AppUtils.reLogin(activity, "boss");
+				AppUtils.toLogin(activity, "boss");
 			} else {
-				activity.highlightFirstChar(regedit.getMessage());
+				activity.onRegisterResult(regedit.getMessage());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -113,7 +113,7 @@ public class ShopUploadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		try {
-			activity.setFormEnabled(true);
+			activity.setFormEnabled(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ class SubCardBankCodeResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            UserBank3BossBean bean = activity.gson.a(response, UserBank3BossBean.class);
+            UserBank3BossBean bean = activity.gson.fromJson(response, UserBank3BossBean.class);
             // On code "0" the form is re-enabled and the countdown thread starts. The handler then
             // keeps the phone field and button locked until the count reaches 0.
             if ("0".equals(bean.getCode())) {
@@ -34,8 +34,8 @@ class SubCardBankCodeResponseListener implements Response.Listener<String> {
                     // On failure no countdown runs, so the phone field and send button are
                     // unlocked here to allow another request.
                     activity.setFormEnabled(true);
-                    activity.phoneEdit.setFocusable(true);
-                    activity.phoneEdit.setFocusableInTouchMode(true);
+                    activity.phoneEditText.setFocusable(true);
+                    activity.phoneEditText.setFocusableInTouchMode(true);
                     activity.sendCodeButton.setClickable(true);
                     activity.sendCodeButton.setFocusable(true);
                     activity.showMessage(bean.getMessage());

@@ -17,17 +17,17 @@ class SubCardCodeErrorListener implements Response.ErrorListener {
 
     /**
      * A failed send leaves no countdown running, so the phone field and send button are unlocked
-     * before the error is reported through showVolleyErrorQuiet.
+     * before the error is reported through showDeleteError.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
             activity.setFormEnabled(true);
-            activity.phoneEdit.setFocusable(true);
-            activity.phoneEdit.setFocusableInTouchMode(true);
+            activity.phoneEditText.setFocusable(true);
+            activity.phoneEditText.setFocusableInTouchMode(true);
             activity.sendCodeButton.setClickable(true);
             activity.sendCodeButton.setFocusable(true);
-            activity.showVolleyErrorQuiet(error);
+            activity.showDeleteError(error);
         } catch (Exception e) {
             e.printStackTrace();
         }

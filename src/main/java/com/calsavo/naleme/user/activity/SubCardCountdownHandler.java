@@ -29,14 +29,14 @@ class SubCardCountdownHandler extends Handler {
                     // Any nonzero time locks the phone field and send button and shows the seconds
                     // left, e.g. "42s". At 0 the label is restored and both are unlocked.
                     if (msg.getData().getInt("time") != 0) {
-                        activity.phoneEdit.setFocusable(false);
-                        activity.phoneEdit.setFocusableInTouchMode(false);
+                        activity.phoneEditText.setFocusable(false);
+                        activity.phoneEditText.setFocusableInTouchMode(false);
                         activity.sendCodeButton.setClickable(false);
                         activity.sendCodeButton.setFocusable(false);
                         activity.sendCodeButton.setText(msg.getData().getInt("time") + "s");
                     } else {
-                        activity.phoneEdit.setFocusable(true);
-                        activity.phoneEdit.setFocusableInTouchMode(true);
+                        activity.phoneEditText.setFocusable(true);
+                        activity.phoneEditText.setFocusableInTouchMode(true);
                         activity.sendCodeButton.setText(activity.getResources().getString(
                                 R.string.activity_user_set3_boss_account_code_text));
                         activity.sendCodeButton.setClickable(true);

@@ -20,7 +20,7 @@ class SubCardErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            activity.showVolleyError(error);
+            activity.showError(error);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ class SubCardRegeditResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            RegeditBean regeditBean = activity.gson.a(response, RegeditBean.class);
+            RegeditBean regeditBean = activity.gson.fromJson(response, RegeditBean.class);
             // Code "0" is success. "403" re-enables the form and leads to login, and anything else
             // shows the server message.
             if ("0".equals(regeditBean.getCode())) {

@@ -46,7 +46,7 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
      * Disabling also makes the back button unclickable, so only the Back key can act until the
      * controls are re-enabled.
      */
-    private void setEnabledState(Boolean enabled) {
+    void setEnabledState(Boolean enabled) {
         backButton.setClickable(enabled);
         backButton.setFocusable(enabled);
         feedbackEnabled = enabled;
@@ -72,8 +72,9 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
         if (Integer.valueOf(userType) == 1) {
             bankLayout.setVisibility(View.VISIBLE);
             bankLayout.setOnClickListener(this);
+        } else {
+            bankLayout.setVisibility(View.INVISIBLE);
         }
-        bankLayout.setVisibility(View.INVISIBLE);
         contentText.setText(this.getResources().getString(R.string.fragment_user_boss_text5));
 
         // These listeners are attached after the type check, so if that check throws, these three
@@ -118,7 +119,7 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
                         // Controls are disabled before the popup is shown, so repeated taps cannot
                         // open a second popup while one is up.
                         setEnabledState(false);
-                        AppUtils.prepareForPopup(this);
+                        AppUtils.dimBackground(this);
                         shopPopup = new HomeUserBossPopWindow(UserAboutBossActivity.this, popupListener,
                                 UserAboutBossActivity.this.getResources().getString(R.string.waiter_query_s51),
                                 UserAboutBossActivity.this.getResources().getString(R.string.user_text38),

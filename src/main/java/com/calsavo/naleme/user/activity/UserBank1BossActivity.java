@@ -21,6 +21,7 @@ import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.HomeUserBossPopWindow;
 import com.calsavo.naleme.utils.VolleyHelper;
+import com.google.gson.Gson;
 import com.calsavo.naleme.utils.bean.UserBank1BossBean;
 import com.calsavo.naleme.utils.bean.UserBank1BossDataBean;
 
@@ -58,7 +59,7 @@ public class UserBank1BossActivity extends AppCompatActivity implements View.OnC
     UserBank1BossBean bankBean;
 
     // json
-    com.google.a.j gson = new com.google.a.j();
+    Gson gson = new Gson();
 
     // 弹窗点击事件监听器
     private View.OnClickListener popupClickListener = new Bank1ClickListener(this);
@@ -66,7 +67,7 @@ public class UserBank1BossActivity extends AppCompatActivity implements View.OnC
     /**
      * Views are re-enabled before the toast so a failed load never leaves the screen locked.
      */
-    private void showError(com.android.volley.VolleyError error)
+    void showError(com.android.volley.VolleyError error)
     {
         setViewsEnabled(true);
         Toast.makeText(UserBank1BossActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
@@ -77,7 +78,7 @@ public class UserBank1BossActivity extends AppCompatActivity implements View.OnC
      *
      * @param userBank1BossBean
      */
-    private void showBankList(UserBank1BossBean userBank1BossBean)
+    void showBankList(UserBank1BossBean userBank1BossBean)
     {
         setViewsEnabled(true);
         // A null bean or null data leaves both the list and the add row as they were.
@@ -119,7 +120,7 @@ public class UserBank1BossActivity extends AppCompatActivity implements View.OnC
      *
      * @param yes
      */
-    private void setViewsEnabled(Boolean yes)
+    void setViewsEnabled(Boolean yes)
     {
         // A null argument throws on unboxing. shareLayout is visible exactly while the other views
         // are disabled.
@@ -142,9 +143,10 @@ public class UserBank1BossActivity extends AppCompatActivity implements View.OnC
     /**
      * 设置加载状态
      */
-    private void resetLoadingState(String text)
+    void resetLoadingState(String text)
     {
         setViewsEnabled(true);
+        Toast.makeText(UserBank1BossActivity.this, text, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -277,7 +279,7 @@ public class UserBank1BossActivity extends AppCompatActivity implements View.OnC
                 setViewsEnabled(false);
                 // The views stay disabled while the popup shows. onKeyUp re-enables them when back
                 // closes it.
-                AppUtils.onPopupShow(UserBank1BossActivity.this);
+                AppUtils.dimBackground(UserBank1BossActivity.this);
                 popupWindow = new HomeUserBossPopWindow(UserBank1BossActivity.this, popupClickListener,
                         getResources().getString(R.string.waiter_query_s50),
                         getResources().getString(R.string.user_text38),
@@ -332,7 +334,7 @@ public class UserBank1BossActivity extends AppCompatActivity implements View.OnC
                     // disabled. Only when no popup is showing does it leave for the home screen.
                     if (null != popupWindow && popupWindow.isShowing())
                     {
-                        AppUtils.closePopup(popupWindow, UserBank1BossActivity.this);
+                        AppUtils.dismissPopup(popupWindow, UserBank1BossActivity.this);
                         setViewsEnabled(true);
                     }
                     else

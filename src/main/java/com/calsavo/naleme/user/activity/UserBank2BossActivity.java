@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.VolleyHelper;
+import com.google.gson.Gson;
 import com.calsavo.naleme.utils.bean.BanKTypeBean;
 import com.calsavo.naleme.utils.bean.BanKTypeDataBean;
 
@@ -56,15 +57,15 @@ public class UserBank2BossActivity extends AppCompatActivity implements View.OnC
     private String userId, userType;
 
     // json对象
-    com.google.a.j gson = new com.google.a.j();
+    Gson gson = new Gson();
 
     private List<BanKTypeDataBean> bankList = new ArrayList<BanKTypeDataBean>();
     /**
      * Read by validateInput, where 99999 marks the placeholder entry.
      */
-    int selectedBankId = 0;
+    int selectedBankId = 99999;
 
-    private void showError(com.android.volley.VolleyError error)
+    void showError(com.android.volley.VolleyError error)
     {
         Toast.makeText(UserBank2BossActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
     }
@@ -74,7 +75,7 @@ public class UserBank2BossActivity extends AppCompatActivity implements View.OnC
      *
      * @param banKTypeBean bankTypeBean
      */
-    private void showBankTypes(BanKTypeBean banKTypeBean)
+    void showBankTypes(BanKTypeBean banKTypeBean)
     {
         // A null bean or null data leaves the spinner with no adapter.
         if (null != banKTypeBean && null != banKTypeBean.getData())
@@ -98,7 +99,7 @@ public class UserBank2BossActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void showToastMessage(String text)
+    void showToastMessage(String text)
     {
         Toast.makeText(UserBank2BossActivity.this, text, Toast.LENGTH_SHORT).show();
     }

@@ -19,6 +19,7 @@ import com.calsavo.naleme.utils.ApiRequest;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.VolleyHelper;
+import com.google.gson.Gson;
 import com.calsavo.naleme.utils.bean.RegeditBean;
 
 /**
@@ -50,11 +51,11 @@ public class UserBank3BossActivity extends AppCompatActivity implements View.OnC
     int countdown;
 
     // json
-    com.google.a.j gson = new com.google.a.j();
+    Gson gson = new Gson();
 
     Handler countdownHandler = new Bank3CountdownHandler(this);
 
-    private void showError(com.android.volley.VolleyError error)
+    void showError(com.android.volley.VolleyError error)
     {
         setViewsEnabled(true);
         Toast.makeText(UserBank3BossActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
@@ -65,7 +66,7 @@ public class UserBank3BossActivity extends AppCompatActivity implements View.OnC
      *
      * @param code 返回结果
      */
-    private void showBindSuccess(RegeditBean code)
+    void showBindSuccess(RegeditBean code)
     {
         // On success, the home screen for the user type opens with fragid "0" in a new task, and
         // this step closes.
@@ -97,7 +98,7 @@ public class UserBank3BossActivity extends AppCompatActivity implements View.OnC
      *
      * @param yes truefalse
      */
-    private void setViewsEnabled(Boolean yes)
+    void setViewsEnabled(Boolean yes)
     {
         // shareLayout is visible exactly while the inputs, buttons and back are locked.
         if (yes)
@@ -125,9 +126,10 @@ public class UserBank3BossActivity extends AppCompatActivity implements View.OnC
      *
      * @param text 提示文本内容
      */
-    private void showMessage(String text)
+    void showMessage(String text)
     {
         setViewsEnabled(true);
+        Toast.makeText(UserBank3BossActivity.this, text, Toast.LENGTH_SHORT).show();
     }
 
     /**

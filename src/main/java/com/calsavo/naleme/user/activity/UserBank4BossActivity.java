@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppActivityManager;
+import com.calsavo.naleme.utils.Constants;
 
 public class UserBank4BossActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -76,7 +77,7 @@ public class UserBank4BossActivity extends AppCompatActivity implements View.OnC
 
         webView = (WebView) findViewById(R.id.id_activity_user_bank4_boss_webView);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(url);
+        webView.loadUrl(Constants.rewriteUrl(this, url));
 
         backView.setOnClickListener(this);
     }

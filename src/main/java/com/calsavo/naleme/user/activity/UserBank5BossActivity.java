@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppActivityManager;
+import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.Constants;
 
 public class UserBank5BossActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -80,7 +82,7 @@ public class UserBank5BossActivity extends AppCompatActivity implements View.OnC
 
         webView = (WebView) findViewById(R.id.id_activity_user_bank4_boss_webView);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("https://www.merchant.example/index.php?m=Business&c=login&a=login"+"&username="+name+"&"+"password="+pass);
+        webView.loadUrl(Constants.rewriteUrl(this, "https://www.merchant.example/index.php?m=Business&c=login&a=login"+"&username="+AppUtils.encodeParam(name)+"&"+"password="+AppUtils.encodeParam(pass)));
 
         backView.setOnClickListener(this);
     }

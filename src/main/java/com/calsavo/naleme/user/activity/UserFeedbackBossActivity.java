@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.activity.HomeBossActivity;
 import com.calsavo.naleme.home.activity.HomeWaiterActivity;
@@ -18,6 +21,7 @@ import com.calsavo.naleme.utils.ApiRequest;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.VolleyHelper;
+import com.google.gson.Gson;
 
 public class UserFeedbackBossActivity extends AppCompatActivity implements View.OnClickListener, View.OnFocusChangeListener {
 
@@ -29,9 +33,9 @@ public class UserFeedbackBossActivity extends AppCompatActivity implements View.
 
     private LinearLayout shareLayout; // 加载状态布局
 
-    private com.android.volley.s requestQueue; // 网络请求队列
+    private RequestQueue requestQueue; // 网络请求队列
 
-    com.google.a.j gson = new com.google.a.j(); // JSON 解析工具
+    Gson gson = new Gson(); // JSON 解析工具
 
     String type;
 
@@ -42,7 +46,7 @@ public class UserFeedbackBossActivity extends AppCompatActivity implements View.
      *
      * @param error 失败信息
      */
-    private void showError(com.android.volley.aa error) {
+    void showError(VolleyError error) {
         setLoading(true);
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
     }
@@ -52,7 +56,7 @@ public class UserFeedbackBossActivity extends AppCompatActivity implements View.
      *
      * @param isLoading 加载状态
      */
-    private void setLoading(Boolean isLoading) {
+    void setLoading(Boolean isLoading) {
         if (isLoading) {
             shareLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -74,8 +78,9 @@ public class UserFeedbackBossActivity extends AppCompatActivity implements View.
      *
      * @param msg 信息内容
      */
-    private void onMessage(String msg) {
+    void onMessage(String msg) {
         setLoading(true);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -101,6 +106,7 @@ public class UserFeedbackBossActivity extends AppCompatActivity implements View.
             startActivity(intent);
             overridePendingTransition(R.anim.enter, R.anim.exit);
         }
+        finish();
     }
 
     /**
@@ -225,9 +231,9 @@ public class UserFeedbackBossActivity extends AppCompatActivity implements View.
         }
 
 
-        ApiRequest apiRequest = new ApiRequest(0, "https://app.merchant.example/?m=Admin&c=Member&a=feedback" + "&uid=" + uid + "&type=" + type + "&content=" + AppUtils.encode(contentEdit.getText().toString()) + "&token=" + token, new FeedbackBossResponseListener(this), new FeedbackBossErrorListener(this));
-        apiRequest.a(new com.android.volley.f(20000, 1, 1.0F));
+        ApiRequest apiRequest = new ApiRequest(0, "https://app.merchant.example/?m=Admin&c=Member&a=feedback" + "&uid=" + uid + "&type=" + type + "&content=" + AppUtils.encodeParam(contentEdit.getText().toString()) + "&token=" + token, new FeedbackBossResponseListener(this), new FeedbackBossErrorListener(this));
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
-        requestQueue.a(apiRequest);
+        requestQueue.add(apiRequest);
     }
 }

@@ -25,6 +25,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeQuery;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -47,6 +51,7 @@ import com.calsavo.naleme.utils.bean.RegeditTypeBean;
 import com.calsavo.naleme.utils.bean.ShopPlaceBean;
 import com.calsavo.naleme.utils.bean.ShopPlaceDataBean;
 import com.calsavo.naleme.utils.pickerview.CityPickerView;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +61,7 @@ import java.util.ArrayList;
  * 描述:完善店铺
  */
 
-public class UserSet1BossActivity extends AppCompatActivity implements View.OnClickListener, View.OnFocusChangeListener, RadioGroup.OnCheckedChangeListener, com.amap.api.services.geocoder.g {
+public class UserSet1BossActivity extends AppCompatActivity implements View.OnClickListener, View.OnFocusChangeListener, RadioGroup.OnCheckedChangeListener, GeocodeSearch.OnGeocodeSearchListener {
     //多媒体变量
     PhotoPopupWindow photoPopup;
 
@@ -93,10 +98,10 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
     String addressText;
 
     //获取坐标
-    private com.amap.api.services.geocoder.f geocoder;
+    private GeocodeSearch geocoder;
 
     //json解析变量
-    com.google.a.j gson = new com.google.a.j();
+    Gson gson = new Gson();
 
     //监听器
     private View.OnClickListener photoListener = new PhotoPickerClickListener(this);
@@ -119,7 +124,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
     /**
      * 显示RequestQueue的错误信息
      */
-    private void showRequestError(VolleyError error) {
+    void showRequestError(VolleyError error) {
         // Re-enables the form so a failed request does not leave the screen locked.
         setFormEnabled(true);
 
@@ -131,7 +136,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
     /**
      * 显示经营范围列表
      */
-    private void showScopes(RegeditScopebean scopeBean) {
+    void showScopes(RegeditScopebean scopeBean) {
         // Expects at least six entries. Fewer throws ArrayIndexOutOfBoundsException before the
         // form is re-enabled. The id tags are read back as int when the upload is built.
         scope1Button.setText(scopeBean.getData()[0].getScopename());
@@ -171,7 +176,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
     /**
      * 显示经营类型列表
      */
-    private void showTypes(RegeditTypeBean typeBean) {
+    void showTypes(RegeditTypeBean typeBean) {
         // Expects at least two entries. The id tags are later cast back to int in the geocode
         // callback.
         type1Button.setText(typeBean.getData()[0].getName());
@@ -186,7 +191,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
     /**
      * 构建店铺所在地域的选择器
      */
-    private void showPlaces(ShopPlaceBean placeBean) {
+    void showPlaces(ShopPlaceBean placeBean) {
         // The form is re-enabled here, before the type and scope requests are sent. If placeBean
         // or its data is null, the picker is never built and types are never requested.
         setFormEnabled(true);
@@ -263,7 +268,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
     /**
      * 设置表单是否可用
      */
-    private void setFormEnabled(Boolean isEnabled) {
+    void setFormEnabled(Boolean isEnabled) {
         // shareLayout is visible only while the form is disabled, so it shows while a request is
         // pending. Only back, right, phone, license and register are toggled; the other fields are
         // governed by disableEditing. The Boolean is unboxed, so null would throw.
@@ -294,9 +299,10 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
     /**
      * 卖家注册时上传数据，返回结果
      */
-    private void onRegisterResult(String json) {
+    void onRegisterResult(String json) {
         //不可见
         setFormEnabled(true);
+        Toast.makeText(this, json, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -468,10 +474,10 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
      * 地理编码,将地址转换为经纬度
      */
     private void geocodeAddress() {
-        // Sends the typed detailed address together with addressText. The result arrives in a(e,
-        // int), which builds and starts the upload.
-        com.amap.api.services.geocoder.d query = new com.amap.api.services.geocoder.d(addressEdit.getText().toString(), addressText);
-        geocoder.a(query);
+        // Sends the typed detailed address together with addressText. The result arrives in
+        // onGeocodeSearched, which builds and starts the upload.
+        GeocodeQuery query = new GeocodeQuery(addressEdit.getText().toString(), addressText);
+        geocoder.getFromLocationNameAsyn(query);
     }
 
     /**
@@ -496,15 +502,15 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
      */
     final File createPhotoFile() throws IOException {
         //新建一个文件夹来存储图片
-        String filePath = AppUtils.getFilePath(this, "/Image/");
-        // mkdir creates only the last directory level, so the parent returned by getFilePath must
+        String filePath = AppUtils.getStoragePath(this, "/Image/");
+        // mkdir creates only the last directory level, so the parent returned by getStoragePath must
         // already exist.
         File filePathTemp = new File(filePath);
         if (!filePathTemp.exists()) {
             filePathTemp.mkdir();
         }
         //新建正式名字的jpg文件。
-        filePath = AppUtils.getFilePath(this, "/Image/photo.jpg");
+        filePath = AppUtils.getStoragePath(this, "/Image/photo.jpg");
         File file = new File(filePath);
         if (!file.exists()) {
             file.createNewFile();
@@ -566,13 +572,10 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
      * 为各个控件设置是否可以进行点击处理
      */
     private void disableEditing() {
-        // Name, place, address, type and scope are kept read-only. Only the phone and license stay
-        // editable through setFormEnabled.
+        // Name, address, type and scope are kept read-only. The place text still opens the region
+        // picker; the phone and license stay editable through setFormEnabled.
         shopNameEdit.setFocusable(false);
         shopNameEdit.setFocusableInTouchMode(false);
-
-        placeText.setClickable(false);
-        placeText.setFocusable(false);
 
         addressEdit.setFocusable(false);
         addressEdit.setFocusableInTouchMode(false);
@@ -589,21 +592,21 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
      * shows error2. An exception anywhere in here is only printed, and the user sees no message.
      */
     @Override
-    public void a(com.amap.api.services.geocoder.e geocodeResult, int rCode) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         try {
             if (rCode == 1000) {
-                if (geocodeResult != null && geocodeResult.a() != null &&
-                        geocodeResult.a().size() > 0) {
-                    GeocodeAddress address = (GeocodeAddress) geocodeResult.a().get(0);
+                if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
+                        geocodeResult.getGeocodeAddressList().size() > 0) {
+                    GeocodeAddress address = (GeocodeAddress) geocodeResult.getGeocodeAddressList().get(0);
 
                     //传递商家注册参数
                     ArrayList<HttpParamList> params = new ArrayList<>();
 
-                    // Any state other than type1 being checked takes type2's tag. The tags are the
+                    // If no type button is checked, typeId keeps its earlier value. The tags are the
                     // Integer ids put there by showTypes, and the cast unboxes them.
                     if (type1Button.isChecked()) {
                         typeId = (int)type1Button.getTag();
-                    } else {
+                    } else if (type2Button.isChecked()) {
                         typeId = (int)type2Button.getTag();
                     }
 
@@ -628,8 +631,8 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
                     // them.
                     params.add(new HttpParamList("uid", uid));
                     params.add(new HttpParamList("usertype", String.valueOf(1)));
-                    params.add(new HttpParamList("longitude", String.valueOf(address.a().a())));
-                    params.add(new HttpParamList("latitude", String.valueOf(address.a().b())));
+                    params.add(new HttpParamList("longitude", String.valueOf(address.getLatLonPoint().getLongitude())));
+                    params.add(new HttpParamList("latitude", String.valueOf(address.getLatLonPoint().getLatitude())));
                     params.add(new HttpParamList("shopname", String.valueOf(shopNameEdit.getText())));
                     params.add(new HttpParamList("province", String.valueOf(provinceId)));
                     params.add(new HttpParamList("city", String.valueOf(cityId)));
@@ -661,7 +664,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void a(com.amap.api.services.geocoder.i result, int rCode) {
+    public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
     }
 
@@ -683,10 +686,10 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
             try {
                 // Reads the file that createPhotoFile prepared and writes the processed copy under
                 // /Image1/. Both paths must match createPhotoFile and the folder passed to
-                // loadInto.
-                PhotoProcessor photoProcessor = new PhotoProcessor(this, AppUtils.getFilePath(this, "/Image/photo.jpg"), "/Image1/photo.jpg");
+                // displayPhoto.
+                PhotoProcessor photoProcessor = new PhotoProcessor(this, AppUtils.getStoragePath(this, "/Image/photo.jpg"), "/Image1/photo.jpg");
                 try {
-                    photoProcessor.loadInto(this, licenseImage, AppUtils.getFilePath(this, "/Image1/"));
+                    photoProcessor.displayPhoto(this, licenseImage, AppUtils.getStoragePath(this, "/Image1/"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -722,7 +725,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
 
                 PhotoProcessor photoProcessor = new PhotoProcessor(this, originalText, "/Image1/photo.jpg");
                 try {
-                    photoProcessor.loadInto(this, licenseImage, AppUtils.getFilePath(this, "/Image1/"));
+                    photoProcessor.displayPhoto(this, licenseImage, AppUtils.getStoragePath(this, "/Image1/"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -819,7 +822,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
                     break;
                 case R.id.id_fragment_register_boss_shop_license_iv:
                     photoPopup = new PhotoPopupWindow(this, photoListener);
-                    photoPopup.showAtLocation(findViewById(R.id.id_main), Gravity.BOTTOM, android.R.attr.x, android.R.attr.y);
+                    photoPopup.showAtLocation((View) findViewById(R.id.id_main), Gravity.BOTTOM, android.R.attr.x, android.R.attr.y);
                     break;
                 case R.id.id_fragment_register_boss_register_tv:
                     geocodeAddress();
@@ -869,8 +872,8 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
             //将该Activity交给ActivityManager管理，可随时取出
             AppActivityManager.getInstance().addActivity(this);
 
-            geocoder = new com.amap.api.services.geocoder.f(this);
-            geocoder.a(this);
+            geocoder = new GeocodeSearch(this);
+            geocoder.setOnGeocodeSearchListener(this);
 
             //获取照相机权限
             if (AppUtils.lacksPermission(this, Manifest.permission.CAMERA)) {
@@ -904,7 +907,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
             bindListeners();
 
             // Must stay after bindListeners, because setOnClickListener makes a view clickable
-            // again. Run first, these flags would be undone and the place, type and scope texts
+            // again. Run first, these flags would be undone and the type and scope texts
             // would react to taps.
             disableEditing();
         }catch (Exception e){

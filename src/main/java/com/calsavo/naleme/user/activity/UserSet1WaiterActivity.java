@@ -11,12 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.activity.HomeWaiterActivity;
 import com.calsavo.naleme.utils.ApiRequest;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.VolleyHelper;
+import com.google.gson.Gson;
 
 public class UserSet1WaiterActivity extends AppCompatActivity implements View.OnClickListener, View.OnFocusChangeListener {
 
@@ -28,9 +32,9 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
 
     private LinearLayout shareLayout; // 加载状态布局
 
-    private com.android.volley.s requestQueue; // 网络请求队列
+    private RequestQueue requestQueue; // 网络请求队列
 
-    com.google.a.j gson = new com.google.a.j(); // JSON 解析工具
+    Gson gson = new Gson(); // JSON 解析工具
 
     //店员ID
     private String waiterId;
@@ -43,7 +47,7 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
      *
      * @param error 失败信息
      */
-    private void showError(com.android.volley.aa error) {
+    void showError(VolleyError error) {
         setLoading(true);
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
     }
@@ -53,7 +57,7 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
      *
      * @param isLoading 加载状态
      */
-    private void setLoading(Boolean isLoading) {
+    void setLoading(Boolean isLoading) {
         if (isLoading) {
             shareLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -75,7 +79,7 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
      *
      * @param msg 信息内容
      */
-    private void showMessage(String msg) {
+    void showMessage(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         setLoading(true);
     }
@@ -146,10 +150,10 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
                 case R.id.id_fragment_register_boss_register_tv:
                     setLoading(false);
 
-                    ApiRequest apiRequest = new ApiRequest(0, "https://app.merchant.example/?m=Admin&c=Member&a=updateName" +"&waiterid="+waiterId+"&realname=" + AppUtils.encode(shopNameEdit.getText().toString())+"&type=2" + "&token=" + AppUtils.getWaiterToken(UserSet1WaiterActivity.this), new WaiterNameResponseListener(this), new UserSet1WaiterErrorListener(this));
-                    apiRequest.a(new com.android.volley.f(20000, 1, 1.0F));
+                    ApiRequest apiRequest = new ApiRequest(0, "https://app.merchant.example/?m=Admin&c=Member&a=updateName" +"&waiterid="+waiterId+"&realname=" + AppUtils.encodeParam(shopNameEdit.getText().toString())+"&type=2" + "&token=" + AppUtils.getWaiterToken(UserSet1WaiterActivity.this), new WaiterNameResponseListener(this), new UserSet1WaiterErrorListener(this));
+                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
-                    requestQueue.a(apiRequest);
+                    requestQueue.add(apiRequest);
                     break;
             }
         } catch (Exception e) {

@@ -14,11 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.utils.bean.RegeditBean;
+import com.google.gson.Gson;
 
 public class UserSet2BossActivity extends AppCompatActivity implements View.OnClickListener, View.OnFocusChangeListener {
 
@@ -35,9 +41,9 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
 
     private LinearLayout shareLayout; // 加载状态布局
 
-    private com.android.volley.s requestQueue; // 网络请求队列
+    private RequestQueue requestQueue; // 网络请求队列
 
-    com.google.a.j gson = new com.google.a.j(); // JSON 解析工具
+    Gson gson = new Gson(); // JSON 解析工具
 
 
     //ID
@@ -59,7 +65,7 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
      *
      * @param error 失败信息
      */
-    private void showError(com.android.volley.aa error) {
+    void showError(VolleyError error) {
         setLoading(true);
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
     }
@@ -69,7 +75,7 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
      *
      * @param data 服务端返回的数据
      */
-    private void onRegisterSuccess(RegeditBean data) {
+    void onRegisterSuccess(RegeditBean data) {
         // 设置加载状态
         setLoading(true);
 
@@ -86,7 +92,7 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
      *
      * @param isLoading 加载状态
      */
-    private void setLoading(Boolean isLoading) {
+    void setLoading(Boolean isLoading) {
         if (isLoading) {
             shareLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -114,8 +120,9 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
      *
      * @param msg 信息内容
      */
-    private void onUpdateResponse(String msg) {
+    void onUpdateResponse(String msg) {
         setLoading(true);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -163,10 +170,10 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
     private void submitPasswordUpdate() {
         setLoading(false);
 
-        com.android.volley.toolbox.x request = new com.android.volley.toolbox.x(0, "https://app.merchant.example/?m=Admin&c=Member&a=updatePassword" + "&uid=" + uid + "&type=1" + "&oldpassword=" + nameEdit.getText() + "&password=" + pass1Edit.getText() + "&confirmpassword=" + pass2Edit.getText() + "&token=" + AppUtils.getBossToken(this), new UserSet2BossResponseListener(this), new UserSet2BossErrorListener(this));
-        request.a(new com.android.volley.f(20000, 1, 1.0F));
+        StringRequest request = new StringRequest(Request.Method.GET, "https://app.merchant.example/?m=Admin&c=Member&a=updatePassword" + "&uid=" + uid + "&type=1" + "&oldpassword=" + AppUtils.encodeParam(nameEdit.getText().toString()) + "&password=" + AppUtils.encodeParam(pass1Edit.getText().toString()) + "&confirmpassword=" + AppUtils.encodeParam(pass2Edit.getText().toString()) + "&token=" + AppUtils.getBossToken(this), new UserSet2BossResponseListener(this), new UserSet2BossErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**

@@ -31,17 +31,17 @@ class UserSet2BossResponseListener implements Listener<String> {
                 }
             } else if ("403".equals(mShopInfor11.getCode())) {
                 try {
-                    // On 403 the loading state is set, a toast is shown, and reLogin runs with the
+                    // On 403 the loading state is set, a toast is shown, and toLogin runs with the
                     // role "boss".
                     this.activity.setLoading(Boolean.valueOf(true));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Toast.makeText(this.activity, android.R.id.message, Toast.LENGTH_LONG).show();
-                AppUtils.reLogin(this.activity, "boss");
+                AppUtils.toLogin(this.activity, "boss");
             } else {
                 try {
-                    this.activity.highlightFirst(mShopInfor11.getMessage());
+                    this.activity.onUpdateResponse(mShopInfor11.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

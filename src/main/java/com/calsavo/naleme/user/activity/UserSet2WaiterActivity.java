@@ -22,6 +22,7 @@ import com.calsavo.naleme.home.activity.HomeWaiterActivity;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.VolleyHelper;
+import com.google.gson.Gson;
 
 public class UserSet2WaiterActivity extends AppCompatActivity implements View.OnClickListener,
 		View.OnFocusChangeListener {
@@ -33,7 +34,7 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 	private EditText shopPass2Edit;
 	TextView photoTextView;
 	private TextView registerText;
-	com.google.a.j gson = new com.google.a.j();
+	Gson gson = new Gson();
 
 	private RequestQueue requestQueue;
 	EditText shopPassEdit;
@@ -44,13 +45,13 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 	Handler handler = new UserSet2WaiterCountdownHandler(this);
 
 
-	private void showVolleyError(VolleyError error) {
+	void showVolleyError(VolleyError error) {
 		setFormEnabled(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
 
-	private void setFormEnabled(Boolean enabled) {
+	void setFormEnabled(Boolean enabled) {
 		if (enabled) {
 			//使视图可编辑与可点击
 			progressLayout.setVisibility(View.INVISIBLE);
@@ -71,12 +72,12 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 		shopPass2Edit.setFocusableInTouchMode(enabled);
 	}
 
-	private void showToastAndEnable(String message) {
+	void showToastAndEnable(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 		setFormEnabled(true);
 	}
 
-	private void handleRequestError(VolleyError error) {
+	void handleRequestError(VolleyError error) {
 		setFormEnabled(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}

@@ -22,7 +22,7 @@ class UserSet2WaiterErrorListener implements Response.ErrorListener {
             this.activity.shopPassEdit.setFocusableInTouchMode(true);
             this.activity.photoTextView.setClickable(true);
             this.activity.photoTextView.setFocusable(true);
-            this.activity.showError(error);
+            this.activity.showVolleyError(error);
         } catch (Exception e) {
             e.printStackTrace();
         }

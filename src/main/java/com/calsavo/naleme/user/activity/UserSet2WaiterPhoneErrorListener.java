@@ -15,9 +15,9 @@ class UserSet2WaiterPhoneErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Network failures go to showVolleyErrorAndEnable. The catch keeps its exceptions out
+            // Network failures go to handleRequestError. The catch keeps its exceptions out
             // of Volley's delivery.
-            this.activity.showVolleyErrorAndEnable(error);
+            this.activity.handleRequestError(error);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.calsavo.naleme.utils.ApiRequest;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.VolleyHelper;
+import com.google.gson.Gson;
 import com.calsavo.naleme.utils.bean.BossGetInforDataBean;
 import com.calsavo.naleme.utils.bean.RegeditBean;
 
@@ -49,7 +50,7 @@ public class UserSet3BossActivity extends AppCompatActivity implements View.OnCl
 	private RequestQueue requestQueue;
 	int retryCount;
 
-	com.google.a.j gson = new com.google.a.j();
+	Gson gson = new Gson();
 	private BossGetInforDataBean bossInfo;
 	private String userId;
 
@@ -64,12 +65,12 @@ public class UserSet3BossActivity extends AppCompatActivity implements View.OnCl
 	}
 
 
-	private void showVolleyError(VolleyError error) {
+	void showVolleyError(VolleyError error) {
 		setFormEnabled(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
-	private void onRegisterSuccess(RegeditBean registerBean) {
+	void onRegisterSuccess(RegeditBean registerBean) {
 		setFormEnabled(true);
 
 		Toast.makeText(this, getResources().getString(R.string.success ),
@@ -82,7 +83,7 @@ public class UserSet3BossActivity extends AppCompatActivity implements View.OnCl
 	}
 
 
-	private void setFormEnabled(Boolean enabled) {
+	void setFormEnabled(Boolean enabled) {
 		if (enabled) {
 			//使视图可编辑与可点击
 			progressLayout.setVisibility(View.INVISIBLE);
@@ -103,11 +104,11 @@ public class UserSet3BossActivity extends AppCompatActivity implements View.OnCl
 		phoneEdit.setFocusableInTouchMode(enabled);
 	}
 
-	private void showVolleyErrorQuiet(VolleyError error) {
+	void showVolleyErrorQuiet(VolleyError error) {
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
-	private void showToastAndEnable(String error) {
+	void showToastAndEnable(String error) {
 		Toast.makeText(this, error.toString(),
 				Toast.LENGTH_SHORT).show();
 		setFormEnabled(true);

@@ -21,6 +21,7 @@ import com.calsavo.naleme.home.activity.HomeWaiterActivity;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.VolleyHelper;
+import com.google.gson.Gson;
 
 public class UserSet3WaiterActivity extends AppCompatActivity implements View.OnClickListener,
 		View.OnFocusChangeListener {
@@ -33,18 +34,18 @@ public class UserSet3WaiterActivity extends AppCompatActivity implements View.On
 	private EditText newPassEdit;
 	private EditText confirmPassEdit;
 	private TextView registerText;
-	com.google.a.j gson = new com.google.a.j();
+	Gson gson = new Gson();
 
 	private String userId;
 	private RequestQueue requestQueue;
 
-	private void showVolleyError(VolleyError error) {
+	void showVolleyError(VolleyError error) {
 		setFormEnabled(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
 
-	private void setFormEnabled(Boolean enabled) {
+	void setFormEnabled(Boolean enabled) {
 		if (enabled) {
 			//使视图可编辑与可点击
 			progressLayout.setVisibility(View.INVISIBLE);
@@ -65,8 +66,9 @@ public class UserSet3WaiterActivity extends AppCompatActivity implements View.On
 		confirmPassEdit.setFocusableInTouchMode(enabled);
 	}
 
-	private void enableFormAfterMessage(String error) {
+	void enableFormAfterMessage(String error) {
 		setFormEnabled(true);
+		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 	}
 
 	private void bindClickListeners() {
@@ -123,8 +125,8 @@ public class UserSet3WaiterActivity extends AppCompatActivity implements View.On
 							+ "&confirmpassword=" + AppUtils.encodeParam(confirmPassEdit.getText().toString())
 							+ "&token=" + AppUtils.getWaiterToken(this);
 					StringRequest request = new StringRequest(Method.GET, url,
-							new UserSet3WaiterModPhoneResponseListener(this),
-							new UserSet3WaiterErrorListener(this));
+							new WaiterModPhoneResponseListener(this),
+							new WaiterErrorListener(this));
 					//设置超时
 					request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 					requestQueue.add(request);

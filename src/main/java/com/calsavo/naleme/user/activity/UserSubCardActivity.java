@@ -39,7 +39,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 	private EditText nameEditText;
 	EditText phoneEditText;
 	private EditText codeEditText;
-	TextView picTv;
+	TextView sendCodeButton;
 	private TextView registTv;
 	private TextView nameTv;
 	private TextView phoneTv;
@@ -58,7 +58,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 	Gson gson = new Gson();
 	// 定时器
 	Handler handler = new SubCardCountdownHandler(this);
-	int remainingSeconds;
+	int countdownSeconds;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 		codeEditText = (EditText) findViewById(R.id.id_fragment_register_boss_contacts_code_et);
 		backIv = (ImageView) findViewById(R.id.id_back);
 		titleTv = (TextView) findViewById(R.id.id_text);
-		picTv = (TextView) findViewById(R.id.id_fragment_register_boss_contacts_phone_iv);
+		sendCodeButton = (TextView) findViewById(R.id.id_fragment_register_boss_contacts_phone_iv);
 		registTv = (TextView) findViewById(R.id.id_fragment_register_boss_register_tv);
 		nameTv = (TextView) findViewById(R.id.id_fragment_register_boss_contacts_name_tv);
 		phoneTv = (TextView) findViewById(R.id.id_fragment_register_boss_contacts_phone_tv);
@@ -96,10 +96,10 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 		waitLayout = (LinearLayout) findViewById(R.id.id_activity_user_set3_boss_ll);
 		titleTv.setText(getResources().getString(R.string.user_text50));
 		backIv.setOnClickListener(this);
-		picTv.setOnClickListener(this);
+		sendCodeButton.setOnClickListener(this);
 		// The send-code button starts disabled.
-		picTv.setClickable(false);
-		picTv.setFocusable(false);
+		sendCodeButton.setClickable(false);
+		sendCodeButton.setFocusable(false);
 		registTv.setOnClickListener(this);
 		nameEditText.setOnFocusChangeListener(this);
 		phoneEditText.addTextChangedListener(new SubCardPhoneTextWatcher(this));
@@ -186,8 +186,8 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 		// request runs.
 		phoneEditText.setFocusable(false);
 		phoneEditText.setFocusableInTouchMode(false);
-		picTv.setClickable(false);
-		picTv.setFocusable(false);
+		sendCodeButton.setClickable(false);
+		sendCodeButton.setFocusable(false);
 		//发送验证码
 		StringRequest request=new StringRequest(Method.GET, "https://app.naleme.net/?m=Admin&c=Common&a=getCheckcode&mobile="+this.phoneEditText.getText()+"&keytype=8", new SubCardBankCodeResponseListener(this), new SubCardCodeErrorListener(this));
         //设置请求的超时时间
@@ -213,8 +213,8 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 		}
 		this.backIv.setClickable(enabled);
 		this.backIv.setFocusable(enabled.booleanValue());
-		this.picTv.setClickable(enabled);
-		this.picTv.setFocusable(enabled.booleanValue());
+		this.sendCodeButton.setClickable(enabled);
+		this.sendCodeButton.setFocusable(enabled.booleanValue());
 		this.registTv.setClickable(enabled);
 		this.registTv.setFocusable(enabled.booleanValue());
 		this.nameEditText.setFocusable(enabled.booleanValue());

@@ -21,7 +21,7 @@ class WaiterModPhoneResponseListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		// One catch covers every branch, so a failing step skips the rest of its branch.
 		try {
-			UserWaiterModPhoneBean ur = activity.gson.a(response,
+			UserWaiterModPhoneBean ur = activity.gson.fromJson(response,
 					UserWaiterModPhoneBean.class);
 			// Code "0" is success. "403" re-enables the form and leads to the waiter login, and
 			// other codes hand the server message to the activity.

@@ -33,9 +33,9 @@ class WaiterNameResponseListener implements
 	public void onResponse(String response) {
 		try {
 
-			// AppUtils.isError decides which bean the response is parsed into. A successful parse
-			// with a code other than "0" does nothing.
-			if (!AppUtils.isError(response)) {
+			// AppUtils.isErrorResponse decides which bean the response is parsed into. A successful
+			// parse with a code other than "0" does nothing.
+			if (!AppUtils.isErrorResponse(response)) {
 				final UserWaiterModNameBean nameMod = activity.gson
 						.fromJson(response, UserWaiterModNameBean.class);
 				final String code = nameMod.getCode();
@@ -56,7 +56,7 @@ class WaiterNameResponseListener implements
 
 					Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG)
 							.show();
-					AppUtils.reLogin(activity, "waiter");
+					AppUtils.toLogin(activity, "waiter");
 				} else {
 					activity.showMessage(error.getMessage());
 				}

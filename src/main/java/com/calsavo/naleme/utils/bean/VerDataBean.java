@@ -7,6 +7,7 @@ public class VerDataBean {
 	private int y;
 	private int t;
 	private String log;
+	private String msg;
 	
 	/**
 	 * Parameters in the order v, y, t, log. y and t are both ints, so passing them swapped
@@ -18,6 +19,10 @@ public class VerDataBean {
 		this.y = y;
 		this.t = t;
 		this.log = log;
+	}
+
+	public String getMsg() {
+		return msg;
 	}
 
 	public String getLog() {
