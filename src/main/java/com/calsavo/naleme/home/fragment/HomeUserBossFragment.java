@@ -242,7 +242,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 	public void submitUserInfo(){
 		// Shown when the upload starts; the upload callbacks hide it again through
 		// setItemsEnabled(true).
-		shareLayout.setVisibility(View.VISIBLE);
+		setItemsEnabled(false);
 		ArrayList<HttpParamList> methodParamList = new ArrayList<HttpParamList>();
 		methodParamList.add(new HttpParamList("uid", uid));
 		// type is sent as the string "1", the same value passed to the bank and about screens.

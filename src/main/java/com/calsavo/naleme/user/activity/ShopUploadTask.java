@@ -99,9 +99,9 @@ public class ShopUploadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// The raw AsyncTask needs this cast, so execute must be given ArrayList<HttpParamList>
-		// arguments.
-		return uploadInBackground((ArrayList<HttpParamList>[]) params);
+		// The raw AsyncTask passes an Object[], so its first element is cast; execute must be given
+		// an ArrayList<HttpParamList>.
+		return uploadInBackground((ArrayList<HttpParamList>) params[0]);
 	}
 
 	@Override
