@@ -3,19 +3,8 @@ package com.calsavo.naleme.utils.bean;
 /**
  * Server reply envelope {code, message, data}; code "0" means success.
  */
-public class HomeDetailsCurrOneActBossBean {
-
-	private String code;
-	private String message;
+public class HomeDetailsCurrOneActBossBean extends ErrorBean {
 	private HomeDetailsCurrOneActBossDataBean data;
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
 
 	public HomeDetailsCurrOneActBossDataBean getData() {
 		return data;

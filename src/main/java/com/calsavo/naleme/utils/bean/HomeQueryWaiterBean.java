@@ -3,19 +3,8 @@ package com.calsavo.naleme.utils.bean;
 /**
  * Server reply envelope {code, message, data}; code "0" means success.
  */
-public class HomeQueryWaiterBean {
-
-	private String code;
-	private String message;
+public class HomeQueryWaiterBean extends ErrorBean {
 	private HomeQueryWaiterDataBean data;
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
 
 	public HomeQueryWaiterDataBean getData() {
 		return data;

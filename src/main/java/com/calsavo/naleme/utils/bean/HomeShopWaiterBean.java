@@ -3,19 +3,8 @@ package com.calsavo.naleme.utils.bean;
 /**
  * Server reply envelope {code, message, data}; code "0" means success.
  */
-public class HomeShopWaiterBean {
-
-	private String code;
-	private String message;
+public class HomeShopWaiterBean extends ErrorBean {
 	private HomeShopWaiterDataBean data;
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
 
 	public HomeShopWaiterDataBean getData() {
 		return data;

@@ -3,19 +3,8 @@ package com.calsavo.naleme.utils.bean;
 /**
  * Server reply envelope {code, message, data}; code "0" means success.
  */
-public class LoginBossBean {
-
-	private String code;
-	private String message;
+public class LoginBossBean extends ErrorBean {
 	private LoginBossDataBean data;
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
 
 	public LoginBossDataBean getData() {
 		return data;

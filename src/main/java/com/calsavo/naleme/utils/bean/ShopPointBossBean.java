@@ -3,19 +3,8 @@ package com.calsavo.naleme.utils.bean;
 /**
  * Server reply envelope {code, message, data}; code "0" means success.
  */
-public class ShopPointBossBean {
-
-	private String code;
-	private String message;
+public class ShopPointBossBean extends ErrorBean {
 	private ShopPointBossDataBean data;
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
 
 	public ShopPointBossDataBean getData() {
 		return data;
