@@ -2,7 +2,6 @@ package com.calsavo.naleme.index.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +15,7 @@ import com.calsavo.naleme.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,9 +30,11 @@ public class StartTest extends AppTestCase {
     @Test
     public void launcherShowsSplashThenGuideThenLoginPage() throws Exception {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        assertTrue(main.twoPageLayout.isShown());
-        assertFalse(main.viewPager.isShown());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).create();
+        MainActivity main = controller.get();
+        assertEquals(View.VISIBLE, main.twoPageLayout.getVisibility());
+        assertFalse(main.viewPager.getVisibility() == View.VISIBLE);
+        controller.start().resume().visible();
 
         waitUntil("the guide pager", () -> main.viewPager.isShown());
         assertFalse(main.twoPageLayout.isShown());
