@@ -34,7 +34,7 @@ class BossCurrDetailListener implements Response.Listener<String> {
 					if(activity.scrollHelper != null) {
 						activity.scrollHelper.stopRefresh();
 					}
-					Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					activity.setLoading(true);
 					AppUtils.logout(activity, "boss");
 				}else {

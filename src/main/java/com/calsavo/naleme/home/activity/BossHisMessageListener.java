@@ -33,7 +33,7 @@ class BossHisMessageListener implements Response.Listener<String> {
 				if("403".equals(eb.getCode())) {
 					// Here the toast comes before setLoading(true). In every 403 path logout runs
 					// last.
-					Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					activity.setLoading(true);
 					AppUtils.logout(activity, "boss");
 				}else {

@@ -33,7 +33,7 @@ class HisOneBossDetailListener implements Response.Listener<String> {
 				// 403: the login is no longer valid, so log out
 				if("403".equals(eb.getCode())) {
 					activity.setLoading(true);
-					Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					AppUtils.logout(activity, "boss");
 				}else {
 					activity.onRequestFailed(eb.getMessage());

@@ -37,7 +37,7 @@ class BossLoginListener
         if ("403".equals(code)) {
           fragment.setInputsEnabled(true);
           Toast.makeText(fragment.getActivity(), 
-            android.R.id.message, 
+            com.calsavo.naleme.R.string.shop_relogin, 
             1).show();
           AppUtils.handleForbidden(fragment.getActivity(), "boss");
         }

@@ -36,7 +36,7 @@ class WaiterLoginListener
         if ("403".equals(code)) {
           fragment.setViewsEnabled(true);
           Toast.makeText(fragment.getActivity(), 
-            android.R.id.message, 
+            com.calsavo.naleme.R.string.shop_relogin, 
             1).show();
           AppUtils.handleForbidden(fragment.getActivity(), "waiter");
         } else {

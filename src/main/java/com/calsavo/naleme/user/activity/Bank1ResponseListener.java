@@ -36,7 +36,7 @@ class Bank1ResponseListener implements Response.Listener<String> {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(activity, android.R.id.message,
+				Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin,
 						Toast.LENGTH_LONG).show();
 				// A userType of 1 leads to the boss login. Any other value leads to the waiter
 				// login.

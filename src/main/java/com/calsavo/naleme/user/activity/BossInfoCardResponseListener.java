@@ -40,7 +40,7 @@ class BossInfoCardResponseListener implements Response.Listener<String> {
                 // A 403 hides the share layout, then shows a toast and leads to the boss login.
                 if ("403".equals(be.getCode())) {
                     activity.shareLayout.setVisibility(View.INVISIBLE);
-                    Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                     AppUtils.toLogin(activity, "boss");
                 } else {
                     try {

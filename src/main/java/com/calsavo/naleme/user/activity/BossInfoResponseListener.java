@@ -41,7 +41,7 @@ class BossInfoResponseListener implements Response.Listener<String> {
                 // login.
                 if ("403".equals(be.getCode())) {
                     activity.shareLayout.setVisibility(View.INVISIBLE);
-                    Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                     AppUtils.toLogin(activity, "boss");
                 } else {
                     try {

@@ -40,7 +40,7 @@ class BossRegeditResponseListener implements Response.Listener<String> {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(activity, android.R.id.message,
+				Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin,
 						Toast.LENGTH_LONG).show();
 				AppUtils.toLogin(activity, "boss");
 			} else {

@@ -48,7 +48,7 @@ class FeedbackBossResponseListener implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG)
+				Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG)
 						.show();
 				// A type of 1 selects the boss login and any other number the waiter login. A
 				// non-numeric type throws and is caught below.

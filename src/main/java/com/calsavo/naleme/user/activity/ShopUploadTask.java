@@ -86,7 +86,7 @@ public class ShopUploadTask extends AsyncTask {
 			if ("0".equals(code)) {
 				activity.finishWithSuccess();
 			} else if ("403".equals(code)) {
-				Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG)
+				Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG)
 						.show();
 				AppUtils.toLogin(activity, "boss");
 			} else {

@@ -37,7 +37,7 @@ class SubCardRegeditResponseListener implements Response.Listener<String> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                 // A cardType of 1 selects the boss login. Every other value selects the waiter
                 // login.
                 AppUtils.toLogin(activity,

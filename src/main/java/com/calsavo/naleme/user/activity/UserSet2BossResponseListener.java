@@ -37,7 +37,7 @@ class UserSet2BossResponseListener implements Listener<String> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(this.activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                 AppUtils.toLogin(this.activity, "boss");
             } else {
                 try {

@@ -34,7 +34,7 @@ class UserSet2WaiterModPhoneListener implements Response.Listener<String> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                 AppUtils.toLogin(activity, "waiter");
             } else {
                 try {

@@ -29,7 +29,7 @@ class WaiterModPhoneResponseListener implements Response.Listener<String> {
 				activity.onPasswordUpdateSuccess();
 			} else if ("403".equals(ur.getCode())) {
 				activity.setFormEnabled(true);
-				Toast.makeText(activity, android.R.id.message,
+				Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin,
 						Toast.LENGTH_LONG).show();
 				AppUtils.toLogin(activity, "waiter");
 			} else {

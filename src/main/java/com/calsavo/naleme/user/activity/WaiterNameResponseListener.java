@@ -54,7 +54,7 @@ class WaiterNameResponseListener implements
 					// the server message.
 					activity.setLoading(true);
 
-					Toast.makeText(activity, android.R.id.message, Toast.LENGTH_LONG)
+					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG)
 							.show();
 					AppUtils.toLogin(activity, "waiter");
 				} else {

@@ -1,0 +1,197 @@
+package com.calsavo.naleme.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.calsavo.naleme.R;
+import com.calsavo.naleme.home.HomeTestCase;
+import com.calsavo.naleme.home.fragment.HomeDetailsCurractBossFragment;
+import com.calsavo.naleme.home.fragment.HomeDetailsHisactBossFragment;
+import com.calsavo.naleme.index.activity.MainActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import backend.Store;
+
+/** Issue 6.3: activity details, one activity's orders and all orders, paged. */
+public class HomeDetailsBossActivityTest extends HomeTestCase {
+
+    private static final long NOW = System.currentTimeMillis() / 1000, DAY = 86400;
+    /** An order row's time, money and waiter name; an activity row's title, time span and detail button. */
+    private static final int TIME = R.id.id_activity_home_details_boss_curr_one_act_lv_item_tv1,
+            MONEY = R.id.id_activity_home_details_boss_curr_one_act_lv_item_tv2,
+            NAME = R.id.id_activity_home_details_boss_curr_one_act_lv_item_tv3,
+            TITLE = R.id.id_fragment_home_details_curract_boss_lv_item_tv1,
+            SPAN = R.id.id_fragment_home_details_curract_boss_lv_item_tv3,
+            DETAIL = R.id.id_fragment_home_details_curract_boss_lv_item_tv6;
+
+    /** Ten running activities (two pages), the first extra one and an extra ended one with eleven orders each. */
+    @BeforeClass
+    public static void moreActivitiesAndOrders() {
+        synchronized (server.store) {
+            for (int i = 1; i <= 9; i++) {
+                Store.Activity a = new Store.Activity();
+                a.id = 9000 + i;
+                a.shopid = 1;
+                a.title = "活动" + i;
+                a.begintime = NOW - (20 + i) * DAY - (i == 9 ? 100 * DAY : 0);
+                a.endtime = i == 9 ? NOW - 90 * DAY : NOW + 10 * DAY;
+                server.store.activities.add(a);
+                for (int k = 0; k < 11 && (i == 1 || i == 9); k++) {
+                    Store.Order o = new Store.Order();
+                    o.id = server.store.nextId();
+                    o.shopid = 1;
+                    o.aid = a.id;
+                    o.waiterid = 2002;
+                    o.ordertotal = 10;
+                    o.addtime = a.begintime + k * 3600;
+                    server.store.orders.add(o);
+                }
+            }
+        }
+    }
+
+    private static Intent to(Class<?> type) {
+        return new Intent(app(), type).putExtra("uid", "1001");
+    }
+
+    /** The months an activity runs, as its row shows them. */
+    private static String span(int aid) {
+        SimpleDateFormat month = new SimpleDateFormat("yyyy-MM");
+        Store.Activity a = server.store.activity(aid);
+        return month.format(new Date(a.begintime * 1000)) + "-" + month.format(new Date(a.endtime * 1000));
+    }
+
+    @Test
+    public void summaryTabsWithLoadMoreAndTheScreensTheyOpen() {
+        loggedInBoss();
+        HomeDetailsBossActivity details = start(HomeDetailsBossActivity.class, to(HomeDetailsBossActivity.class));
+        waitCalls("activityDetail", 2);
+        // Orders of the running activities: 444.50 (11) + 123.00 (12) + 110.00 (9001), 4 + 2 + 11 of them.
+        assertEquals("677.50", text(details.findViewById(R.id.id_fragment_home_details_boss_tv1)));
+        assertEquals("17单", text(details.findViewById(R.id.id_fragment_home_details_boss_tv2)));
+
+        HomeDetailsCurractBossFragment current = (HomeDetailsCurractBossFragment) details.getSupportFragmentManager()
+                .findFragmentByTag("query_key");
+        PullToRefreshListView list = current.getView().findViewById(R.id.fragment_home_details_curract_boss_lv);
+        assertEquals(8, rowCount(list));
+        View first = row(list, 0);
+        assertEquals("会员日特惠", text(first.findViewById(TITLE)));
+        assertEquals(span(12), text(first.findViewById(SPAN)));
+        first.findViewById(DETAIL).performClick();
+        Intent one = startedScreen(HomeDetailsCurrOneActBossActivity.class);
+        assertEquals("1001", one.getStringExtra("uid"));
+        assertEquals("会员日特惠", one.getStringExtra("key"));
+        assertEquals("12", one.getStringExtra("aid"));
+
+        pull(list, -600);
+        waitCalls("activityDetail", 3);
+        assertTrue(lastCall("activityDetail").contains("activity_type=0&type=1&token=boss-token-1001&limitstart=2"));
+        assertEquals(10, rowCount(list));
+        pull(list, -600);
+        assertEquals(details.getString(R.string.limit), toast());
+
+        click(details, R.id.id_fragment_home_details_boss_tv4);
+        waitCalls("activityDetail", 4);
+        HomeDetailsHisactBossFragment history = (HomeDetailsHisactBossFragment) details.getSupportFragmentManager()
+                .findFragmentByTag("query_key");
+        PullToRefreshListView hisList = history.getView().findViewById(R.id.fragment_home_details_hisact_boss_lv);
+        assertEquals(2, rowCount(hisList));
+        View old = row(hisList, 0);
+        assertEquals("元旦活动", text(old.findViewById(TITLE)));
+        assertEquals(span(13), text(old.findViewById(SPAN)));
+        old.findViewById(DETAIL).performClick();
+        Intent his = startedScreen(HomeDetailsHisOneActBossActivity.class);
+        assertEquals("1001", his.getStringExtra("uid"));
+        assertEquals("13", his.getStringExtra("aid"));
+        pull(hisList, -600);
+        assertEquals(details.getString(R.string.limit), toast());
+
+        click(details, R.id.id_fragment_home_details_boss_tv3);
+        waitCalls("activityDetail", 5);
+        assertTrue(details.getSupportFragmentManager().findFragmentByTag("query_key")
+                instanceof HomeDetailsCurractBossFragment);
+
+        click(details, R.id.id_fragment_home_details_boss_tv2);
+        assertEquals("1001", startedScreen(HomeDetailsAllActBossActivity.class).getStringExtra("uid"));
+
+        pressBack(details);
+        assertTrue(details.isFinishing());
+        startedScreen(HomeBossActivity.class);
+    }
+
+    private static String time(long t) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t * 1000));
+    }
+
+    /** Orders of activity 9001 or 9009: 8 + 3, last-page toast, pull-down to page 1, Back with the uid. */
+    private void pagesBothWays(Class<? extends Activity> type, String aid) {
+        int n = calls("orderDetail");
+        Activity screen = start(type, to(type).putExtra("key", "活动").putExtra("aid", aid));
+        assertEquals("活动订单明细", text(screen.findViewById(R.id.id_text)));
+        PullToRefreshListView list = screen.findViewById(R.id.id_activity_home_details_boss_curr_one_act_lv);
+        waitCalls("orderDetail", n + 1);
+        assertEquals(8, rowCount(list));
+        View first = row(list, 0);
+        String newest = time(server.store.activity(Integer.parseInt(aid)).begintime + 10 * 3600);
+        assertEquals(newest, text(first.findViewById(TIME)));
+        assertEquals("¥10.0", text(first.findViewById(MONEY)));
+        assertEquals("赵小四", text(first.findViewById(NAME)));
+        pull(list, -600);
+        waitCalls("orderDetail", n + 2);
+        assertEquals(3, rowCount(list));
+        pull(list, -600);
+        assertEquals(screen.getString(R.string.limit), toast());
+        pull(list, 600);
+        waitCalls("orderDetail", n + 3);
+        assertTrue(lastCall("orderDetail").contains("&activityId=" + aid + "&select=1&token=boss-token-1001&limitstart=1"));
+        assertEquals(8, rowCount(list));
+        screen.findViewById(R.id.id_back).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("1001", startedScreen(HomeDetailsBossActivity.class).getStringExtra("uid"));
+    }
+
+    @Test
+    public void oneActivitysOrdersPageBothWays() {
+        loggedInBoss();
+        pagesBothWays(HomeDetailsCurrOneActBossActivity.class, "9001");
+        pagesBothWays(HomeDetailsHisOneActBossActivity.class, "9009");
+    }
+
+    @Test
+    public void allOrdersPageBothWaysAndAnExpiredLoginReturnsToTheLoginScreen() {
+        loggedInBoss();
+        Activity all = start(HomeDetailsAllActBossActivity.class, to(HomeDetailsAllActBossActivity.class));
+        waitCalls("orderDetail", 1);
+        PullToRefreshListView list = all.findViewById(R.id.id_activity_home_details_boss_all_act_lv);
+        assertEquals(8, rowCount(list));
+        // Newest first: order 103 (35.00, 李小二) of today 00:30.
+        View first = row(list, 0);
+        String newest = time(server.store.orders.get(2).addtime);
+        assertEquals(newest, text(first.findViewById(TIME)));
+        assertEquals("¥35.0", text(first.findViewById(MONEY)));
+        assertEquals("李小二", text(first.findViewById(NAME)));
+        pull(list, -600);
+        waitCalls("orderDetail", 2);
+        assertTrue(lastCall("orderDetail").contains("select=2&token=boss-token-1001&limitstart=2"));
+        pull(list, 600);
+        waitCalls("orderDetail", 3);
+        assertTrue(lastCall("orderDetail").contains("limitstart=1&"));
+        pressBack(all);
+        assertEquals("1001", startedScreen(HomeDetailsBossActivity.class).getStringExtra("uid"));
+
+        prefs().edit().putString("naleme_token_boss", "expired").commit();
+        start(HomeDetailsAllActBossActivity.class, to(HomeDetailsAllActBossActivity.class));
+        startedScreen(MainActivity.class);
+        assertEquals("", prefs().getString("naleme_login_boss", null));
+    }
+}
