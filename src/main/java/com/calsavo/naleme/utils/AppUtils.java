@@ -40,10 +40,6 @@ public class AppUtils {
 		return isErrorResponse(json);
 	}
 
-	public static boolean isError(String json) {
-		return isErrorResponse(json);
-	}
-
 	// 登录过期：清除该角色的登录状态，关闭所有页面，回到登录主页
 	public static void toLogin(Activity activity, String role) {
 		SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();
@@ -87,10 +83,6 @@ public class AppUtils {
 		dismissPopup(popup, activity);
 	}
 
-	public static void closePopup(PopupWindow popup, Activity activity) {
-		dismissPopup(popup, activity);
-	}
-
 	public static void closeWindow(PopupWindow popup, Activity activity) {
 		dismissPopup(popup, activity);
 	}
@@ -116,10 +108,6 @@ public class AppUtils {
 	}
 
 	public static void prepareForPopup(Activity activity) {
-		dimBackground(activity);
-	}
-
-	public static void onPopupShow(Activity activity) {
 		dimBackground(activity);
 	}
 
@@ -149,10 +137,6 @@ public class AppUtils {
 		return dir == null ? null : dir.getAbsolutePath();
 	}
 
-	public static String getCachePath(Context context, boolean removable) {
-		return getStoragePath(context, removable);
-	}
-
 	// 存储根目录下的相对路径
 	public static String getStoragePath(Context context, String relative) {
 		String root = getStoragePath(context, false);
@@ -167,10 +151,6 @@ public class AppUtils {
 	}
 
 	public static String getFile(Context context, String relative) {
-		return getStoragePath(context, relative);
-	}
-
-	public static String getCacheFile(Context context, String relative) {
 		return getStoragePath(context, relative);
 	}
 
@@ -201,10 +181,6 @@ public class AppUtils {
 		} catch (UnsupportedEncodingException e) {
 			return value;
 		}
-	}
-
-	public static String encode(String value) {
-		return encodeParam(value);
 	}
 
 	// 读取登录时保存的该角色token
