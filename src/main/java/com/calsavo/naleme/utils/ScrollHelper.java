@@ -51,10 +51,6 @@ public class ScrollHelper implements View.OnTouchListener {
 		setHeader(0, R.string.scroll_pull_to_refresh);
 	}
 
-	public void onRefreshComplete() {
-		stopRefresh();
-	}
-
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {

@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class PullToRefreshSwipeListView extends PullToRefreshListView {
 
-	public PullToRefreshSwipeListView(Context context) {
-		super(context);
-	}
-
 	public PullToRefreshSwipeListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -29,6 +29,7 @@ public class BossPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, Int
     try
     {
       // Items stay disabled while the upload runs, and handleUploadResult turns them back on.
+      this.fragment.setItemsEnabled(Boolean.valueOf(false));
       ArrayList<FormFilePart> localArrayList = new ArrayList<>();
       localArrayList.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.getActivity(), "/Image3/photo.jpg")));
       // Only paramArrayOfArrayList[0] is read, so extra lists are ignored. Calling execute with no

@@ -60,7 +60,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 	private Boolean aboutEnabled = true;
 	private Boolean shareEnabled = true;
 	private Boolean avatarEnabled = true;
-	public PhotoPopupWindow photoPicker;
+	PhotoPopupWindow photoPicker;
 	private TextView cleanSizeText,exitText;
 	private HomeBossActivity homeActivity;
 	private HomeUserBossSecondPopWindow cleanCachePopup;
@@ -242,7 +242,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 	public void submitUserInfo(){
 		// Shown when the upload starts; the upload callbacks hide it again through
 		// setItemsEnabled(true).
-		setItemsEnabled(false);
+		shareLayout.setVisibility(View.VISIBLE);
 		ArrayList<HttpParamList> methodParamList = new ArrayList<HttpParamList>();
 		methodParamList.add(new HttpParamList("uid", uid));
 		// type is sent as the string "1", the same value passed to the bank and about screens.

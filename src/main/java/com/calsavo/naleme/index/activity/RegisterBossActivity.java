@@ -411,7 +411,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	/**
 	 * Only shows a toast; it leaves the overlays and the enabled state unchanged.
 	 */
-	void showRequestError(VolleyError e) {
+	private void showRequestError(VolleyError e) {
 		Toast.makeText(this, e.toString(), 0).show();//弹出错误信息
 	}
 	void showMessagePopup(String message) {

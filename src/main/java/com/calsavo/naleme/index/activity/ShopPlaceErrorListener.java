@@ -18,7 +18,7 @@ class ShopPlaceErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         try{
-            activity.showRequestError(error);
+            activity.showLoadError(error);
         }catch(Exception ex){
             ex.printStackTrace();
         }

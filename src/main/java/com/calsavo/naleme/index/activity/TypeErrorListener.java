@@ -17,7 +17,7 @@ class TypeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         try{
-            activity.showRequestError(error);
+            activity.showLoadError(error);
         }catch(Exception ex){
             ex.printStackTrace();
         }

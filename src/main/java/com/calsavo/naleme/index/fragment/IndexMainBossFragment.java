@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -158,7 +159,7 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
 
                     AppUtils.preparePopup(getActivity());
 
-                    serviceDialog = new HomeUserBossPopWindow(getActivity(), serviceClickListener, getResources().getString(R.string.waiter_query_s51), getResources().getString(R.string.user_text38), getResources().getString(R.string.activity_user_head_boss_tv3), "add_shop");//创建对话框
+                    serviceDialog = new HomeUserBossPopWindow(getActivity(), clickListener, getResources().getString(R.string.waiter_query_s51), getResources().getString(R.string.user_text38), getResources().getString(R.string.activity_user_head_boss_tv3), "add_shop");//创建对话框
                     serviceDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
                    break;
 
@@ -172,7 +173,13 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
     /**
      * 弹出框对话框的事件监听函数
      */
-    private View.OnClickListener serviceClickListener = new BossPopupCallListener(this);
+    private View.OnClickListener serviceClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            serviceDialog.dismiss(); //关闭弹出框
+            setInputsEnabled(true);
+        }
+    };
     View.OnClickListener clickListener = new BossServicePhoneCallListener(this);
 
     /**
@@ -316,5 +323,6 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
 
     void onPopupDismissed(String message) {
         setInputsEnabled(true);
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

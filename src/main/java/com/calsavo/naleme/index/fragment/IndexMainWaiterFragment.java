@@ -206,6 +206,7 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 
 	void onLoginFailed(String messageWrong){
 		setViewsEnabled(true);
+		Toast.makeText(getActivity(), messageWrong, Toast.LENGTH_SHORT).show();
 	}
 	
 

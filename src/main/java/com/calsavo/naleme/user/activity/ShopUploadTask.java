@@ -88,7 +88,7 @@ public class ShopUploadTask extends AsyncTask {
 			} else if ("403".equals(code)) {
 				Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG)
 						.show();
-				AppUtils.toLogin(activity, "boss");
+				AppUtils.reLogin(activity, "boss");
 			} else {
 				activity.onRegisterResult(regedit.getMessage());
 			}

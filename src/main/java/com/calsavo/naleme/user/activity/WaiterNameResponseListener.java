@@ -56,7 +56,7 @@ class WaiterNameResponseListener implements
 
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG)
 							.show();
-					AppUtils.toLogin(activity, "waiter");
+					AppUtils.reLogin(activity, "waiter");
 				} else {
 					activity.showMessage(error.getMessage());
 				}

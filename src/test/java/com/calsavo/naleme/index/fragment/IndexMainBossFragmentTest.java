@@ -117,6 +117,7 @@ public class IndexMainBossFragmentTest extends AppTestCase {
 
         logInBoss(main, "boss", "654321");
         waitUntil("the form to come back", login::isClickable);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 
         logInBoss(main, "newboss", "123456");
         waitUntil("the under-review message", () -> popup() != null && popup().isShowing());

@@ -21,6 +21,7 @@ import com.calsavo.naleme.index.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The waiter form of the login page: login, the stored session, a refused login and the service call. */
 public class IndexMainWaiterFragmentTest extends AppTestCase {
@@ -47,6 +48,7 @@ public class IndexMainWaiterFragmentTest extends AppTestCase {
         logInWaiter(main, "waiter", "654321");
         View login = main.findViewById(R.id.id_fragment_index_main_waiter_login);
         waitUntil("the form to come back", login::isClickable);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
         assertEquals("", prefs().getString("naleme_login_waiter", ""));
     }

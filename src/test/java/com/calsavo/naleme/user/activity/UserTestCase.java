@@ -55,7 +55,7 @@ abstract class UserTestCase extends AppTestCase {
         waitUntil(screen.getSimpleName() + " from the user tab", () -> {
             touch(a.findViewById(row));
             Intent i = shadowOf(a).getNextStartedActivity();
-            while (i != null && !i.getComponent().getClassName().equals(screen.getName())) {
+            while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(screen.getName()))) {
                 i = shadowOf(a).getNextStartedActivity();
             }
             found[0] = i;
