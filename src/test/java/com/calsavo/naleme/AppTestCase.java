@@ -103,18 +103,19 @@ public abstract class AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    protected static void waitForStart(Class<?> type) {
+    /** Waits for the app to start an activity of that type and returns its intent (earlier ones are skipped). */
+    protected static Intent started(Class<?> type) {
         Intent[] found = new Intent[1];
         waitUntil(type.getSimpleName() + " to start", () -> {
-            Intent i = nextStarted();
-            while (i != null && found[0] == null) {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
                     found[0] = i;
+                    return true;
                 }
-                i = found[0] == null ? nextStarted() : null;
             }
-            return found[0] != null;
+            return false;
         });
+        return found[0];
     }
 
     protected static boolean shown(View v) {

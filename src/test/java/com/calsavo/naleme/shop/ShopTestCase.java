@@ -127,16 +127,6 @@ public abstract class ShopTestCase extends AppTestCase {
         }
     }
 
-    /** The intent of the next started activity of the type (earlier ones are skipped). */
-    protected static Intent started(Class<?> type) {
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
     /** The list's own adapter (without the pull header and footer), or null before the first answer. */
     protected static ListAdapter rows(PullToRefreshListView list) {
         ListAdapter a = list.getRefreshableView().getAdapter();
@@ -183,7 +173,7 @@ public abstract class ShopTestCase extends AppTestCase {
 
     /** The checked "403" answer: the role's login is cleared and the login page opens. */
     protected static void assertBackToLogin(String role) {
-        waitForStart(MainActivity.class);
+        started(MainActivity.class);
         assertEquals("", prefs().getString("naleme_login_" + role, null));
         assertToast(R.string.shop_relogin);
     }

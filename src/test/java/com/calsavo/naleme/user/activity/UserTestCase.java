@@ -26,21 +26,6 @@ import java.nio.charset.StandardCharsets;
 /** Helpers for the user area's tests: reaching a screen from the user tab, taps, texts and toasts. */
 abstract class UserTestCase extends AppTestCase {
 
-    /** The intent of the next activity of that class that the app starts (waiting for it). */
-    static Intent started(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(type.getSimpleName() + " to start", () -> {
-            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** Touches a row (the user tabs react on ACTION_UP of their own touch listener). */
     static void touch(View v) {
         long t = SystemClock.uptimeMillis();
