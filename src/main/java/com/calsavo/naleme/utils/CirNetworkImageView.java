@@ -20,9 +20,7 @@ public class CirNetworkImageView extends NetworkImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		clipPath.reset();
-		clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-		canvas.clipPath(clipPath);
+		CircleImageView.clipToCircle(canvas, this, clipPath);
 		super.onDraw(canvas);
 	}
 }

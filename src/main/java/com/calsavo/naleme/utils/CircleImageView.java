@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -19,9 +20,14 @@ public class CircleImageView extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		clipPath.reset();
-		clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-		canvas.clipPath(clipPath);
+		clipToCircle(canvas, this, clipPath);
 		super.onDraw(canvas);
+	}
+
+	// 把画布裁成视图内切的圆形，CirNetworkImageView也用它
+	static void clipToCircle(Canvas canvas, View view, Path path) {
+		path.reset();
+		path.addCircle(view.getWidth() / 2f, view.getHeight() / 2f, Math.min(view.getWidth(), view.getHeight()) / 2f, Path.Direction.CW);
+		canvas.clipPath(path);
 	}
 }

@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -43,28 +44,26 @@ public class HttpUploader {
 			out.write(("--" + boundary + LINE_END
 					+ "Content-Disposition: form-data; name=\"" + part.getName() + "\"; filename=\"" + part.getFile().getName() + "\"" + LINE_END
 					+ "Content-Type: image/jpeg" + LINE_END + LINE_END).getBytes("UTF-8"));
-			InputStream in = new FileInputStream(part.getFile());
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
+			copy(new FileInputStream(part.getFile()), out);
 			out.write(LINE_END.getBytes("UTF-8"));
 		}
 		out.write(("--" + boundary + "--" + LINE_END).getBytes("UTF-8"));
 		out.flush();
 		out.close();
 		// 读取服务器返回
-		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		copy(conn.getInputStream(), body);
+		conn.disconnect();
+		return body.toString("UTF-8");
+	}
+
+	// 读完并关闭输入流
+	private static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[4096];
 		int len;
 		while ((len = in.read(buffer)) != -1) {
-			body.write(buffer, 0, len);
+			out.write(buffer, 0, len);
 		}
 		in.close();
-		conn.disconnect();
-		return body.toString("UTF-8");
 	}
 }
