@@ -49,7 +49,7 @@ public abstract class HomeTestCase extends AppTestCase {
     private final List<Intent> started = new ArrayList<>();
 
     /** Volley requests queued and not yet finished (a request finishes after its answer was handled). */
-    private static final AtomicInteger inFlight = new AtomicInteger();
+    private static AtomicInteger inFlight = new AtomicInteger();
 
     /** Calls, answers and started screens are counted per test. */
     @Before
@@ -57,10 +57,11 @@ public abstract class HomeTestCase extends AppTestCase {
         server.requests.clear();
         while (nextStarted() != null) {
         }
-        inFlight.set(0);
+        // A new counter each test: requests of an earlier test's queue that finish late count on the old one.
+        AtomicInteger counter = inFlight = new AtomicInteger();
         VolleyHelper.getInstance(app()).getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) counter.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) counter.decrementAndGet();
         });
     }
 
