@@ -3,8 +3,6 @@
 set -e
 cd "$(dirname "$0")/.."
 T=target
-# With an argument, only R is made, into that folder (tools/check.sh uses it).
-ROUT=${1:-}
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools $T/unpacked
 RES=(-S src/main/res)
 PKGS=()
@@ -25,11 +23,6 @@ for lib in $T/aar/*.apklib; do
   PKGS+=(com.handmark.pulltorefresh.library)
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
-if [ -n "$ROUT" ]; then
-  mkdir -p "$ROUT"
-  exec aapt package -f -m --auto-add-overlay -J "$ROUT" -M src/main/AndroidManifest.xml "${RES[@]}" \
-    --extra-packages "$EXTRA" -I /usr/share/android-framework-res/framework-res.apk
-fi
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   "${RES[@]}" --extra-packages "$EXTRA" \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

@@ -48,12 +48,13 @@ public class GeocodeSearch {
         });
     }
 
-    // Lines "city|address|latitude|longitude"; a line matches when its city equals the query's city and
-    // the query's address contains its address.
+    // Lines "city|address|latitude|longitude"; a line matches when its city equals the query's city (any
+    // city when the query has none, as AMap then searches the whole country) and the query's address
+    // contains its address.
     private static List<GeocodeAddress> lookUp(GeocodeQuery query) {
         List<GeocodeAddress> found = new ArrayList<>();
         File file = new File(PLACES_FILE);
-        if (!file.isFile() || query.getCity() == null || query.getLocationName() == null) {
+        if (!file.isFile() || query.getLocationName() == null) {
             return found;
         }
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"))) {
@@ -63,7 +64,8 @@ public class GeocodeSearch {
                 if (line.startsWith("#") || parts.length < 4) {
                     continue;
                 }
-                if (parts[0].trim().equals(query.getCity().trim()) && !parts[1].trim().isEmpty()
+                boolean anyCity = query.getCity() == null || query.getCity().trim().isEmpty();
+                if ((anyCity || parts[0].trim().equals(query.getCity().trim())) && !parts[1].trim().isEmpty()
                         && query.getLocationName().contains(parts[1].trim())) {
                     found.add(new GeocodeAddress(new LatLonPoint(Double.parseDouble(parts[2].trim()),
                             Double.parseDouble(parts[3].trim()))));

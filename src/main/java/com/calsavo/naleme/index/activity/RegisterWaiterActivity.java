@@ -181,6 +181,7 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
      */
 	final void showCodePopup(String message){
 		popup = new MessagePopup(RegisterWaiterActivity.this, callListener,message);
+		popup.getContentView().findViewById(R.id.id_sheet_item_ok).setOnClickListener(this);
 		popup.showAtLocation(accountNameLabel, Gravity.CENTER, 0, 0);
     }
     
@@ -283,6 +284,10 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
 				intent.setClass(this, UserBank4BossActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.enter, R.anim.exit);
+				break;
+			case R.id.id_sheet_item_ok:// 确定按钮
+				popup.dismiss();// 关闭窗口
+				setFormEnabled(true);//让赋值输入框、按钮可用
 				break;
     		}
 		} catch (Exception e) {

@@ -7,6 +7,8 @@ import static com.calsavo.naleme.index.fragment.IndexMainBossFragmentTest.popup;
 import static com.calsavo.naleme.index.fragment.IndexMainBossFragmentTest.text;
 import static com.calsavo.naleme.index.fragment.IndexMainBossFragmentTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
-/** Waiter registration: SMS code, submit, back to the login page, then a login; a taken name shows the message. */
+/** Waiter registration: SMS code, submit, back to the login page, then a login; a taken name shows the message, which OK closes. */
 public class RegisterWaiterActivityTest extends AppTestCase {
 
     private static void fill(RegisterWaiterActivity form, String name, String mobile, String code) {
@@ -58,7 +60,7 @@ public class RegisterWaiterActivityTest extends AppTestCase {
     }
 
     @Test
-    public void takenNameShowsTheMessageWithItsCall() {
+    public void takenNameShowsTheMessageWithItsCallAndOkClosesIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         RegisterWaiterActivity form = start(RegisterWaiterActivity.class);
         fill(form, "waiter", "13600000002", "000000");
@@ -67,5 +69,11 @@ public class RegisterWaiterActivityTest extends AppTestCase {
         assertEquals("该用户名已被注册", text(popup().getContentView(), R.id.id_sheet_item_msg));
         popup().getContentView().findViewById(R.id.id_sheet_item_msg).performClick();
         assertEquals(Intent.ACTION_CALL, awaitStart(Intent.ACTION_CALL).getAction());
+        while (nextStarted() != null) {
+            // the permission requests of onCreate
+        }
+        popup().getContentView().findViewById(R.id.id_sheet_item_ok).performClick();
+        assertFalse(popup().isShowing());
+        assertNull(nextStarted());
     }
 }

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 
 import backend.Store;
 
-/** Shop profile and licence: the form loads, a region and a licence photo are picked, Save geocodes and uploads. */
+/** Shop profile and licence: the form loads, a region and a licence photo are picked, Save geocodes (without a picked region too) and uploads. */
 public class UserSet1BossActivityTest extends UserTestCase {
 
     private UserSet1BossActivity openLoadedForm() {
@@ -80,9 +80,21 @@ public class UserSet1BossActivityTest extends UserTestCase {
     }
 
     @Test
+    public void savesOnlyAChangedPhoneWithoutPickingTheRegion() {
+        UserSet1BossActivity form = openLoadedForm();
+        type(form, R.id.id_fragment_register_boss_shop_phone_et, "020-87654321");
+        click(form, R.id.id_fragment_register_boss_register_tv);
+        waitUntil("the form to close", form::isFinishing);
+        synchronized (server.store) {
+            assertEquals("020-87654321", server.store.shopOfBoss(1001).telphone);
+        }
+    }
+
+    @Test
     public void addressTheGeocoderCannotPlaceIsRefused() {
         UserSet1BossActivity form = openLoadedForm();
         server.requests.clear();
+        type(form, R.id.id_fragment_register_boss_shop_address_et, "无名路9号");
         click(form, R.id.id_fragment_register_boss_register_tv);
         waitForToast(form.getString(R.string.error2));
         assertFalse(form.isFinishing());
