@@ -41,6 +41,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
+import backend.Store;
+
 /** Helpers for the home screens' tests: server calls, started screens, toasts, touches. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -63,6 +65,20 @@ public abstract class HomeTestCase extends AppTestCase {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) counter.incrementAndGet();
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) counter.decrementAndGet();
         });
+    }
+
+    /** Adds an order of shop 1 to the server's store. */
+    protected static void addOrder(int aid, int waiterid, double total, long addtime) {
+        synchronized (server.store) {
+            Store.Order o = new Store.Order();
+            o.id = server.store.nextId();
+            o.shopid = 1;
+            o.aid = aid;
+            o.waiterid = waiterid;
+            o.ordertotal = total;
+            o.addtime = addtime;
+            server.store.orders.add(o);
+        }
     }
 
     /** How many API calls of this action ("a=...") the server has had. */

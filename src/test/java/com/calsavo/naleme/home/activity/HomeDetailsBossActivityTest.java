@@ -47,14 +47,7 @@ public class HomeDetailsBossActivityTest extends HomeTestCase {
                 a.endtime = i == 9 ? NOW - 90 * DAY : NOW + 10 * DAY;
                 server.store.activities.add(a);
                 for (int k = 0; k < 11 && (i == 1 || i == 9); k++) {
-                    Store.Order o = new Store.Order();
-                    o.id = server.store.nextId();
-                    o.shopid = 1;
-                    o.aid = a.id;
-                    o.waiterid = 2002;
-                    o.ordertotal = 10;
-                    o.addtime = a.begintime + k * 3600;
-                    server.store.orders.add(o);
+                    addOrder(a.id, 2002, 10, a.begintime + k * 3600);
                 }
             }
         }

@@ -13,8 +13,6 @@ import com.calsavo.naleme.index.activity.MainActivity;
 
 import org.junit.Test;
 
-import backend.Store;
-
 /** Issue 6.2: the boss dashboard, figured by the server from its orders. */
 public class HomeQueryBossFragmentTest extends HomeTestCase {
 
@@ -33,16 +31,7 @@ public class HomeQueryBossFragmentTest extends HomeTestCase {
         assertEquals("123.00元", text(home.findViewById(R.id.id_fragment_home_query_boss_rc_item3_tv3)));
         assertFalse(shown(home.findViewById(R.id.id_share)));
 
-        synchronized (server.store) {
-            Store.Order o = new Store.Order();
-            o.id = server.store.nextId();
-            o.shopid = 1;
-            o.aid = 12;
-            o.waiterid = 2001;
-            o.ordertotal = 100;
-            o.addtime = System.currentTimeMillis() / 1000;
-            server.store.orders.add(o);
-        }
+        addOrder(12, 2001, 100, System.currentTimeMillis() / 1000);
         View scroll = (View) home.findViewById(R.id.inner_container).getParent();
         pull(scroll, 600);
         waitCalls("getData", 2);

@@ -12,8 +12,6 @@ import com.calsavo.naleme.index.activity.MainActivity;
 
 import org.junit.Test;
 
-import backend.Store;
-
 /** Issue 7.2: the waiter dashboard. */
 public class HomeQueryWaiterFragmentTest extends HomeTestCase {
 
@@ -29,16 +27,7 @@ public class HomeQueryWaiterFragmentTest extends HomeTestCase {
         assertEquals("5", text(home.findViewById(R.id.id_frg_home_query_waiter_tv4)));
         assertFalse(shown(home.findViewById(R.id.id_share)));
 
-        synchronized (server.store) {
-            Store.Order o = new Store.Order();
-            o.id = server.store.nextId();
-            o.shopid = 1;
-            o.aid = 11;
-            o.waiterid = 2001;
-            o.ordertotal = 20;
-            o.addtime = System.currentTimeMillis() / 1000;
-            server.store.orders.add(o);
-        }
+        addOrder(11, 2001, 20, System.currentTimeMillis() / 1000);
         pull((View) home.findViewById(R.id.inner_container).getParent(), 600);
         waitCalls("waiterHome", 2);
         assertEquals("3", text(home.findViewById(R.id.id_frg_home_query_waiter_tv1)));
