@@ -19,6 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppActivityManager;
+import com.calsavo.naleme.utils.FormRequest;
 import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.utils.bean.ForgetPassBean;
 
@@ -104,7 +105,7 @@ public class ForgetPassBossActivity extends Activity implements View.OnClickList
 
 	private void resetPassword() {
 		setLoading(false);
-		StringRequest request = new StringRequest(Method.GET, "https://app.service.example/?m=Admin&c=Login&a=forgetPassword&mobile="
+		StringRequest request = new FormRequest("https://app.service.example/?m=Admin&c=Login&a=forgetPassword", "mobile="
 				+ Uri.encode(phoneEt.getText().toString())
 				+ "&verify=" + Uri.encode(codeEt.getText().toString())
 				+ "&password=" + Uri.encode(pass1Et.getText().toString())

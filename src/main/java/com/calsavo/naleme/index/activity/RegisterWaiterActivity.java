@@ -26,6 +26,7 @@ import com.calsavo.naleme.R;
 import com.calsavo.naleme.user.activity.UserBank4BossActivity;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.FormRequest;
 import com.calsavo.naleme.utils.MessagePopup;
 import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.utils.bean.RegeditBean;
@@ -223,9 +224,9 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
     private void submitRegister(){
 		shareLayout.setVisibility(View.VISIBLE);
     	setFormEnabled(false);
-		String url;
+		String form;
 		try {
-			url = "https://app.service.example/?m=Admin&c=Register&a=waiterreg&username="
+			form = "username="
 					+ URLEncoder.encode(accountNameEdit.getText().toString(), "utf-8")
 					+ "&password="
 					+ URLEncoder.encode(pass1Edit.getText().toString(), "utf-8")
@@ -236,7 +237,7 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
 					+ "&mobile="
 					+ URLEncoder.encode(phoneEdit.getText().toString(), "utf-8") + "&addtime=" + System.currentTimeMillis() + "&checkcode="
 					+ URLEncoder.encode(codeEdit.getText().toString(), "utf-8");
-			StringRequest request = new StringRequest(Method.GET, url,new RegisterListener(this),new RegisterErrorListener(this));
+			StringRequest request = new FormRequest("https://app.service.example/?m=Admin&c=Register&a=waiterreg", form,new RegisterListener(this),new RegisterErrorListener(this));
 			request.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
 			requestQueue.add(request);
 		} catch (UnsupportedEncodingException e) {

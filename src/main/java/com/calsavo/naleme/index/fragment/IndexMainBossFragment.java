@@ -25,6 +25,7 @@ import com.calsavo.naleme.home.activity.HomeBossActivity;
 import com.calsavo.naleme.index.activity.ForgetPassBossActivity;
 import com.calsavo.naleme.index.activity.RegisterBossActivity;
 import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.FormRequest;
 import com.calsavo.naleme.utils.HomeUserBossPopWindow;
 import com.calsavo.naleme.utils.MessagePopup;
 import com.calsavo.naleme.utils.VolleyHelper;
@@ -217,14 +218,14 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
      * 尝试登陆操作
      */
     private void attemptLogin() {
-        String url = "https://app.storeapp.example/?m=Admin&c=Login&a=login" +
-                "&username=" + Uri.encode(userEdit.getText().toString()) +
+        String url = "https://app.storeapp.example/?m=Admin&c=Login&a=login";
+        String form = "username=" + Uri.encode(userEdit.getText().toString()) +
                 "&password=" + Uri.encode(passEdit.getText().toString()) +
                 "&type=1";
 
         // 配置登陆网络请求对象
         setInputsEnabled(false);
-        StringRequest loginRequest = new StringRequest(0, url, new BossLoginListener(this), new BossLoginErrorListener(this));
+        StringRequest loginRequest = new FormRequest(url, form, new BossLoginListener(this), new BossLoginErrorListener(this));
         // 设置超时时间和重连次数
         loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1f));
 

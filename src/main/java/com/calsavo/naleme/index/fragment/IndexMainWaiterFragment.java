@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -25,6 +24,7 @@ import com.calsavo.naleme.home.activity.HomeWaiterActivity;
 import com.calsavo.naleme.index.activity.ForgetPassBossActivity;
 import com.calsavo.naleme.index.activity.RegisterWaiterActivity;
 import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.FormRequest;
 import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.utils.bean.LoginBossBean;
 import com.calsavo.naleme.utils.bean.LoginBossDataBean;
@@ -137,8 +137,8 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 
 	private void login() {
 		setViewsEnabled(false);
-		StringRequest loginRequest = new StringRequest(Request.Method.GET,
-				"https://app.orderhost.example/?m=Admin&c=Login&a=login&username="+Uri.encode(userEdit.getText().toString())+"&password="+  Uri.encode(passwordEdit.getText().toString()) + "&type=2",
+		StringRequest loginRequest = new FormRequest("https://app.orderhost.example/?m=Admin&c=Login&a=login",
+				"username="+Uri.encode(userEdit.getText().toString())+"&password="+  Uri.encode(passwordEdit.getText().toString()) + "&type=2",
 				new WaiterLoginListener(this), new WaiterLoginErrorListener(this) );
 		loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
 		requestQueue.add(loginRequest);

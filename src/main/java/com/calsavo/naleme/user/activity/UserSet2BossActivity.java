@@ -15,13 +15,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.FormRequest;
 import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.utils.bean.RegeditBean;
 import com.google.gson.Gson;
@@ -170,7 +170,7 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
     private void submitPasswordUpdate() {
         setLoading(false);
 
-        StringRequest request = new StringRequest(Request.Method.GET, "https://app.merchant.example/?m=Admin&c=Member&a=updatePassword" + "&uid=" + uid + "&type=1" + "&oldpassword=" + AppUtils.encodeParam(nameEdit.getText().toString()) + "&password=" + AppUtils.encodeParam(pass1Edit.getText().toString()) + "&confirmpassword=" + AppUtils.encodeParam(pass2Edit.getText().toString()) + "&token=" + AppUtils.getBossToken(this), new UserSet2BossResponseListener(this), new UserSet2BossErrorListener(this));
+        StringRequest request = new FormRequest("https://app.merchant.example/?m=Admin&c=Member&a=updatePassword", "uid=" + uid + "&type=1" + "&oldpassword=" + AppUtils.encodeParam(nameEdit.getText().toString()) + "&password=" + AppUtils.encodeParam(pass1Edit.getText().toString()) + "&confirmpassword=" + AppUtils.encodeParam(pass2Edit.getText().toString()) + "&token=" + AppUtils.getBossToken(this), new UserSet2BossResponseListener(this), new UserSet2BossErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
         requestQueue.add(request);

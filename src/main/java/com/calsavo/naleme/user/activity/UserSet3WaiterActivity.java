@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -20,6 +19,7 @@ import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.activity.HomeWaiterActivity;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
+import com.calsavo.naleme.utils.FormRequest;
 import com.calsavo.naleme.utils.VolleyHelper;
 import com.google.gson.Gson;
 
@@ -118,13 +118,13 @@ public class UserSet3WaiterActivity extends AppCompatActivity implements View.On
 
 				case R.id.id_fragment_register_boss_register_tv:
 					setFormEnabled(false);
-					String url = "https://app.shop-service.example/?m=Admin&c=Member&a=updatePassword&uid=" + userId
+					String form = "uid=" + userId
 							+ "&type=" + 2
 							+ "&oldpassword=" + AppUtils.encodeParam(oldPassEdit.getText().toString())
 							+ "&password=" + AppUtils.encodeParam(newPassEdit.getText().toString())
 							+ "&confirmpassword=" + AppUtils.encodeParam(confirmPassEdit.getText().toString())
 							+ "&token=" + AppUtils.getWaiterToken(this);
-					StringRequest request = new StringRequest(Method.GET, url,
+					StringRequest request = new FormRequest("https://app.shop-service.example/?m=Admin&c=Member&a=updatePassword", form,
 							new WaiterModPhoneResponseListener(this),
 							new WaiterErrorListener(this));
 					//设置超时

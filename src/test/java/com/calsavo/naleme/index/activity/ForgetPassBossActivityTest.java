@@ -7,6 +7,7 @@ import static com.calsavo.naleme.index.fragment.IndexMainBossFragmentTest.text;
 import static com.calsavo.naleme.index.fragment.IndexMainBossFragmentTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -47,6 +48,7 @@ public class ForgetPassBossActivityTest extends AppTestCase {
         waitUntil("the page to close", page::isFinishing);
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("abcdef", server.store.userByName(Store.BOSS, "boss").password);
+        assertTrue(server.requests.contains("POST /?m=Admin&c=Login&a=forgetPassword"));
 
         logInBoss(main, "boss", "abcdef");
         awaitStart(HomeBossActivity.class.getName());

@@ -9,6 +9,7 @@ import static com.calsavo.naleme.index.fragment.IndexMainBossFragmentTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,6 +54,7 @@ public class RegisterWaiterActivityTest extends AppTestCase {
         awaitStart(MainActivity.class.getName());
         Store.User waiter = server.store.userByName(Store.WAITER, "newwaiter");
         assertEquals(mobile, waiter.mobile);
+        assertTrue(server.requests.contains("POST /?m=Admin&c=Register&a=waiterreg"));
 
         logInWaiter(openLoginPage(), "newwaiter", "654321");
         awaitStart(HomeWaiterActivity.class.getName());

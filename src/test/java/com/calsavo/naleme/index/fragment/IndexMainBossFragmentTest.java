@@ -89,7 +89,7 @@ public class IndexMainBossFragmentTest extends AppTestCase {
     }
 
     static long logins() {
-        return server.requests.stream().filter(r -> r.contains("a=login&")).count();
+        return server.requests.stream().filter(r -> r.endsWith("a=login")).count();
     }
 
     @Test
@@ -101,6 +101,7 @@ public class IndexMainBossFragmentTest extends AppTestCase {
         assertEquals("boss", prefs().getString("naleme_login_type", ""));
         assertEquals("1", prefs().getString("naleme_boss_shopid", ""));
         assertEquals(Integer.valueOf(1001), server.store.tokens.get(prefs().getString("naleme_token_boss", "")));
+        assertTrue(server.requests.contains("POST /?m=Admin&c=Login&a=login"));
 
         long before = logins();
         startLater();

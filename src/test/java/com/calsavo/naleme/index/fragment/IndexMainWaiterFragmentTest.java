@@ -8,6 +8,7 @@ import static com.calsavo.naleme.index.fragment.IndexMainBossFragmentTest.popup;
 import static com.calsavo.naleme.index.fragment.IndexMainBossFragmentTest.startLater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -35,6 +36,7 @@ public class IndexMainWaiterFragmentTest extends AppTestCase {
         assertEquals("waiter", prefs().getString("naleme_login_type", ""));
         assertEquals("1", prefs().getString("naleme_waiter_shopid", ""));
         assertEquals(Integer.valueOf(2001), server.store.tokens.get(prefs().getString("naleme_token_waiter", "")));
+        assertTrue(server.requests.contains("POST /?m=Admin&c=Login&a=login"));
 
         long before = logins();
         startLater();

@@ -35,6 +35,7 @@ public class UserSet2BossActivityTest extends UserTestCase {
         assertEquals("操作成功", toast());
         synchronized (server.store) {
             assertEquals("abc789", server.store.user(1001).password);
+            assertTrue(server.requests.contains("POST /?m=Admin&c=Member&a=updatePassword"));
         }
 
         prefs().edit().putString("naleme_login_boss", "").putString("naleme_login_mark", "ok").commit();

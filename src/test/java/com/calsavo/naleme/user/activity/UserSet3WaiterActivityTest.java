@@ -31,6 +31,7 @@ public class UserSet3WaiterActivityTest extends UserTestCase {
         assertEquals(100, shadowOf(form).getResultCode());
         synchronized (server.store) {
             assertEquals("xyz&7 8", server.store.user(2001).password);
+            assertTrue(server.requests.contains("POST /?m=Admin&c=Member&a=updatePassword"));
         }
     }
 }
