@@ -752,12 +752,13 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 						&& geocodeResult.getGeocodeAddressList().size() > 0) {
 					GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
 					if (agreeCheckBox.isChecked()) {
-						// If neither type is checked, the second type's tag is used. A tag stays
-						// null until the type list loads; the Integer cast then throws, the catch
-						// below swallows it, and nothing is sent.
+						// If neither type is checked, typeId keeps its previous value, which is 0
+						// after a reset or after the type list is closed. A tag stays null until the
+						// type list loads; the Integer cast then throws, the catch below swallows
+						// it, and nothing is sent.
 						if (shopType1Radio.isChecked()) {
 							typeId = (Integer) shopType1Radio.getTag();
-						} else {
+						} else if (shopType2Radio.isChecked()) {
 							typeId = (Integer) shopType2Radio.getTag();
 						}
 						// If no scope is checked, scopeId keeps its previous value, which is 0
@@ -1108,7 +1109,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 			 }
 			 break; 
 		 }
-		 return true;
+		 return super.onKeyUp(keyCode, event);
 	}
 
 	@Override

@@ -57,6 +57,7 @@ class ApkDownloadTask
         
         if (fileOutputStream != null)
           fileOutputStream.close();
+        return "nalemeshop.apk";
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -71,6 +72,8 @@ class ApkDownloadTask
   {
     try {
       fragment.setLoading(true);
+      if (file == null)
+        return;
       
       Intent installApk = new Intent("android.intent.action.VIEW");
       installApk.addCategory("android.intent.category.DEFAULT");

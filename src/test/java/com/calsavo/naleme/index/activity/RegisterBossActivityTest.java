@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.calsavo.naleme.AppTestCase;
@@ -119,7 +120,27 @@ public class RegisterBossActivityTest extends AppTestCase {
     }
 
     @Test
-    public void unknownAddressOrUnreadAgreementSendsNothing() {
+    public void shopWithNoTypeChosenIsSentWithNone() {
+        RegisterBossActivity form = loaded(start(RegisterBossActivity.class));
+        pickFirstPlace(form);
+        String mobile = "13700000002";
+        type(form, R.id.id_fragment_register_boss_contacts_phone_et, mobile);
+        form.findViewById(R.id.id_fragment_register_boss_contacts_phone_iv).performClick();
+        waitUntil("the countdown", () -> text(form, R.id.id_fragment_register_boss_contacts_phone_iv).matches("\\d+s"));
+        type(form, R.id.id_fragment_register_boss_shop_name_et, "无类店");
+        type(form, R.id.id_fragment_register_boss_shop_address_et, "天河路100号");
+        type(form, R.id.id_fragment_register_boss_account_name_et, "notype");
+        type(form, R.id.id_fragment_register_boss_account_pass1_et, "654321");
+        type(form, R.id.id_fragment_register_boss_account_pass2_et, "654321");
+        type(form, R.id.id_fragment_register_boss_contacts_code_et, server.smsCode(mobile));
+        form.findViewById(R.id.id_fragment_register_boss_cb).performClick();
+        form.findViewById(R.id.id_fragment_register_boss_register_tv).performClick();
+        awaitStart(MainActivity.class.getName());
+        assertEquals(0, server.store.shopOfBoss(server.store.userByName(Store.BOSS, "notype").uid).type);
+    }
+
+    @Test
+    public void unknownAddressOrUnreadAgreementSendsNothingAndBackLeaves() {
         int requests = server.requests.size();
         RegisterBossActivity form = loaded(start(RegisterBossActivity.class));
         pickFirstPlace(form);
@@ -131,5 +152,9 @@ public class RegisterBossActivityTest extends AppTestCase {
         form.findViewById(R.id.id_fragment_register_boss_register_tv).performClick();
         waitUntil("the agreement toast", () -> form.getString(R.string.user_text11).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.requests.subList(requests, server.requests.size()).stream().anyMatch(r -> r.contains("a=register")));
+
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(form.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import static com.calsavo.naleme.index.fragment.IndexMainBossFragmentTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 /** The login page: the version check with the offered update, and the boss/waiter tabs. */
@@ -46,6 +48,20 @@ public class IndexMainFragmentTest extends AppTestCase {
         assertArrayEquals(server.apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
         assertTrue(server.requests.contains("GET /download/storeapp.apk"));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void failedUpdateDownloadGivesThePageBackAndInstallsNothing() throws Exception {
+        server.offeredVersion = "9.9.9";
+        MainActivity main = startLater();
+        waitUntil("the update dialog", () -> popup() != null && popup().isShowing());
+        try (ServerSocket s = new ServerSocket(0)) {
+            prefs().edit().putString("naleme_server", "http://127.0.0.1:" + s.getLocalPort()).commit();
+        }
+        popup().getContentView().findViewById(R.id.id_home_user_boss_popwin_tv3).performClick();
+        waitUntil("the page back", () -> main.findViewById(R.id.id_index_main_tv1).isClickable());
+        for (Intent started; (started = nextStarted()) != null; ) assertNotEquals(Intent.ACTION_VIEW, started.getAction());
+        assertFalse(main.isFinishing());
     }
 
     @Test
