@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -41,6 +43,13 @@ public abstract class AppTestCase {
     @Before
     public void pointAppAtServer() {
         prefs().edit().putString("naleme_server", server.url()).commit();
+    }
+
+    /** Points the app at a port where nothing listens, so that every request fails to connect. */
+    protected static void serverDown() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            prefs().edit().putString("naleme_server", "http://127.0.0.1:" + s.getLocalPort()).commit();
+        }
     }
 
     protected static Context app() {

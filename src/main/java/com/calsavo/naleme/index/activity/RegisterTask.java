@@ -20,13 +20,15 @@ import java.util.ArrayList;
 public class RegisterTask extends AsyncTask {
 
     final RegisterBossActivity activity;
+    private String failure;
 
     public RegisterTask(RegisterBossActivity activity){
         this.activity = activity;
     }
 
     /**
-     * Called from doInBackground. Only httpParamLists[0] is sent. Returns null if anything throws.
+     * Called from doInBackground. Only httpParamLists[0] is sent. Returns null if anything throws,
+     * and keeps the error in failure.
      */
     protected String sendRegistration(ArrayList<HttpParamList>... httpParamLists){
         String json = null;
@@ -57,6 +59,7 @@ public class RegisterTask extends AsyncTask {
                     httpParamLists[0], fileparts);
         }catch(Exception er){
             er.printStackTrace();
+            failure = er.toString();
         }
         return json;
     }
@@ -64,10 +67,14 @@ public class RegisterTask extends AsyncTask {
     protected void handleRegisterResult(String json){
         try{
             // submitState becomes "1" before parsing, so the request counts as finished even when
-            // the response is null or unparsable.
+            // the response is null or unparsable. A null response shows the error that ended it.
             activity.submitState = "1";
             activity.shareLayout.setVisibility(View.INVISIBLE);
             activity.setFormEnabled(true);
+            if (json == null) {
+                activity.showErrorToast(failure);
+                return;
+            }
             RegeditBean bean = activity.gson.fromJson(json, RegeditBean.class);
             // "0" returns to MainActivity. Codes 4016 and 4018 show the message in a popup. Every
             // other code gets a toast.

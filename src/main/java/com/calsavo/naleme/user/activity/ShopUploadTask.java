@@ -60,13 +60,14 @@ public class ShopUploadTask extends AsyncTask {
 
 			try {
 				// Only the first parameter list passed to execute is sent. A failed upload leaves
-				// response null.
+				// response null and its error in failure.
 				response = uploader.upload(
 						"https://app.example/?m=Admin&c=Member&a=updateShop",
 						arrayLists[0],
 						formFiles);
 			} catch (Exception e) {
 				e.printStackTrace();
+				failure = e.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -77,8 +78,11 @@ public class ShopUploadTask extends AsyncTask {
 	protected void onUploadResult(String result) {
 		try {
 			activity.setFormEnabled(true);
-			// A null result makes gson return null, so getCode throws and the exception is only
-			// printed. The form is already re-enabled at that point.
+			// A null result is a failed upload, whose error is shown.
+			if (result == null) {
+				activity.onRegisterResult(failure);
+				return;
+			}
 			final RegeditBean regedit = activity.gson.fromJson(result,
 					RegeditBean.class);
 			final String code = regedit.getCode();
@@ -120,5 +124,6 @@ public class ShopUploadTask extends AsyncTask {
 	}
 
 	final UserSet1BossActivity activity;
+	private String failure;
 
 }

@@ -140,7 +140,7 @@ public class RegisterBossActivityTest extends AppTestCase {
     }
 
     @Test
-    public void unknownAddressOrUnreadAgreementSendsNothingAndBackLeaves() {
+    public void unknownAddressUnreadAgreementOrALostConnectionRegistersNothingAndBackLeaves() throws Exception {
         int requests = server.requests.size();
         RegisterBossActivity form = loaded(start(RegisterBossActivity.class));
         pickFirstPlace(form);
@@ -152,6 +152,11 @@ public class RegisterBossActivityTest extends AppTestCase {
         form.findViewById(R.id.id_fragment_register_boss_register_tv).performClick();
         waitUntil("the agreement toast", () -> form.getString(R.string.user_text11).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.requests.subList(requests, server.requests.size()).stream().anyMatch(r -> r.contains("a=register")));
+
+        serverDown();
+        form.findViewById(R.id.id_fragment_register_boss_cb).performClick();
+        form.findViewById(R.id.id_fragment_register_boss_register_tv).performClick();
+        waitUntil("the connection error", () -> ShadowToast.getTextOfLatestToast().contains("ConnectException"));
 
         form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 /** The boss form of the login page: login, the stored session, the refusals and the service call. */
 public class IndexMainBossFragmentTest extends AppTestCase {
@@ -124,11 +123,7 @@ public class IndexMainBossFragmentTest extends AppTestCase {
         waitUntil("the under-review message", () -> popup() != null && popup().isShowing());
         assertTrue(text(popup().getContentView(), R.id.id_sheet_item_msg).contains("审核"));
 
-        int deadPort;
-        try (ServerSocket s = new ServerSocket(0)) {
-            deadPort = s.getLocalPort();
-        }
-        prefs().edit().putString("naleme_server", "http://127.0.0.1:" + deadPort).commit();
+        serverDown();
         logInBoss(main, "boss", "123456");
         waitUntil("the error toast", () -> ShadowToast.getTextOfLatestToast().contains("Error"));
         assertTrue(login.isClickable());

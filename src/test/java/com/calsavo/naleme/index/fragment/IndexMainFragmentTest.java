@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 
 /** The login page: the version check with the offered update, and the boss/waiter tabs. */
@@ -55,9 +54,7 @@ public class IndexMainFragmentTest extends AppTestCase {
         server.offeredVersion = "9.9.9";
         MainActivity main = startLater();
         waitUntil("the update dialog", () -> popup() != null && popup().isShowing());
-        try (ServerSocket s = new ServerSocket(0)) {
-            prefs().edit().putString("naleme_server", "http://127.0.0.1:" + s.getLocalPort()).commit();
-        }
+        serverDown();
         popup().getContentView().findViewById(R.id.id_home_user_boss_popwin_tv3).performClick();
         waitUntil("the page back", () -> main.findViewById(R.id.id_index_main_tv1).isClickable());
         for (Intent started; (started = nextStarted()) != null; ) assertNotEquals(Intent.ACTION_VIEW, started.getAction());

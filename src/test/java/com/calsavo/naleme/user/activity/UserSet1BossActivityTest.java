@@ -87,11 +87,12 @@ public class UserSet1BossActivityTest extends UserTestCase {
         waitUntil("the form to close", form::isFinishing);
         synchronized (server.store) {
             assertEquals("020-87654321", server.store.shopOfBoss(1001).telphone);
+            assertEquals(1, server.store.shopOfBoss(1001).type);
         }
     }
 
     @Test
-    public void addressTheGeocoderCannotPlaceIsRefused() {
+    public void addressTheGeocoderCannotPlaceOrALostConnectionIsRefused() throws Exception {
         UserSet1BossActivity form = openLoadedForm();
         server.requests.clear();
         type(form, R.id.id_fragment_register_boss_shop_address_et, "无名路9号");
@@ -99,5 +100,11 @@ public class UserSet1BossActivityTest extends UserTestCase {
         waitForToast(form.getString(R.string.error2));
         assertFalse(form.isFinishing());
         assertFalse(server.requests.stream().anyMatch(r -> r.contains("a=updateShop")));
+
+        serverDown();
+        type(form, R.id.id_fragment_register_boss_shop_address_et, "天河路100号");
+        click(form, R.id.id_fragment_register_boss_register_tv);
+        waitUntil("the connection error", () -> toast().contains("ConnectException"));
+        assertFalse(form.isFinishing());
     }
 }
