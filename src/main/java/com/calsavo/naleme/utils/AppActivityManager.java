@@ -5,14 +5,15 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.io.File;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
 public class AppActivityManager {
 
 	/**
-	 * Holds every activity passed to addActivity; nothing here ever removes one, so finished
-	 * activities stay listed.
+	 * Holds the activities passed to addActivity; finished or destroyed ones are dropped at the
+	 * next addActivity, so they are not kept for good.
 	 */
 	private List activities;
 
@@ -30,6 +31,12 @@ public class AppActivityManager {
 	}
 
 	public void addActivity(Activity activity) {
+		for (Iterator it = activities.iterator(); it.hasNext();) {
+			Activity listed = (Activity) it.next();
+			if (listed.isFinishing() || listed.isDestroyed()) {
+				it.remove();
+			}
+		}
 		activities.add(activity);
 	}
 

@@ -22,10 +22,13 @@ class HomeShopBossPopTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int top = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        View layout = popup.contentView.findViewById(R.id.pop_layout);
+        int x = (int) event.getX();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y != top) {
+            // Only a release outside pop_layout (the framed image) dismisses; a tap on the image
+            // keeps the popup open.
+            if (x < layout.getLeft() || x >= layout.getRight() || y < layout.getTop() || y >= layout.getBottom()) {
                 popup.dismiss();
                 // Alpha 1 makes the activity window fully opaque again once the popup is gone.
                 WindowManager.LayoutParams lp = fragment.getActivity().getWindow()

@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -158,6 +161,19 @@ public abstract class ShopTestCase extends AppTestCase {
         }
         touch(list, MotionEvent.ACTION_UP, x, y + 15 * step);
         idle();
+    }
+
+    /** A pull from the end while the network is down (nothing listens on the port): the load fails, then the server is back. */
+    protected static void pullOffline(PullToRefreshListView list) {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            prefs().edit().putString("naleme_server", "http://127.0.0.1:" + closed.getLocalPort()).commit();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ShadowToast.reset();
+        pull(list, true);
+        waitUntil("the network error", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("NoConnectionError"));
+        prefs().edit().putString("naleme_server", server.url()).commit();
     }
 
     protected static void touch(View v, int action, float x, float y) {

@@ -38,7 +38,7 @@ class ShopInforBossResponseListener implements Response.Listener<String> {
                 ErrorBean bean = this.activity.gson.fromJson(s, ErrorBean.class);
                 if ("403".equals(bean.getCode())) {
                     // This is guarded separately so the toast and the boss relogin still run even
-                    // if setForbidden throws.
+                    // if setLoading throws.
                     try {
                         this.activity.setLoading(true);
                     } catch (Exception e) {

@@ -17,6 +17,9 @@ class LoadMoreErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		try {
+			// The page was advanced before the request; it is handed back so the next pull asks
+			// for the same page again.
+			fragment.page--;
 			fragment.showVolleyError(error);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,6 +15,9 @@ class VolleyErrorReceiver implements com.android.volley.Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
+            // Only the next-page load uses this listener, and it advanced the page first; the page
+            // is handed back so the next pull asks for the same page again.
+            this.fragment.page--;
             this.fragment.showVolleyError(error);
             return;
         }

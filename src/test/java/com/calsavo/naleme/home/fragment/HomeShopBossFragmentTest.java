@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.calsavo.naleme.R;
@@ -97,6 +99,12 @@ public class HomeShopBossFragmentTest extends HomeTestCase {
         assertFalse(shop.menuPopup.isShowing());
         assertTrue(shop.qrPopup.isShowing());
         waitUntil("the join QR image", () -> server.requests.contains("GET /" + qr));
+        View qrView = shop.qrPopup.getContentView(), framed = qrView.findViewById(R.id.pop_layout);
+        long t = SystemClock.uptimeMillis();
+        float x = framed.getLeft() + framed.getWidth() / 2f, y = framed.getTop() + framed.getHeight() / 2f;
+        qrView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        qrView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(shop.qrPopup.isShowing());                 // a tap on the code itself keeps it open
         pressBack(home);
         assertFalse(shop.qrPopup.isShowing());
 

@@ -1,6 +1,7 @@
 package com.calsavo.naleme.shop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,11 +12,14 @@ import android.widget.TextView;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.activity.HomeBossActivity;
 import com.calsavo.naleme.shop.ShopTestCase;
+import com.calsavo.naleme.utils.AppActivityManager;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import backend.Store;
 
@@ -91,9 +95,27 @@ public class ShopPointBossActivityTest extends ShopTestCase {
     public void expiredLoginReturnsToLogin() {
         loggedInBoss();
         prefs().edit().putString("naleme_token_boss", "expired-token").commit();
-        ShopPointBossActivity screen = start(ShopPointBossActivity.class, new Intent(app(), ShopPointBossActivity.class)
-                .putExtra("lists3", "[]").putExtra("uid", "1001").putExtra("maxpage", "1"));
+        ShopPointBossActivity screen = open("[]");
         pull(screen.listView, false);
         assertBackToLogin("boss");
+    }
+
+    /** A message text without "：" is shown whole as the row's title; a closed screen is not kept by the app. */
+    @Test
+    public void plainMessageShowsAndClosedScreenIsLetGo() {
+        loggedInBoss();
+        ShopPointBossActivity screen = open("[{\"id\":7,\"status\":0,\"content\":\"欢迎使用\",\"addtime\":90}]");
+        View row = shownRow(screen.listView.getRefreshableView(), 0);
+        assertEquals("欢迎使用", ((TextView) row.findViewById(R.id.id_activity_shop_point_boss_tv1)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.id_activity_shop_point_boss_tv3)).getText().toString());
+
+        screen.findViewById(R.id.id_back).performClick();
+        open("[]");
+        assertFalse(((List<?>) ReflectionHelpers.getField(AppActivityManager.getInstance(), "activities")).contains(screen));
+    }
+
+    private static ShopPointBossActivity open(String lists) {
+        return start(ShopPointBossActivity.class, new Intent(app(), ShopPointBossActivity.class)
+                .putExtra("lists3", lists).putExtra("uid", "1001").putExtra("maxpage", "1"));
     }
 }

@@ -34,6 +34,7 @@ public class ShopExamineNoFragmentTest extends ShopTestCase {
 
             ShopExamineNoFragment pending = openPendingTab(home);
             assertEquals(8, count(pending.listView));
+            pullOffline(pending.listView);                     // the failed page is asked for again
             pull(pending.listView, true);
             waitUntil("the second page", () -> count(pending.listView) == 1);
             pull(pending.listView, true);

@@ -32,6 +32,7 @@ public class ShopExamineOKFragmentTest extends ShopTestCase {
             assertEquals(8, count(approved.pullListView));
             assertEquals("李小二", name(list, 0));                // most orders first
 
+            pullOffline(approved.pullListView);                   // the failed page is asked for again
             pull(approved.pullListView, true);
             waitUntil("the second page", () -> count(approved.pullListView) == 1);
             assertEquals("甲6", name(list, 0));
