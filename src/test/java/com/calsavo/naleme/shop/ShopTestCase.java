@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,12 +162,8 @@ public abstract class ShopTestCase extends AppTestCase {
     }
 
     /** A pull from the end while the network is down (nothing listens on the port): the load fails, then the server is back. */
-    protected static void pullOffline(PullToRefreshListView list) {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            prefs().edit().putString("naleme_server", "http://127.0.0.1:" + closed.getLocalPort()).commit();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    protected static void pullOffline(PullToRefreshListView list) throws IOException {
+        serverDown();
         ShadowToast.reset();
         pull(list, true);
         waitUntil("the network error", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("NoConnectionError"));

@@ -22,7 +22,7 @@ import backend.Store;
 public class ShopExamineNoFragmentTest extends ShopTestCase {
 
     @Test
-    public void listPagesAndAddApproves() {
+    public void listPagesAndAddApproves() throws Exception {
         List<Store.Member> added = addWaiters(8, 0);          // 9 applicants: two pages of 8
         try {
             HomeBossActivity home = bossShopTab();

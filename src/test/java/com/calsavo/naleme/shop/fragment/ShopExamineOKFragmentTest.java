@@ -24,7 +24,7 @@ import backend.Store;
 public class ShopExamineOKFragmentTest extends ShopTestCase {
 
     @Test
-    public void listPagesSortsAndSwipeRemoves() {
+    public void listPagesSortsAndSwipeRemoves() throws Exception {
         List<Store.Member> added = addWaiters(7, 1);          // 9 approved waiters: two pages of 8
         try {
             ShopExamineOKFragment approved = approvedTab(bossShopTab());
