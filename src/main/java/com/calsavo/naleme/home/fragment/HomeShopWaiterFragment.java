@@ -190,8 +190,9 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
     }
     /**
      * The waiter id and token are appended with "&", so the URL must already contain a query
-     * string. The overlay is shown but the controls stay enabled. WaiterAddErrorListener hides the
-     * overlay again, and a parsed success reloads the shop through showAddedShop.
+     * string. The overlay is shown but the controls stay enabled. WaiterAddErrorListener, or an
+     * answer that showAddedShop cannot use, hides the overlay again, and a parsed success reloads
+     * the shop through showAddedShop.
      */
     public void loadUrlForWaiter(String url){
         if(!isApiUrl(url)){
@@ -300,6 +301,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
 
             } catch (Exception e) {
                 e.printStackTrace();
+                shareLayout.setVisibility(View.INVISIBLE);
                 return;
             }
         }
@@ -342,6 +344,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
 
             } catch (Exception e) {
                 e.printStackTrace();
+                refreshDone(body);
                 return;
             }
         }
@@ -705,8 +708,8 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
             }
             ShopWaiterAdapter mAdapter = new ShopWaiterAdapter(getActivity(),waiterItems,imageLoader);
             listView.setAdapter(mAdapter);
-            listView.postDelayed(new WaiterReloadRunnable(), 1000);
         }
+        listView.postDelayed(new WaiterReloadRunnable(), 1000);
     }
     void showRequestError(VolleyError volleyError){
         shareLayout.setVisibility(View.INVISIBLE);

@@ -34,7 +34,9 @@ final class WaiterPhotoPickClickListener
       int i = paramView.getId();
       switch(i){
         case R.id.id_photo_popwindow_tv1:
-
+          if(AppUtils.needsPermission(this.fragment.getActivity(),"android.permission.CAMERA")){
+            AppUtils.requestPermissions(this.fragment.getActivity(),new String[]{"android.permission.CAMERA"},2);
+          }
           Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
           File localFile = null;
           try
@@ -53,9 +55,6 @@ final class WaiterPhotoPickClickListener
           this.fragment.getActivity().startActivityForResult(localIntent, 1);
           break;
         case R.id.id_photo_popwindow_tv2:
-          if(AppUtils.needsPermission(this.fragment.getActivity(),"android.permission.CAMERA")){
-            AppUtils.requestPermissions(this.fragment.getActivity(),new String[]{"android.permission.CAMERA"},2);
-          }
           Intent intent = new Intent("android.intent.action.PICK");
           intent.setType("image/*");
           this.fragment.getActivity().startActivityForResult(intent,2);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.calsavo.naleme.R;
@@ -22,6 +23,8 @@ import com.calsavo.naleme.user.activity.UserBank2BossActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 import backend.Store;
@@ -104,6 +107,18 @@ public class HomeShopWaiterFragmentTest extends HomeTestCase {
         waitCalls("waiterShop", 3);
         assertTrue(lastCall("waiterShop").contains("limitstart=1&"));
         assertEquals(8, rowCount(shop.listView));
+        // Let go by the boss meanwhile: the answer holds no list, and the pull still ends.
+        Store.Member me = server.store.memberOfWaiter(2001);
+        synchronized (server.store) {
+            server.store.members.remove(me);
+        }
+        pull(shop.listView, 600);
+        waitCalls("waiterShop", 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shop.listView.isRefreshing());
+        synchronized (server.store) {
+            server.store.members.add(me);
+        }
 
         assertEquals(View.GONE, menuRow(R.id.btn_menu_13).getVisibility());
         assertEquals(View.GONE, menuRow(R.id.btn_menu_12).getVisibility());
@@ -157,10 +172,18 @@ public class HomeShopWaiterFragmentTest extends HomeTestCase {
         idle();
         assertEquals(0, calls("applyJoin"));
 
+        // A code the shop no longer uses: refused, and the busy overlay goes away.
+        String join = BackendServer.joinUrl(server.store.shop(1));
+        menuRow(R.id.btn_menu_13).performClick();
+        scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(scan, 199, new Intent().putExtra("result", join.replace("joincode=", "joincode=0")));
+        waitCalls("applyJoin", 1);
+        assertFalse(shown(shop.shareLayout));
+        assertNull(server.store.memberOfWaiter(3100));
+
         menuRow(R.id.btn_menu_13).performClick();
         scan = shadowOf(home).getNextStartedActivityForResult().intent;
         int before = calls("myShop");
-        String join = BackendServer.joinUrl(server.store.shop(1));
         shadowOf(home).receiveResult(scan, 199, new Intent().putExtra("result", join));
         waitCalls("myShop", before + 1);
         assertTrue(lastCall("applyJoin").contains("&waiterid=3100&token=waiter-token-3100"));

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -66,8 +69,17 @@ public class HomeUserWaiterFragmentTest extends HomeTestCase {
         name = row(R.id.id_user_boss_ll1, UserSet1WaiterActivity.class);
         assertEquals("李二", name.intent.getStringExtra("realname"));
 
+        // The gallery asks for no permission; the camera asks for the camera (not granted here).
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        user.photoView.performClick();
+        user.popupWindow.getContentView().findViewById(R.id.id_photo_popwindow_tv2).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
         String before = server.store.user(2001).photo;
         takePhoto(home, user.photoView, () -> user.popupWindow);
+        assertNotSame(asked, shadowOf(home).getLastRequestedPermission());
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
         assertNotNull(user.photoView.getDrawable());
         waitUntil("the upload", () -> prefs().contains("naleme_waiter_photo"));
         String photo = server.store.user(2001).photo;
