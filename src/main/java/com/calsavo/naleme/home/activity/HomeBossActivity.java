@@ -321,7 +321,9 @@ public class HomeBossActivity extends AppCompatActivity implements
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Saved fragments are not restored: the screen adds its fragments anew, and a restored
+		// one would stay on screen under them, out of reach of the tab switching.
+		super.onCreate(null);
 		setContentView(R.layout.activity_home_main);
 		try {
 			// 申请相机权限

@@ -383,7 +383,9 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Saved fragments are not restored: the screen adds its fragments anew, and a restored
+		// one would stay on screen under them, out of reach of the tab switching.
+		super.onCreate(null);
 		setContentView(R.layout.fragment_home_details_boss);
 		AppActivityManager.getInstance().addActivity(this);
 		try {

@@ -58,7 +58,9 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
+    // Saved fragments are not restored: the screen adds its fragments anew, and a restored
+    // one would stay on screen under them, out of reach of the tab switching.
+    super.onCreate(null);
 
     setContentView(R.layout.activity_home_main);
 

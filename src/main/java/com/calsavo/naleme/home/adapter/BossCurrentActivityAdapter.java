@@ -102,10 +102,13 @@ public class BossCurrentActivityAdapter extends BaseAdapter {
         }
 
         // Only when both order and title are exactly "0" are both icons hidden; INVISIBLE keeps
-        // their space in the row.
+        // their space in the row. Otherwise they are shown, also on a recycled row that hid them.
         if ("0".equals(items.get(position).getOrder()) && "0".equals(items.get(position).getTitle())) {
             holder.firstIcon.setVisibility(View.INVISIBLE);
             holder.secondIcon.setVisibility(View.INVISIBLE);
+        } else {
+            holder.firstIcon.setVisibility(View.VISIBLE);
+            holder.secondIcon.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

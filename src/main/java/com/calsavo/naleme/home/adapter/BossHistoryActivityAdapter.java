@@ -98,6 +98,9 @@ public class BossHistoryActivityAdapter extends BaseAdapter {
                 holder.firstIcon.setVisibility(View.INVISIBLE);
             }
             holder.secondIcon.setVisibility(View.INVISIBLE);
+        } else {
+            // Shown again on a recycled row that hid it.
+            holder.secondIcon.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -2,7 +2,8 @@ package com.calsavo.naleme.home.model;
 
 /**
  * Read-only activity summary; the constructor takes id first, then timeRange, money, title and
- * order.
+ * order. The fourth argument is kept as the order and the fifth as the title: the order lists pass
+ * their type flags in that order, and the row icons of their adapters rely on it.
  */
 public class ActivityBrief {
 	private String title;

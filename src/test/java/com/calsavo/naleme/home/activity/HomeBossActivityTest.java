@@ -14,6 +14,8 @@ import com.calsavo.naleme.home.fragment.HomeShopBossFragment;
 import com.calsavo.naleme.home.fragment.HomeUserBossFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 6.1: the boss home screen and its four tabs. */
 public class HomeBossActivityTest extends HomeTestCase {
@@ -59,5 +61,12 @@ public class HomeBossActivityTest extends HomeTestCase {
         home = start(HomeBossActivity.class, new Intent(app(), HomeBossActivity.class).putExtra("fragid", "0"));
         assertTrue(showing(home.getSupportFragmentManager(), "user_key"));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("query_key"));
+
+        // Turned (recreated from its saved state): one tab fragment, no restored one left under a new one.
+        ActivityController<HomeBossActivity> turned = Robolectric.buildActivity(HomeBossActivity.class).setup();
+        waitCalls("getData", 3);
+        turned.recreate();
+        waitCalls("getData", 4);
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().size());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.HomeTestCase;
@@ -16,6 +17,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +35,9 @@ public class HomeDetailsBossActivityTest extends HomeTestCase {
             NAME = R.id.id_activity_home_details_boss_curr_one_act_lv_item_tv3,
             TITLE = R.id.id_fragment_home_details_curract_boss_lv_item_tv1,
             SPAN = R.id.id_fragment_home_details_curract_boss_lv_item_tv3,
-            DETAIL = R.id.id_fragment_home_details_curract_boss_lv_item_tv6;
+            DETAIL = R.id.id_fragment_home_details_curract_boss_lv_item_tv6,
+            ORDER_ICON = R.id.id_activity_home_details_boss_curr_one_act_lv_item_iv1,
+            TITLE_ICON = R.id.id_activity_home_details_boss_curr_one_act_lv_item_iv2;
 
     /** Ten running activities (two pages), the first extra one and an extra ended one with eleven orders each. */
     @BeforeClass
@@ -99,6 +104,7 @@ public class HomeDetailsBossActivityTest extends HomeTestCase {
                 .findFragmentByTag("query_key");
         PullToRefreshListView hisList = history.getView().findViewById(R.id.fragment_home_details_hisact_boss_lv);
         assertEquals(2, rowCount(hisList));
+        assertTrue(hisList.getLayoutParams().height > 0);
         View old = row(hisList, 0);
         assertEquals("元旦活动", text(old.findViewById(TITLE)));
         assertEquals(span(13), text(old.findViewById(SPAN)));
@@ -120,6 +126,20 @@ public class HomeDetailsBossActivityTest extends HomeTestCase {
         pressBack(details);
         assertTrue(details.isFinishing());
         startedScreen(HomeBossActivity.class);
+
+        // Turned (recreated from its saved state): one tab fragment, no restored one left under a new one.
+        ActivityController<HomeDetailsBossActivity> turned =
+                Robolectric.buildActivity(HomeDetailsBossActivity.class, to(HomeDetailsBossActivity.class)).setup();
+        waitCalls("activityDetail", 7);
+        turned.recreate();
+        waitCalls("activityDetail", 9);
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    /** Row i's view rebound to item j, as the list does with a row that scrolled off. */
+    private static View reused(PullToRefreshListView list, int i, int j) {
+        ListView lv = list.getRefreshableView();
+        return lv.getAdapter().getView(j + lv.getHeaderViewsCount(), row(list, i), lv);
     }
 
     private static String time(long t) {
@@ -158,6 +178,15 @@ public class HomeDetailsBossActivityTest extends HomeTestCase {
         loggedInBoss();
         pagesBothWays(HomeDetailsCurrOneActBossActivity.class, "9001");
         pagesBothWays(HomeDetailsHisOneActBossActivity.class, "9009");
+
+        // Activity 12: order 103 (type 1), then 105 (type 3, no title icon); 105's row reused for 103 shows it.
+        int n = calls("orderDetail");
+        Activity one = start(HomeDetailsCurrOneActBossActivity.class, to(HomeDetailsCurrOneActBossActivity.class)
+                .putExtra("key", "会员日特惠").putExtra("aid", "12"));
+        waitCalls("orderDetail", n + 1);
+        PullToRefreshListView list = one.findViewById(R.id.id_activity_home_details_boss_curr_one_act_lv);
+        assertEquals(View.INVISIBLE, row(list, 1).findViewById(TITLE_ICON).getVisibility());
+        assertEquals(View.VISIBLE, reused(list, 1, 0).findViewById(TITLE_ICON).getVisibility());
     }
 
     @Test
@@ -173,6 +202,11 @@ public class HomeDetailsBossActivityTest extends HomeTestCase {
         assertEquals(newest, text(first.findViewById(TIME)));
         assertEquals("¥35.0", text(first.findViewById(MONEY)));
         assertEquals("李小二", text(first.findViewById(NAME)));
+        // Order 105 (type 3, row 3) hides both icons; its row reused for order 102 (type 2) shows them.
+        assertEquals(View.INVISIBLE, row(list, 3).findViewById(ORDER_ICON).getVisibility());
+        View reused = reused(list, 3, 1);
+        assertEquals(View.VISIBLE, reused.findViewById(ORDER_ICON).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(TITLE_ICON).getVisibility());
         pull(list, -600);
         waitCalls("orderDetail", 2);
         assertTrue(lastCall("orderDetail").contains("select=2&token=boss-token-1001&limitstart=2"));

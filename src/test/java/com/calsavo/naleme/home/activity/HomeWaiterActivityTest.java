@@ -14,6 +14,8 @@ import com.calsavo.naleme.home.fragment.HomeShopWaiterFragment;
 import com.calsavo.naleme.home.fragment.HomeUserWaiterFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 7.1: the waiter home screen and its four tabs. */
 public class HomeWaiterActivityTest extends HomeTestCase {
@@ -68,5 +70,12 @@ public class HomeWaiterActivityTest extends HomeTestCase {
         home = start(HomeWaiterActivity.class, new Intent(app(), HomeWaiterActivity.class).putExtra("fragid", "0"));
         assertTrue(showing(home.getSupportFragmentManager(), "user_key"));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("query_key"));
+
+        // Turned (recreated from its saved state): one tab fragment, no restored one left under a new one.
+        ActivityController<HomeWaiterActivity> turned = Robolectric.buildActivity(HomeWaiterActivity.class).setup();
+        waitCalls("waiterHome", 3);
+        turned.recreate();
+        waitCalls("waiterHome", 4);
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().size());
     }
 }
