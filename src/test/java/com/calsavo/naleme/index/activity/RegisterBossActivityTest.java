@@ -52,6 +52,26 @@ public class RegisterBossActivityTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.id_picker_submit).performClick();
     }
 
+    /** Asks for the SMS code to the mobile and waits until the countdown shows it was sent. */
+    private static void sendCode(RegisterBossActivity form, String mobile) {
+        type(form, R.id.id_fragment_register_boss_contacts_phone_et, mobile);
+        form.findViewById(R.id.id_fragment_register_boss_contacts_phone_iv).performClick();
+        waitUntil("the countdown", () -> text(form, R.id.id_fragment_register_boss_contacts_phone_iv).matches("\\d+s"));
+    }
+
+    /** Fills the shop name, an address and the account (password 654321) with the code sent, agrees and registers. */
+    private static void register(RegisterBossActivity form, String shopName, String account, String mobile) {
+        type(form, R.id.id_fragment_register_boss_shop_name_et, shopName);
+        type(form, R.id.id_fragment_register_boss_shop_address_et, "天河路100号");
+        type(form, R.id.id_fragment_register_boss_account_name_et, account);
+        type(form, R.id.id_fragment_register_boss_account_pass1_et, "654321");
+        type(form, R.id.id_fragment_register_boss_account_pass2_et, "654321");
+        type(form, R.id.id_fragment_register_boss_contacts_code_et, server.smsCode(mobile));
+        form.findViewById(R.id.id_fragment_register_boss_cb).performClick();
+        form.findViewById(R.id.id_fragment_register_boss_register_tv).performClick();
+        awaitStart(MainActivity.class.getName());
+    }
+
     @Test
     public void bossRegistersAShopWithItsLicenceAndThenLogsIn() throws Exception {
         openLoginPage().findViewById(R.id.id_fragment_index_main_boss_register).performClick();
@@ -86,25 +106,14 @@ public class RegisterBossActivityTest extends AppTestCase {
         assertNotSame(camera, licence.getDrawable());
         assertTrue(licence.getDrawable() instanceof BitmapDrawable);
 
-        String mobile = "13700000001";
-        type(form, R.id.id_fragment_register_boss_contacts_phone_et, mobile);
-        form.findViewById(R.id.id_fragment_register_boss_contacts_phone_iv).performClick();
-        waitUntil("the countdown", () -> text(form, R.id.id_fragment_register_boss_contacts_phone_iv).matches("\\d+s"));
+        sendCode(form, "13700000001");
 
         form.findViewById(R.id.id_fragment_register_boss_cbtv2).performClick();
         assertTrue(awaitStart(UserBank4BossActivity.class.getName()).getStringExtra("url").endsWith("a=shopagree"));
 
-        type(form, R.id.id_fragment_register_boss_shop_name_et, "新店");
-        type(form, R.id.id_fragment_register_boss_shop_address_et, "天河路100号");
         type(form, R.id.id_fragment_register_boss_shop_phone_et, "02012345678");
-        type(form, R.id.id_fragment_register_boss_account_name_et, "newshop");
-        type(form, R.id.id_fragment_register_boss_account_pass1_et, "654321");
-        type(form, R.id.id_fragment_register_boss_account_pass2_et, "654321");
         type(form, R.id.id_fragment_register_boss_contacts_name_et, "王五");
-        type(form, R.id.id_fragment_register_boss_contacts_code_et, server.smsCode(mobile));
-        form.findViewById(R.id.id_fragment_register_boss_cb).performClick();
-        form.findViewById(R.id.id_fragment_register_boss_register_tv).performClick();
-        awaitStart(MainActivity.class.getName());
+        register(form, "新店", "newshop", "13700000001");
 
         Store.Shop shop = server.store.shopOfBoss(server.store.userByName(Store.BOSS, "newshop").uid);
         assertEquals("新店", shop.shopname);
@@ -123,19 +132,8 @@ public class RegisterBossActivityTest extends AppTestCase {
     public void shopWithNoTypeChosenIsSentWithNone() {
         RegisterBossActivity form = loaded(start(RegisterBossActivity.class));
         pickFirstPlace(form);
-        String mobile = "13700000002";
-        type(form, R.id.id_fragment_register_boss_contacts_phone_et, mobile);
-        form.findViewById(R.id.id_fragment_register_boss_contacts_phone_iv).performClick();
-        waitUntil("the countdown", () -> text(form, R.id.id_fragment_register_boss_contacts_phone_iv).matches("\\d+s"));
-        type(form, R.id.id_fragment_register_boss_shop_name_et, "无类店");
-        type(form, R.id.id_fragment_register_boss_shop_address_et, "天河路100号");
-        type(form, R.id.id_fragment_register_boss_account_name_et, "notype");
-        type(form, R.id.id_fragment_register_boss_account_pass1_et, "654321");
-        type(form, R.id.id_fragment_register_boss_account_pass2_et, "654321");
-        type(form, R.id.id_fragment_register_boss_contacts_code_et, server.smsCode(mobile));
-        form.findViewById(R.id.id_fragment_register_boss_cb).performClick();
-        form.findViewById(R.id.id_fragment_register_boss_register_tv).performClick();
-        awaitStart(MainActivity.class.getName());
+        sendCode(form, "13700000002");
+        register(form, "无类店", "notype", "13700000002");
         assertEquals(0, server.store.shopOfBoss(server.store.userByName(Store.BOSS, "notype").uid).type);
     }
 
