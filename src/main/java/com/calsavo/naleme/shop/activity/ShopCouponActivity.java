@@ -103,27 +103,27 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 	/**
 	 * 请求错误处理方法
 	 * 
-	 * @param paramSVolleyError
+	 * @param error
 	 * */
-	void handleVolleyError(VolleyError paramSVolleyError) {
+	void handleVolleyError(VolleyError error) {
 		// Success and failure both call setLoading(true), which hides the overlay and re-enables
 		// the back button.
 		setLoading(Boolean.valueOf(true));
-		Toast.makeText(this, paramSVolleyError.toString(), 0).show();
+		Toast.makeText(this, error.toString(), 0).show();
 		listView.postDelayed(new CouponRefreshTask(this), 1000L);
 	}
 
 	/**
 	 * 展示优惠券列表内容
 	 * */
-	void bindData(CouponBean paramAdminBean) {
+	void bindData(CouponBean bean) {
 		setLoading(Boolean.valueOf(true));
-		if (paramAdminBean != null) {
+		if (bean != null) {
 			// 优惠券列表
 			List<Coupon> items = new ArrayList<Coupon>();
 			SimpleDateFormat sdMDate = new SimpleDateFormat("yyyy-MM-dd");
-			if (paramAdminBean.getData() != null) {
-				CouponDataBean data = paramAdminBean.getData();
+			if (bean.getData() != null) {
+				CouponDataBean data = bean.getData();
 				if (data != null) {
 					// maxPage comes from the server. limitStart is the page number sent in the
 					// request and starts at 1.
@@ -156,28 +156,28 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 
 	/**
 	 * 设置加载动画方法，true，加载完成，false，正在加载
-	 * @param paramBoolean
+	 * @param loading
 	 * */
-	void setLoading(Boolean paramBoolean) {
+	void setLoading(Boolean loading) {
 		// The Boolean is unboxed here, so a null argument throws. true hides the overlay and makes
 		// Back usable; false shows the overlay and disables Back.
-		if (paramBoolean) {
+		if (loading) {
 			// 隐藏加载布局
 			this.shareLayout.setVisibility(View.INVISIBLE);
 		} else {
 			// 显示加载布局
 			this.shareLayout.setVisibility(View.VISIBLE);
 		}
-		this.backButton.setClickable(paramBoolean);
-		this.backButton.setFocusable(paramBoolean);
+		this.backButton.setClickable(loading);
+		this.backButton.setFocusable(loading);
 	}
 
 	/**
 	 * 请求结束后恢复状态
 	 * 
-	 * @param paramString
+	 * @param message
 	 * */
-	void showErrorMessage(String paramString) {
+	void showErrorMessage(String message) {
 		setLoading(Boolean.valueOf(true));
 		listView.postDelayed(new CouponRefreshTask(this), 1000L);
 	}
@@ -210,9 +210,9 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 		this.requestQueue.add(rStringRequest);
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		try {
-			switch (paramView.getId()) {
+			switch (view.getId()) {
 			// 返回按钮
 			case R.id.id_back:
 				// The same type rule as the request picks which home screen to return to.

@@ -120,26 +120,26 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	/**
 	 * 请求错误处理方法
 	 * 
-	 * @param paramSVolleyError
+	 * @param error
 	 * */
-	void handleVolleyError(VolleyError paramSVolleyError) {
+	void handleVolleyError(VolleyError error) {
 		setLoading(Boolean.valueOf(true));
-		Toast.makeText(this, paramSVolleyError.toString(), 0).show();
+		Toast.makeText(this, error.toString(), 0).show();
 	}
 
 	/**
 	 * 展示商家信息数据
 	 * 
-	 * @param paramAdminBean
+	 * @param bean
 	 * */
-	void bindData(ShopInforBossBean paramAdminBean) {
+	void bindData(ShopInforBossBean bean) {
 		// The overlay is hidden as soon as any response arrives, even one without data.
 		setLoading(Boolean.valueOf(true));
-			if (paramAdminBean != null) {
+			if (bean != null) {
 				SimpleDateFormat sdMDate = new SimpleDateFormat(
 						"yyyy-MM");
-				if (paramAdminBean.getData() != null) {
-					ShopInforBossDataBean data = paramAdminBean
+				if (bean.getData() != null) {
+					ShopInforBossDataBean data = bean
 							.getData();
 					if (data != null) {
 						ShopInforBossData2Bean shop = data
@@ -183,24 +183,24 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 
 	/**
 	 * 设置加载动画方法，true，加载完成，false，正在加载
-	 * @param paramBoolean
+	 * @param loading
 	 * */
-	void setLoading(Boolean paramBoolean) {
-		if (paramBoolean) {
+	void setLoading(Boolean loading) {
+		if (loading) {
 			this.shareLayout.setVisibility(View.INVISIBLE);
 		} else {
 			this.shareLayout.setVisibility(View.VISIBLE);
 		}
-		this.backButton.setClickable(paramBoolean);
-		this.backButton.setFocusable(paramBoolean);
+		this.backButton.setClickable(loading);
+		this.backButton.setFocusable(loading);
 	}
 
 	/**
 	 * 请求结束后恢复状态
 	 * 
-	 * @param paramString
+	 * @param message
 	 * */
-	void showErrorMessage(String paramString) {
+	void showErrorMessage(String message) {
 		setLoading(Boolean.valueOf(true));
 	}
 
@@ -234,9 +234,9 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		try {
-			switch (paramView.getId()) {
+			switch (view.getId()) {
 			// 返回按钮
 			case R.id.id_back:
 				// Back always returns to the boss home screen.
