@@ -108,8 +108,8 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 	void handleVolleyError(VolleyError error) {
 		// Success and failure both call setLoading(true), which hides the overlay and re-enables
 		// the back button.
-		setLoading(Boolean.valueOf(true));
-		Toast.makeText(this, error.toString(), 0).show();
+		setLoading(true);
+		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 		listView.postDelayed(new CouponRefreshTask(this), 1000L);
 	}
 
@@ -117,7 +117,7 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 	 * 展示优惠券列表内容
 	 * */
 	void bindData(CouponBean bean) {
-		setLoading(Boolean.valueOf(true));
+		setLoading(true);
 		if (bean != null) {
 			// 优惠券列表
 			List<Coupon> items = new ArrayList<Coupon>();
@@ -178,7 +178,7 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 	 * @param message
 	 * */
 	void showErrorMessage(String message) {
-		setLoading(Boolean.valueOf(true));
+		setLoading(true);
 		listView.postDelayed(new CouponRefreshTask(this), 1000L);
 	}
 
@@ -186,7 +186,7 @@ public class ShopCouponActivity extends Activity implements View.OnClickListener
 	 * 请求优惠券列表
 	 * */
 	final void loadCoupons() {
-		setLoading(Boolean.valueOf(false));
+		setLoading(false);
 		// Page size is fixed at 8. When type is 1 the boss token is sent, otherwise the waiter
 		// token. A null or non-numeric type throws NumberFormatException, and onCreate catches and
 		// prints it.

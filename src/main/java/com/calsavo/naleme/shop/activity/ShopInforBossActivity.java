@@ -123,8 +123,8 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	 * @param error
 	 * */
 	void handleVolleyError(VolleyError error) {
-		setLoading(Boolean.valueOf(true));
-		Toast.makeText(this, error.toString(), 0).show();
+		setLoading(true);
+		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	 * */
 	void bindData(ShopInforBossBean bean) {
 		// The overlay is hidden as soon as any response arrives, even one without data.
-		setLoading(Boolean.valueOf(true));
+		setLoading(true);
 			if (bean != null) {
 				SimpleDateFormat sdMDate = new SimpleDateFormat(
 						"yyyy-MM");
@@ -201,7 +201,7 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 	 * @param message
 	 * */
 	void showErrorMessage(String message) {
-		setLoading(Boolean.valueOf(true));
+		setLoading(true);
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class ShopInforBossActivity extends Activity implements View.OnClickListe
 		// This shows the intent-supplied QR address until the server response arrives.
 		this.shopImage.setImageUrl(this.joinQrCode, this.imageLoader);
 
-		setLoading(Boolean.valueOf(false));
+		setLoading(false);
 		// This screen always sends the boss token, whatever type holds.
 		String strUrl = "https://app.service.example/?m=Admin&c=Shop&a=getActivity&uid="
 				+ uid + "&type=" + type + "&token="
