@@ -13,7 +13,7 @@ import com.calsavo.naleme.index.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Issue 6.2: the boss dashboard, figured by the server from its orders. */
+/** The boss dashboard, figured by the server from its orders. */
 public class HomeQueryBossFragmentTest extends HomeTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import com.calsavo.naleme.index.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Issue 7.2: the waiter dashboard. */
+/** The waiter dashboard. */
 public class HomeQueryWaiterFragmentTest extends HomeTestCase {
 
     @Test

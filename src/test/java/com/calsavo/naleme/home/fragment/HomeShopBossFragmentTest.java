@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.Store;
 
-/** Issue 6.4: the boss shop tab. */
+/** The boss shop tab. */
 public class HomeShopBossFragmentTest extends HomeTestCase {
 
     private HomeShopBossFragment shop;

@@ -29,7 +29,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import backend.Store;
 
-/** Issue 7.3, 7.5, 7.6: the waiter shop tab, joining by a scanned QR code, leaving the shop. */
+/** The waiter shop tab, joining by a scanned QR code, leaving the shop. */
 public class HomeShopWaiterFragmentTest extends HomeTestCase {
 
     private HomeWaiterActivity home;

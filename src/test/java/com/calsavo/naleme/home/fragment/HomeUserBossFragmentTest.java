@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Issue 6.5: the boss user tab. */
+/** The boss user tab. */
 public class HomeUserBossFragmentTest extends HomeTestCase {
 
     private HomeBossActivity home;

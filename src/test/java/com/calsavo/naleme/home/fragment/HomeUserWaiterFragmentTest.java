@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Issue 7.7: the waiter user tab. */
+/** The waiter user tab. */
 public class HomeUserWaiterFragmentTest extends HomeTestCase {
 
     private HomeWaiterActivity home;
