@@ -178,7 +178,7 @@ public class ShopInforWaiterActivity extends Activity implements View.OnClickLis
         // here all call it.
         setLoadingState(false);
         com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
-                0,
+                com.android.volley.Request.Method.GET,
                 "https://app.service.example/?m=Admin&c=Shop&a=waiterActivity"
                         +"&shopid="+shopId
                         +"&type="+type

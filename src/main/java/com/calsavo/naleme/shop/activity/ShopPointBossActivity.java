@@ -154,7 +154,7 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
         setLoadingState(false);
         // perpage is fixed at 8 rows. uid comes from the intent extra.
         com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
-                0,
+                com.android.volley.Request.Method.GET,
                 "https://app.service.example/?m=Admin&c=Shop&a=sendMessage"
                         +"&uid="+uid
                         +"&type=1"

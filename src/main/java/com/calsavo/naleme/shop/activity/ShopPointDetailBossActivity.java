@@ -127,7 +127,7 @@ public class ShopPointDetailBossActivity extends FragmentActivity implements Vie
         // Back stays blocked until the response or error handler calls setLoadingState(true).
         setLoadingState(false);
         com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
-                0,
+                com.android.volley.Request.Method.GET,
                 "https://app.service.example/?m=Admin&c=Shop&a=messageInfo"
                         +"&messageid="+messageId
                         +"&token="+AppUtils.getBossToken(this),

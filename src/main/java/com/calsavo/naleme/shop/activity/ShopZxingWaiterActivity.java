@@ -48,7 +48,7 @@ public class ShopZxingWaiterActivity extends Activity implements View.OnClickLis
         setLoadingState(false);
         titleText.setText(getResources().getString(R.string.waiter_query_s31));
         com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
-                0,
+                com.android.volley.Request.Method.GET,
                 "https://app.service.example/?m=Admin&c=Shop&a=myCode"
                         +"&waiterid="+waiterId
                         +"&token="+ AppUtils.getWaiterToken(this),

@@ -1,5 +1,6 @@
 package com.calsavo.naleme.shop.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.calsavo.naleme.utils.AppUtils;
@@ -30,11 +31,11 @@ class ErrorResponseListener implements com.android.volley.Response.Listener<Stri
                     return;
                 }
             }
-            // "403" hides the share layout (4 is View.INVISIBLE) and calls handleForbidden with
+            // "403" hides the share layout and calls handleForbidden with
             // "boss". onError is skipped.
             if ("403".equals(errorBean.getCode())) {
-                this.fragment.shareLayout.setVisibility(4);
-                Toast.makeText(this.fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin, 1).show();
+                this.fragment.shareLayout.setVisibility(View.INVISIBLE);
+                Toast.makeText(this.fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                 AppUtils.handleForbidden(this.fragment.getActivity(), "boss");
                 return;
             }

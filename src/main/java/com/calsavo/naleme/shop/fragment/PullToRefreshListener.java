@@ -17,7 +17,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener {
         try {
             // last page reached: show the limit message and close the refresh indicator
             if (this.fragment.page >= this.fragment.maxPage) {
-                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.limit), 0).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.limit), Toast.LENGTH_SHORT).show();
                 this.fragment.pullListView.postDelayed(new DelayedLimitRunnable(this), 1000L);
                 return;
             }

@@ -46,7 +46,7 @@ class ShopExamineResponseHandler implements com.android.volley.Response.Listener
                     catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    Toast.makeText(this.fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin, 1).show();
+                    Toast.makeText(this.fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
                     AppUtils.handleForbidden(this.fragment.getActivity(), "boss");
                     return;
                 }
