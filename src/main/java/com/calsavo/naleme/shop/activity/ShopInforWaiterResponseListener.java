@@ -43,7 +43,7 @@ class ShopInforWaiterResponseListener implements Response.Listener<String> {
                 if ("403".equals(bean.getCode())) {
                     try {
                         // This is guarded separately so the toast and the waiter relogin still run
-                        // even if setForbidden throws.
+                        // even if setLoadingState throws.
                         ShopInforWaiterActivity.deliverLoadingState(this.activity, true);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -39,7 +39,7 @@ class ShopPointBossResponseListener implements Response.Listener<String> {
                 if ("403".equals(bean.getCode())) {
                     try {
                         // This is guarded separately so the toast and the boss relogin still run
-                        // even if setForbidden throws.
+                        // even if setLoadingState throws.
                         ShopPointBossActivity.deliverLoadingState(this.activity, true);
                     } catch (Exception e) {
                         e.printStackTrace();

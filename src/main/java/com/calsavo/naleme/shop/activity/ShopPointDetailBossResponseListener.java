@@ -40,7 +40,7 @@ class ShopPointDetailBossResponseListener implements Response.Listener<String> {
                 if ("403".equals(bean.getCode())) {
                     try {
                         // This is guarded separately so the toast and the boss relogin still run
-                        // even if setForbidden throws.
+                        // even if setLoadingState throws.
                         ShopPointDetailBossActivity.deliverLoadingState(this.activity, true);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -36,7 +36,7 @@ import java.util.List;
 public class ShopExamineNoFragment extends Fragment {
 
 	/**
-	 * Package-private so the delayed refresh tasks in this package can call j() on it.
+	 * Package-private so the delayed refresh tasks in this package can call onRefreshComplete() on it.
 	 */
 	PullToRefreshListView listView;
 	private ViewGroup container;
@@ -200,7 +200,7 @@ public class ShopExamineNoFragment extends Fragment {
 	}
 
 	/**
-	 * Unlocks the controls, shows the Volley error text, then calls j() on the list after 1 s.
+	 * Unlocks the controls, shows the Volley error text, then calls onRefreshComplete() on the list after 1 s.
 	 */
 	void showVolleyError(VolleyError error) {
 		setLoading(true);
@@ -280,7 +280,7 @@ public class ShopExamineNoFragment extends Fragment {
 	}
 
 	/**
-	 * The message is not shown. The controls are unlocked, and j() is called on the list after 1
+	 * The message is not shown. The controls are unlocked, and onRefreshComplete() is called on the list after 1
 	 * s.
 	 */
 	void onError(String message) {

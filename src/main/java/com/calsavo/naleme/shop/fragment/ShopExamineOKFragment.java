@@ -188,7 +188,7 @@ public class ShopExamineOKFragment extends Fragment {
 		param.height = getActivity().getWindowManager().getDefaultDisplay()
 				.getHeight();
 		pullListView.setLayoutParams(param);
-		// j() is called on the pull list 1 s after the adapter is rebuilt.
+		// onRefreshComplete() is called on the pull list 1 s after the adapter is rebuilt.
 		pullListView.postDelayed(new ShopRefreshRunnable(this), 1000);
 	}
 

@@ -1,7 +1,7 @@
 package com.calsavo.naleme.shop.fragment;
 
 /**
- * Posted by showVolleyError after a Volley failure. It calls j() on the list.
+ * Posted by showVolleyError after a Volley failure. It calls onRefreshComplete() on the list.
  */
 class StopRefreshAfterErrorTask implements Runnable {
 

@@ -1,7 +1,7 @@
 package com.calsavo.naleme.shop.fragment;
 
 /**
- * Posted by onError after a non-403 error reply. It calls j() on the list.
+ * Posted by onError after a non-403 error reply. It calls onRefreshComplete() on the list.
  */
 class StopRefreshAfterMessageTask implements Runnable {
 

@@ -1,7 +1,7 @@
 package com.calsavo.naleme.shop.fragment;
 
 /**
- * Posted 1 s after setupAdapter. It calls j() on the list and prints any exception.
+ * Posted 1 s after setupAdapter. It calls onRefreshComplete() on the list and prints any exception.
  */
 class StopRefreshAfterSetupTask implements Runnable {
 
