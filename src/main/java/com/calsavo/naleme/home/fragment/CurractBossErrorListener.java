@@ -12,22 +12,22 @@ final class CurractBossErrorListener
 {
   final HomeDetailsCurractBossFragment fragment;
 
-  CurractBossErrorListener(HomeDetailsCurractBossFragment paramHomeDetailsCurractBossFragment)
+  CurractBossErrorListener(HomeDetailsCurractBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsCurractBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
     try
     {
-      this.fragment.showError(paramVolleyError);
+      this.fragment.showError(error);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -8,9 +8,9 @@ final class CurractBossLoadRunnable
 {
   final HomeDetailsCurractBossFragment fragment;
 
-  CurractBossLoadRunnable(HomeDetailsCurractBossFragment paramHomeDetailsCurractBossFragment)
+  CurractBossLoadRunnable(HomeDetailsCurractBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsCurractBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class CurractBossLoadRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

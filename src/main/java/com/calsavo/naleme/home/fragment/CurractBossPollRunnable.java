@@ -8,9 +8,9 @@ final class CurractBossPollRunnable
 {
   final HomeDetailsCurractBossFragment fragment;
 
-  CurractBossPollRunnable(HomeDetailsCurractBossFragment paramHomeDetailsCurractBossFragment)
+  CurractBossPollRunnable(HomeDetailsCurractBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsCurractBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class CurractBossPollRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -8,9 +8,9 @@ final class CurractBossRetryRunnable
 {
   final HomeDetailsCurractBossFragment fragment;
 
-  CurractBossRetryRunnable(HomeDetailsCurractBossFragment paramHomeDetailsCurractBossFragment)
+  CurractBossRetryRunnable(HomeDetailsCurractBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsCurractBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class CurractBossRetryRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

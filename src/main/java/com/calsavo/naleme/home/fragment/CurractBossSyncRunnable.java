@@ -8,9 +8,9 @@ final class CurractBossSyncRunnable
 {
   final HomeDetailsCurractBossFragment fragment;
 
-  CurractBossSyncRunnable(HomeDetailsCurractBossFragment paramHomeDetailsCurractBossFragment)
+  CurractBossSyncRunnable(HomeDetailsCurractBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsCurractBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class CurractBossSyncRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

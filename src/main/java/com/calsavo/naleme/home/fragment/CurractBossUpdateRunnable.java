@@ -8,9 +8,9 @@ final class CurractBossUpdateRunnable
 {
   final HomeDetailsCurractBossFragment fragment;
 
-  CurractBossUpdateRunnable(HomeDetailsCurractBossFragment paramHomeDetailsCurractBossFragment)
+  CurractBossUpdateRunnable(HomeDetailsCurractBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsCurractBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class CurractBossUpdateRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

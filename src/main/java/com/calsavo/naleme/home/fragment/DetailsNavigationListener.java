@@ -12,10 +12,10 @@ class DetailsNavigationListener implements ItemClickListener
 {
     final HomeDetailsCurractBossFragment fragment;
 
-    DetailsNavigationListener(HomeDetailsCurractBossFragment param)
+    DetailsNavigationListener(HomeDetailsCurractBossFragment fragment)
     {
         super();
-        fragment = param;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,22 +12,22 @@ final class HisBossErrorListener
 {
   final HomeDetailsHisactBossFragment fragment;
 
-  HisBossErrorListener(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  HisBossErrorListener(HomeDetailsHisactBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsHisactBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
     try
     {
-      this.fragment.showError(paramVolleyError);
+      this.fragment.showError(error);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -16,33 +16,33 @@ final class HisBossItemClickListener
 {
   final HomeDetailsHisactBossFragment fragment;
 
-  HisBossItemClickListener(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  HisBossItemClickListener(HomeDetailsHisactBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsHisactBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onItemClick(View paramView, String paramString)
+  public void onItemClick(View view, String key)
   {
     try
     {
-      Intent localIntent = new Intent();
-      Bundle localBundle = new Bundle();
+      Intent intent = new Intent();
+      Bundle bundle = new Bundle();
       // the item key is "key&aid"
-      String[] arrayOfString = paramString.split("&");
+      String[] keyAid = key.split("&");
       // The uid comes from the hosting activity, not from the item key.
-      localBundle.putString("uid", this.fragment.bossActivity.getUid());
-      localBundle.putString("key", arrayOfString[0]);
-      localBundle.putString("aid", arrayOfString[1]);
-      localIntent.putExtras(localBundle);
-      localIntent.setClass(this.fragment.getActivity(), HomeDetailsHisOneActBossActivity.class);
-      this.fragment.getActivity().startActivity(localIntent);
+      bundle.putString("uid", this.fragment.bossActivity.getUid());
+      bundle.putString("key", keyAid[0]);
+      bundle.putString("aid", keyAid[1]);
+      intent.putExtras(bundle);
+      intent.setClass(this.fragment.getActivity(), HomeDetailsHisOneActBossActivity.class);
+      this.fragment.getActivity().startActivity(intent);
       this.fragment.getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -8,9 +8,9 @@ final class HisBossLoadRunnable
 {
   final HomeDetailsHisactBossFragment fragment;
 
-  HisBossLoadRunnable(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  HisBossLoadRunnable(HomeDetailsHisactBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsHisactBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class HisBossLoadRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

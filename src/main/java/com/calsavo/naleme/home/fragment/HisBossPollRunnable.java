@@ -8,9 +8,9 @@ final class HisBossPollRunnable
 {
   final HomeDetailsHisactBossFragment fragment;
 
-  HisBossPollRunnable(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  HisBossPollRunnable(HomeDetailsHisactBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsHisactBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class HisBossPollRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

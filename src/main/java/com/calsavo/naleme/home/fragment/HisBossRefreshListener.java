@@ -10,22 +10,22 @@ final class HisBossRefreshListener
 {
   final HomeDetailsHisactBossFragment fragment;
 
-  HisBossRefreshListener(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  HisBossRefreshListener(HomeDetailsHisactBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsHisactBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onRefresh(PullToRefreshBase paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase refreshView)
   {
     try
     {
       this.fragment.loadMore();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

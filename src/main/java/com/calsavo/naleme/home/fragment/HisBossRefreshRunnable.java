@@ -8,9 +8,9 @@ final class HisBossRefreshRunnable
 {
   final HomeDetailsHisactBossFragment fragment;
 
-  HisBossRefreshRunnable(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  HisBossRefreshRunnable(HomeDetailsHisactBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsHisactBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class HisBossRefreshRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

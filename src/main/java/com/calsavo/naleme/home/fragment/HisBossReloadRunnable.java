@@ -8,9 +8,9 @@ final class HisBossReloadRunnable
 {
   final HomeDetailsHisactBossFragment fragment;
 
-  HisBossReloadRunnable(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  HisBossReloadRunnable(HomeDetailsHisactBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsHisactBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class HisBossReloadRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

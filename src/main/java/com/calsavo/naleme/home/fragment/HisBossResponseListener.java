@@ -15,41 +15,41 @@ final class HisBossResponseListener
 {
   final HomeDetailsHisactBossFragment fragment;
 
-  HisBossResponseListener(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  HisBossResponseListener(HomeDetailsHisactBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsHisactBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onResponse(String paramString)
+  public void onResponse(String response)
   {
     try
     {
-      HomeDetailsHisBossBean localHomeDetailsHisBossBean;
-      if (!AppUtils.isErrorResponse(paramString))
+      HomeDetailsHisBossBean hisBossBean;
+      if (!AppUtils.isErrorResponse(response))
       {
-        localHomeDetailsHisBossBean = this.fragment.gson.fromJson(paramString, HomeDetailsHisBossBean.class);
+        hisBossBean = this.fragment.gson.fromJson(response, HomeDetailsHisBossBean.class);
         // A non-error body whose code is not "0" returns without touching the fragment.
-        if ("0".equals(localHomeDetailsHisBossBean.getCode()))
-          this.fragment.showData(localHomeDetailsHisBossBean);
+        if ("0".equals(hisBossBean.getCode()))
+          this.fragment.showData(hisBossBean);
         return;
       }
-      ErrorBean localErrorBean = this.fragment.gson.fromJson(paramString, ErrorBean.class);
+      ErrorBean errorBean = this.fragment.gson.fromJson(response, ErrorBean.class);
       // "403" calls setLoading(true), shows a toast and hands off to AppUtils.toLogin with "boss".
       // Other codes pass the server message to onFailure.
-      if ("403".equals(localErrorBean.getCode()))
+      if ("403".equals(errorBean.getCode()))
       {
         this.fragment.setLoading(true);
-        Toast.makeText(this.fragment.getActivity(), localErrorBean.getMessage(), 1).show();
+        Toast.makeText(this.fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
         AppUtils.toLogin(this.fragment.getActivity(), "boss");
         return;
       }
-      this.fragment.onFailure(localErrorBean.getMessage());
+      this.fragment.onFailure(errorBean.getMessage());
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

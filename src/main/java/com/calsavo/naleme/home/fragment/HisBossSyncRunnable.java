@@ -8,9 +8,9 @@ final class HisBossSyncRunnable
 {
   final HomeDetailsHisactBossFragment fragment;
 
-  HisBossSyncRunnable(HomeDetailsHisactBossFragment paramHomeDetailsHisactBossFragment)
+  HisBossSyncRunnable(HomeDetailsHisactBossFragment fragment)
   {
-    this.fragment = paramHomeDetailsHisactBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class HisBossSyncRunnable
       this.fragment.listView.onRefreshComplete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
