@@ -5,7 +5,7 @@ import android.view.View;
 import com.calsavo.naleme.shop.adapter.ShopPointClickListener;
 
 /**
- * Forwards the release id of a tapped point item to the activity. Exceptions are printed and never
+ * Forwards the tag of a tapped point item to the activity. Exceptions are printed and never
  * reach the adapter.
  */
 class ShopPointBossItemClickListener implements ShopPointClickListener {
@@ -17,9 +17,9 @@ class ShopPointBossItemClickListener implements ShopPointClickListener {
     }
 
     @Override
-    public void onItemClick(View view, String pointReleaseId) {
+    public void onItemClick(View view, String tag) {
         try {
-            this.activity.openDetail(pointReleaseId);
+            this.activity.openDetail(tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,8 +3,8 @@ package com.calsavo.naleme.shop.adapter;
 import android.view.View;
 
 /**
- * str is the tapped add button's tag, in the form "id&waiterid".
+ * tag is the tapped add button's tag, in the form "id&waiterid".
  */
 public interface ShopExamineClickListener {
-	void onItemClick(View v, String str);
+	void onItemClick(View v, String tag);
 }

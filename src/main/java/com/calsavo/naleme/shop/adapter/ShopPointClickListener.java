@@ -3,8 +3,8 @@ package com.calsavo.naleme.shop.adapter;
 import android.view.View;
 
 /**
- * str is the tapped row's tag, in the form "id&position".
+ * tag is the tapped row's tag, in the form "id&position".
  */
 public interface ShopPointClickListener {
-	void onItemClick(View v, String str);
+	void onItemClick(View v, String tag);
 }

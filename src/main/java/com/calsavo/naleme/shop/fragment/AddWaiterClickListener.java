@@ -17,9 +17,9 @@ class AddWaiterClickListener implements ShopExamineClickListener {
 	}
 
 	@Override
-	public void onItemClick(View view, String waiterId) {
+	public void onItemClick(View view, String tag) {
 		try {
-			fragment.addWaiter(waiterId);
+			fragment.addWaiter(tag);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,9 +15,9 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            this.fragment.onSortChanged(n);
+            this.fragment.onSortChanged(position);
             return;
         }
         catch (Exception exception) {

@@ -12,7 +12,7 @@ class ItemTagClickListener implements ShopExamineOrderClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int n) {
+    public void onItemClick(View view, int position) {
         // A click with no view is ignored. The position argument is never used.
         if (view == null) return;
         try {

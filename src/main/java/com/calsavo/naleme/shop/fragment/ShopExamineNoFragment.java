@@ -209,21 +209,21 @@ public class ShopExamineNoFragment extends Fragment {
 		listView.postDelayed(new StopRefreshAfterErrorTask(this), 1000);
 	}
 
-	void addWaiter(String waiterId) {
+	void addWaiter(String tag) {
 		setLoading(false);
 		// Only the text before the first '&' is sent as the id. For example, "12&x" sends id=12,
 		// and a value without '&' is sent whole.
-		String parts[] = waiterId.split("&");
-		StringRequest deleteRequest = new StringRequest(
+		String parts[] = tag.split("&");
+		StringRequest addRequest = new StringRequest(
 				Method.GET,
 				"https://api.shopdesk.example/?m=Admin&c=Shop&a=addWaiter&id=" + parts[0]
 						+ "&token=" + AppUtils.generateRequestToken(getActivity()),
 				new AddWaiterResponseListener(this), new AddWaiterErrorListener(this));
-		deleteRequest.setRetryPolicy(new DefaultRetryPolicy(
+		addRequest.setRetryPolicy(new DefaultRetryPolicy(
 				20000,
 				1,
 				1.0F));
-		requestQueue.add(deleteRequest);
+		requestQueue.add(addRequest);
 	}
 
 	/**
