@@ -1,5 +1,6 @@
 package com.calsavo.naleme.home.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,7 +69,7 @@ public class HomeQueryWaiterFragment extends Fragment {
 			scrollManager=new ScrollHelper(innerLayout,scrollViewLayout,getActivity());
 			scrollManager.setRefreshListener(new QueryWaiterRefreshListener(this));
 			shareLayout=(LinearLayout)layout.findViewById(R.id.id_share);
-			SharedPreferences prefs=getActivity().getSharedPreferences(getActivity().getPackageName(),0);
+			SharedPreferences prefs=getActivity().getSharedPreferences(getActivity().getPackageName(),Context.MODE_PRIVATE);
 			// An empty id is sent as-is when nothing was stored.
 			waiterUid=prefs.getString("naleme_waiter_uid", "");
 			loadHomeData();
@@ -99,7 +100,7 @@ public class HomeQueryWaiterFragment extends Fragment {
 	/**
 	 * Only unlocks the UI; the previously shown numbers stay.
 	 */
-	void onLoadFailed(String ex)
+	void onLoadFailed(String message)
 	{
 		setLoadingState(true);
 	}
@@ -114,13 +115,13 @@ public class HomeQueryWaiterFragment extends Fragment {
 	/**
 	 * Unlock before reading the data, so the icons are freed even if reading throws.
 	 */
-	void bindData(HomeQueryWaiterBean homeQueryBossBean)
+	void bindData(HomeQueryWaiterBean queryWaiterBean)
 	{
 		setLoadingState(true);
-		todayOrderText.setText(String.valueOf(homeQueryBossBean.getData().getTodayOrder()));
-		currentOrderText.setText(String.valueOf(homeQueryBossBean.getData().getCurrentOrder()));
-		lastMoneyText.setText(String.valueOf(homeQueryBossBean.getData().getLastMoney()));
-		historyOrderText.setText(String.valueOf(homeQueryBossBean.getData().getHistoryOrder()));
+		todayOrderText.setText(String.valueOf(queryWaiterBean.getData().getTodayOrder()));
+		currentOrderText.setText(String.valueOf(queryWaiterBean.getData().getCurrentOrder()));
+		lastMoneyText.setText(String.valueOf(queryWaiterBean.getData().getLastMoney()));
+		historyOrderText.setText(String.valueOf(queryWaiterBean.getData().getHistoryOrder()));
 	}
 
 	/**

@@ -16,36 +16,36 @@ final class HomeQueryWaiterListener
 {
   final HomeQueryWaiterFragment fragment;
 
-  HomeQueryWaiterListener(HomeQueryWaiterFragment paramHomeQueryWaiterFragment)
+  HomeQueryWaiterListener(HomeQueryWaiterFragment fragment)
   {
-    this.fragment = paramHomeQueryWaiterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onResponse(String paramString)
+  public void onResponse(String response)
   {
     try
     {
-      if (!AppUtils.isErrorResponse(paramString))
+      if (!AppUtils.isErrorResponse(response))
       {
-        HomeQueryWaiterBean localHomeQueryWaiterBean = this.fragment.gson.fromJson(paramString, HomeQueryWaiterBean.class);
-        if ("0".equals(localHomeQueryWaiterBean.getCode()))
-          this.fragment.bindData(localHomeQueryWaiterBean);
+        HomeQueryWaiterBean queryWaiterBean = this.fragment.gson.fromJson(response, HomeQueryWaiterBean.class);
+        if ("0".equals(queryWaiterBean.getCode()))
+          this.fragment.bindData(queryWaiterBean);
         return;
       }
-      ErrorBean localErrorBean = this.fragment.gson.fromJson(paramString, ErrorBean.class);
-      if ("403".equals(localErrorBean.getCode()))
+      ErrorBean errorBean = this.fragment.gson.fromJson(response, ErrorBean.class);
+      if ("403".equals(errorBean.getCode()))
       {
         this.fragment.setLoadingState(true);
-        Toast.makeText(this.fragment.getActivity(), localErrorBean.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
         AppUtils.toLogin(this.fragment.getActivity(), "waiter");
         return;
       }
-      this.fragment.onLoadFailed(localErrorBean.getMessage());
+      this.fragment.onLoadFailed(errorBean.getMessage());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -12,22 +12,22 @@ final class QueryBossErrorListener
 {
   final HomeQueryBossFragment fragment;
 
-  QueryBossErrorListener(HomeQueryBossFragment paramHomeQueryBossFragment)
+  QueryBossErrorListener(HomeQueryBossFragment fragment)
   {
-    this.fragment = paramHomeQueryBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
     try
     {
-      this.fragment.showError(paramVolleyError);
+      this.fragment.showError(error);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,17 +11,17 @@ final class QueryBossHandler extends Handler
 {
   final HomeQueryBossFragment fragment;
 
-  QueryBossHandler(HomeQueryBossFragment paramHomeQueryBossFragment)
+  QueryBossHandler(HomeQueryBossFragment fragment)
   {
-    this.fragment = paramHomeQueryBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     try
     {
-      switch(paramMessage.what){
+      switch(msg.what){
         case 0:
           this.fragment.loadData();
           this.fragment.tabHelper.stopRefresh();
@@ -31,9 +31,9 @@ final class QueryBossHandler extends Handler
       }
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

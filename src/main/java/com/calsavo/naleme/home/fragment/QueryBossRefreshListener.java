@@ -11,9 +11,9 @@ final class QueryBossRefreshListener
 {
   final HomeQueryBossFragment fragment;
 
-  QueryBossRefreshListener(HomeQueryBossFragment paramHomeQueryBossFragment)
+  QueryBossRefreshListener(HomeQueryBossFragment fragment)
   {
-    this.fragment = paramHomeQueryBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -24,9 +24,9 @@ final class QueryBossRefreshListener
       this.fragment.loadData();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

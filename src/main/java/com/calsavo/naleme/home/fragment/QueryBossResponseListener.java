@@ -12,13 +12,13 @@ final class QueryBossResponseListener
 {
   final HomeQueryBossFragment fragment;
 
-  QueryBossResponseListener(HomeQueryBossFragment paramHomeQueryBossFragment)
+  QueryBossResponseListener(HomeQueryBossFragment fragment)
   {
-    this.fragment = paramHomeQueryBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onResponse(String paramString)
+  public void onResponse(String response)
   {
     try
     {
@@ -26,31 +26,31 @@ final class QueryBossResponseListener
       // be null here, hence the check.
       if (this.fragment.tabHelper != null)
         this.fragment.tabHelper.stopRefresh();
-      if (!AppUtils.isErrorResponse(paramString))
+      if (!AppUtils.isErrorResponse(response))
       {
-        HomeQueryBossBean localHomeQueryBossBean = this.fragment.gson.fromJson(paramString, HomeQueryBossBean.class);
+        HomeQueryBossBean queryBossBean = this.fragment.gson.fromJson(response, HomeQueryBossBean.class);
         // Code "0" shows the data and returns.
-        if ("0".equals(localHomeQueryBossBean.getCode()))
+        if ("0".equals(queryBossBean.getCode()))
         {
-          this.fragment.showData(localHomeQueryBossBean);
+          this.fragment.showData(queryBossBean);
           return;
         }
       }
         // A non-"0" body is parsed again as ErrorBean. "403" goes to AppUtils.toLogin with "boss",
         // and any other code goes to onFailure with the message.
-        ErrorBean localErrorBean = this.fragment.gson.fromJson(paramString, ErrorBean.class);
-        if ("403".equals(localErrorBean.getCode()))
+        ErrorBean errorBean = this.fragment.gson.fromJson(response, ErrorBean.class);
+        if ("403".equals(errorBean.getCode()))
         {
           this.fragment.setLoading(true);
-          Toast.makeText(this.fragment.getActivity(), localErrorBean.getMessage(), 1).show();
+          Toast.makeText(this.fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
           AppUtils.toLogin(this.fragment.getActivity(), "boss");
           return;
         }
-        this.fragment.onFailure(localErrorBean.getMessage());
+        this.fragment.onFailure(errorBean.getMessage());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,17 +11,17 @@ final class QueryWaiterHandler extends Handler
 {
   final HomeQueryWaiterFragment fragment;
 
-  QueryWaiterHandler(HomeQueryWaiterFragment paramHomeQueryWaiterFragment)
+  QueryWaiterHandler(HomeQueryWaiterFragment fragment)
   {
-    this.fragment = paramHomeQueryWaiterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     try
     {
-      switch(paramMessage.what){
+      switch(msg.what){
         case 0:
           this.fragment.loadHomeData();
           this.fragment.scrollManager.stopRefresh();
@@ -30,9 +30,9 @@ final class QueryWaiterHandler extends Handler
           break;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

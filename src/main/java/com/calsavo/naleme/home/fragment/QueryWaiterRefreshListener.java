@@ -10,9 +10,9 @@ final class QueryWaiterRefreshListener
 {
   final HomeQueryWaiterFragment fragment;
 
-  QueryWaiterRefreshListener(HomeQueryWaiterFragment paramHomeQueryWaiterFragment)
+  QueryWaiterRefreshListener(HomeQueryWaiterFragment fragment)
   {
-    this.fragment = paramHomeQueryWaiterFragment;
+    this.fragment = fragment;
   }
 
   @Override

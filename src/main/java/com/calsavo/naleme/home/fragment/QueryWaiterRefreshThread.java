@@ -7,9 +7,9 @@ package com.calsavo.naleme.home.fragment;
 {
   final QueryWaiterRefreshListener listener;
 
-  QueryWaiterRefreshThread(QueryWaiterRefreshListener paramQueryWaiterRefreshListener)
+  QueryWaiterRefreshThread(QueryWaiterRefreshListener listener)
   {
-    this.listener = paramQueryWaiterRefreshListener;
+    this.listener = listener;
   }
 
   @Override
