@@ -9,9 +9,9 @@ public class Coupon {
 
 	private String code;// 券码
 
-	private String extra;
+	private String description;
 
-	private int number;
+	private int id;
 
 	private String startTime;// 开始日期
 
@@ -19,12 +19,12 @@ public class Coupon {
 
 	private String addTime;// 发放日期
 
-	public Coupon(String title, String code, String extra, int number,
+	public Coupon(String title, String code, String description, int id,
 			String startTime, String endTime, String addTime) {
 		this.title = title;
 		this.code = code;
-		this.extra = extra;
-		this.number = number;
+		this.description = description;
+		this.id = id;
 		this.startTime = startTime;
 		this.endTime = endTime;
 		this.addTime = addTime;

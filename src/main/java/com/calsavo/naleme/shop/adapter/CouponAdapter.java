@@ -24,7 +24,6 @@ public class CouponAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.coupons = coupons;
-		this.inflater = inflater;
 	}
 
 	@Override

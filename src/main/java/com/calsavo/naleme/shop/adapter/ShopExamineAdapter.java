@@ -14,20 +14,20 @@ import com.calsavo.naleme.utils.bean.ShopExamineData2Bean;
 import java.util.List;
 
 /**
- * Lists shops; the add button of every row reports to one shared listener.
+ * Lists waiters; the add button of every row reports to one shared listener.
  */
 public class ShopExamineAdapter extends BaseAdapter implements View.OnClickListener {
 	private Context context = null;
 	private LayoutInflater inflater = null;
 	private ShopExamineClickListener listener = null;
 
-	private List<ShopExamineData2Bean> shops;
+	private List<ShopExamineData2Bean> waiters;
 	private com.android.volley.toolbox.ImageLoader imageLoader;
 
-	public ShopExamineAdapter(Context context, List<ShopExamineData2Bean> shops, com.android.volley.toolbox.ImageLoader imageLoader) {
+	public ShopExamineAdapter(Context context, List<ShopExamineData2Bean> waiters, com.android.volley.toolbox.ImageLoader imageLoader) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.shops = shops;
+		this.waiters = waiters;
 		this.imageLoader = imageLoader;
 	}
 
@@ -37,7 +37,7 @@ public class ShopExamineAdapter extends BaseAdapter implements View.OnClickListe
 
 	@Override
 	public int getCount() {
-		return shops.size();
+		return waiters.size();
 	}
 
 	@Override
@@ -71,17 +71,17 @@ public class ShopExamineAdapter extends BaseAdapter implements View.OnClickListe
 
 		// Photo path is appended to a fixed host prefix. setImageUrl is called on every bind so
 		// recycled rows show the current photo.
-		holder.headImage.setImageUrl("http://upload.naleme.net/"+ shops.get(position).getPhoto(),imageLoader);
+		holder.headImage.setImageUrl("http://upload.naleme.net/"+ waiters.get(position).getPhoto(),imageLoader);
 
-		holder.name.setText(shops.get(position).getRealname());
+		holder.name.setText(waiters.get(position).getRealname());
 
 		// Phone line is the R.string.tel label followed by the mobile number.
 		holder.phone.setText(parent.getResources().getString(R.string.tel)
-				+ shops.get(position).getMobile());
+				+ waiters.get(position).getMobile());
 		holder.addButton.setText(parent.getResources().getString(R.string.add));
 		// Tag is "id&waiterid", e.g. id 12 and waiterid 7 give "12&7".
-		holder.addButton.setTag(shops.get(position).getId() + "&"
-				+ shops.get(position).getWaiterid());
+		holder.addButton.setTag(waiters.get(position).getId() + "&"
+				+ waiters.get(position).getWaiterid());
 		// The adapter itself is the listener, so the tag is the only way to tell rows apart.
 		holder.addButton.setOnClickListener(this);
 

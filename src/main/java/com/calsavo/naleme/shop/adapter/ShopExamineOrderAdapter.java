@@ -16,18 +16,18 @@ import com.calsavo.naleme.utils.bean.ShopExamineData2Bean;
 import java.util.List;
 
 /**
- * Lists orders; taps on a row's right container report the row position through listener.
+ * Lists waiters; taps on a row's right container report the row position through listener.
  */
 public class ShopExamineOrderAdapter extends BaseAdapter {
 	private Context context = null;
-	private List<ShopExamineData2Bean> orders;
+	private List<ShopExamineData2Bean> waiters;
 	private int viewType = 0;
 	private com.android.volley.toolbox.ImageLoader imageLoader;
 
 	public ShopExamineOrderAdapter(Context context,
-			List<ShopExamineData2Bean> orders, int viewType, com.android.volley.toolbox.ImageLoader imageLoader) {
+			List<ShopExamineData2Bean> waiters, int viewType, com.android.volley.toolbox.ImageLoader imageLoader) {
 		this.context = context;
-		this.orders = orders;
+		this.waiters = waiters;
 		this.viewType = viewType;
 		this.imageLoader = imageLoader;
 	}
@@ -40,7 +40,7 @@ public class ShopExamineOrderAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return orders.size();
+		return waiters.size();
 	}
 
 	@Override
@@ -85,28 +85,28 @@ public class ShopExamineOrderAdapter extends BaseAdapter {
 
 		// Sizes are set on every bind, so recycled rows always get the same widths: left fills the
 		// row, right is fixed.
-		LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-		holder.leftContainer.setLayoutParams(param1);
+		LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+		holder.leftContainer.setLayoutParams(leftParams);
 
 		// Width 150 is in pixels, not dp.
-		LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(150, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-		holder.rightContainer.setLayoutParams(param2);
+		LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(150, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+		holder.rightContainer.setLayoutParams(rightParams);
 
-		ShopExamineData2Bean order = orders.get(position);
+		ShopExamineData2Bean waiter = waiters.get(position);
 
 		// Photo path is appended to a fixed host prefix.
-		String url = "http://upload.naleme.net/"+ order.getPhoto();
+		String url = "http://upload.naleme.net/"+ waiter.getPhoto();
 		holder.headImage.setImageUrl(url,imageLoader);
 
-		holder.name.setText(order.getRealname());
+		holder.name.setText(waiter.getRealname());
 		holder.phone.setText(parent.getResources().getString(R.string.tel)
-				+ order.getMobile());
+				+ waiter.getMobile());
 		// Shows the order count followed by the R.string.dan unit text, e.g. 3 gives "3" plus that
 		// text.
-		holder.orderNum.setText(String.valueOf(order.getOrderNum())
+		holder.orderNum.setText(String.valueOf(waiter.getOrderNum())
 				+ parent.getResources().getString(R.string.dan));
-		// Tag holds the order id as a string; the listener below receives the position instead.
-		holder.rightContainer.setTag(orders.get(position).getId() + "");
+		// Tag holds the row id as a string; the listener below receives the position instead.
+		holder.rightContainer.setTag(waiters.get(position).getId() + "");
 		// A new listener on every bind captures the current position, so a recycled view never
 		// reports an old one.
 		holder.rightContainer

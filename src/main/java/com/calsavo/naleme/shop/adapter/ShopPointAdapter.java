@@ -25,10 +25,10 @@ public class ShopPointAdapter extends BaseAdapter implements View.OnClickListene
 
 	private ShopPointBossData2Bean[] points;
 
-	public ShopPointAdapter(Context context, ShopPointBossData2Bean[] objects) {
+	public ShopPointAdapter(Context context, ShopPointBossData2Bean[] points) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.points = objects;
+		this.points = points;
 	}
 
 	public void setListener(ShopPointClickListener listener) {
@@ -78,10 +78,9 @@ public class ShopPointAdapter extends BaseAdapter implements View.OnClickListene
 		} else {
 			holder.statusIcon.setVisibility(View.INVISIBLE);
 		}
-		String string = points[position].getContent();
 		// Content is split on the full-width colon: "A：B" gives title "A" and subtitle "B". Text
 		// after a second colon is not shown.
-		String[] strings = string.split("：");// 分割
+		String[] strings = points[position].getContent().split("：");// 分割
 		holder.titleText.setText(strings[0]);
 		holder.subtitleText.setText(strings.length > 1 ? strings[1] : "");
 		// addtime is in seconds; Date needs milliseconds, so 90 becomes 90000.
