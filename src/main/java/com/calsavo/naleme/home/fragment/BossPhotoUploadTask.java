@@ -19,64 +19,63 @@ public class BossPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, Int
 {
   final HomeUserBossFragment fragment;
 
-  public BossPhotoUploadTask(HomeUserBossFragment paramHomeUserBossFragment)
+  public BossPhotoUploadTask(HomeUserBossFragment fragment)
   {
-    this.fragment = paramHomeUserBossFragment;
+    this.fragment = fragment;
   }
 
-  protected String uploadPhoto(ArrayList<HttpParamList>[] paramArrayOfArrayList)
+  protected String uploadPhoto(ArrayList<HttpParamList>[] params)
   {
     try
     {
       // Items stay disabled while the upload runs, and handleUploadResult turns them back on.
       this.fragment.setItemsEnabled(Boolean.valueOf(false));
-      ArrayList<FormFilePart> localArrayList = new ArrayList<>();
-      localArrayList.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.getActivity(), "/Image3/photo.jpg")));
-      // Only paramArrayOfArrayList[0] is read, so extra lists are ignored. Calling execute with no
+      ArrayList<FormFilePart> files = new ArrayList<>();
+      files.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.getActivity(), "/Image3/photo.jpg")));
+      // Only params[0] is read, so extra lists are ignored. Calling execute with no
       // lists throws, which ends in the null return.
-      String str = new HttpUploader().upload("https://app.shop-service.example/?m=Admin&c=Member&a=updatePic", paramArrayOfArrayList[0], localArrayList);
-      return str;
+      return new HttpUploader().upload("https://app.shop-service.example/?m=Admin&c=Member&a=updatePic", params[0], files);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // After any failure, such as a missing file or a network error, null is what reaches
     // handleUploadResult.
     return null;
   }
 
-  protected void handleUploadResult(String paramString)
+  protected void handleUploadResult(String result)
   {
     try
     {
       this.fragment.setItemsEnabled(Boolean.valueOf(true));
       // A non-error body whose code is not "0" is dropped without any feedback.
-      if (!AppUtils.isErrorResponse(paramString))
+      if (!AppUtils.isErrorResponse(result))
       {
-        ModiPhotoBean localModiPhotoBean = this.fragment.gson.fromJson(paramString, ModiPhotoBean.class);
-        if ("0".equals(localModiPhotoBean.getCode()))
-          this.fragment.onPhotoUploaded(localModiPhotoBean.getData().getPhoto());
+        ModiPhotoBean modiPhotoBean = this.fragment.gson.fromJson(result, ModiPhotoBean.class);
+        if ("0".equals(modiPhotoBean.getCode()))
+          this.fragment.onPhotoUploaded(modiPhotoBean.getData().getPhoto());
       }
       else
       {
-        ErrorBean localErrorBean = this.fragment.gson.fromJson(paramString, ErrorBean.class);
+        ErrorBean errorBean = this.fragment.gson.fromJson(result, ErrorBean.class);
         // "403" hands off to AppUtils.toLogin. Every other error code passes the server message to
         // onPhotoFailed.
-        if ("403".equals(localErrorBean.getCode()))
+        if ("403".equals(errorBean.getCode()))
         {
           this.fragment.setItemsEnabled(Boolean.valueOf(true));
           AppUtils.toLogin(this.fragment.getActivity(), "boss");
         }
         else
         {
-          this.fragment.onPhotoFailed(localErrorBean.getMessage());
+          this.fragment.onPhotoFailed(errorBean.getMessage());
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -85,14 +84,14 @@ public class BossPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, Int
    * main thread.
    */
   @Override
-  protected String doInBackground(ArrayList<HttpParamList>[] paramArrayOfArrayList)
+  protected String doInBackground(ArrayList<HttpParamList>[] params)
   {
-    return uploadPhoto(paramArrayOfArrayList);
+    return uploadPhoto(params);
   }
 
   @Override
-  protected void onPostExecute(String paramString)
+  protected void onPostExecute(String result)
   {
-    handleUploadResult(paramString);
+    handleUploadResult(result);
   }
 }

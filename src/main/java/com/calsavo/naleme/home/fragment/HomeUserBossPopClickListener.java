@@ -1,5 +1,6 @@
 package com.calsavo.naleme.home.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,48 +19,48 @@ final class HomeUserBossPopClickListener
 {
   final HomeUserBossFragment fragment;
 
-  HomeUserBossPopClickListener(HomeUserBossFragment paramHomeUserBossFragment)
+  HomeUserBossPopClickListener(HomeUserBossFragment fragment)
   {
-    this.fragment = paramHomeUserBossFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // This runs before the switch, so every button, including cancel, re-enables the fragment's
       // items.
       this.fragment.setItemsEnabled(Boolean.valueOf(true));
-      switch (paramView.getId())
+      switch (view.getId())
       {
       case R.id.id_home_user_boss_popwin_tv2:
         AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
         break;
       case R.id.id_home_user_boss_popwin_tv3:
         // A tag other than "clean" or "exit" does nothing beyond re-enabling items.
-        if ("clean".equals(paramView.getTag()))
+        if ("clean".equals(view.getTag()))
         {
           this.fragment.showCleanCachePopup();
           AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
           break;
         }
-        if ("exit".equals(paramView.getTag()))
+        if ("exit".equals(view.getTag()))
         {
           // log out: clear the stored login and go back to the main screen
           AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
-          SharedPreferences.Editor localEditor = this.fragment.getActivity().getSharedPreferences(this.fragment.getActivity().getPackageName(), 0).edit();
+          SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences(this.fragment.getActivity().getPackageName(), Context.MODE_PRIVATE).edit();
           // The boss login is overwritten with an empty string rather than removed. commit()
           // writes synchronously before the activities are finished.
-          localEditor.putString("naleme_login_boss", "");
-          localEditor.putString("naleme_login_mark", "ok2");
-          localEditor.commit();
+          editor.putString("naleme_login_boss", "");
+          editor.putString("naleme_login_mark", "ok2");
+          editor.commit();
           // finishAll runs before MainActivity starts, so the new screen is not among those
           // finished.
           AppActivityManager.getInstance().finishAll(this.fragment.getActivity());
-          Intent localIntent = new Intent();
-          localIntent.setClass(this.fragment.getActivity(), MainActivity.class);
-          this.fragment.getActivity().startActivity(localIntent);
+          Intent intent = new Intent();
+          intent.setClass(this.fragment.getActivity(), MainActivity.class);
+          this.fragment.getActivity().startActivity(intent);
           this.fragment.getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
         }
         break;
@@ -67,9 +68,9 @@ final class HomeUserBossPopClickListener
         break;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

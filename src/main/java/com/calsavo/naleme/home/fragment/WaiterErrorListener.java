@@ -12,22 +12,22 @@ final class WaiterErrorListener
 {
   final HomeUserWaiterFragment fragment;
 
-  WaiterErrorListener(HomeUserWaiterFragment paramHomeUserWaiterFragment)
+  WaiterErrorListener(HomeUserWaiterFragment fragment)
   {
-    this.fragment = paramHomeUserWaiterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
     try
     {
-      this.fragment.showError(paramVolleyError);
+      this.fragment.showError(error);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

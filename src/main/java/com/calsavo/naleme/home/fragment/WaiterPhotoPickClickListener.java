@@ -19,40 +19,39 @@ final class WaiterPhotoPickClickListener
 {
   final HomeUserWaiterFragment fragment;
 
-  WaiterPhotoPickClickListener(HomeUserWaiterFragment paramHomeUserWaiterFragment)
+  WaiterPhotoPickClickListener(HomeUserWaiterFragment fragment)
   {
-    this.fragment = paramHomeUserWaiterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The popup closes on every tap, even for ids that match no case.
       this.fragment.popupWindow.dismiss();
-      int i = paramView.getId();
-      switch(i){
+      switch(view.getId()){
         case R.id.id_photo_popwindow_tv1:
           if(AppUtils.needsPermission(this.fragment.getActivity(),"android.permission.CAMERA")){
             AppUtils.requestPermissions(this.fragment.getActivity(),new String[]{"android.permission.CAMERA"},2);
           }
-          Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-          File localFile = null;
+          Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+          File file = null;
           try
           {
-            // If createPhotoFile throws, localFile stays null. Uri.fromFile(null) then throws, and
+            // If createPhotoFile throws, file stays null. Uri.fromFile(null) then throws, and
             // the outer catch ends the tap without starting the camera.
-            localFile = this.fragment.createPhotoFile();
+            file = this.fragment.createPhotoFile();
           }
-          catch (IOException localIOException)
+          catch (IOException ioException)
           {
-            localIOException.printStackTrace();
+            ioException.printStackTrace();
           }
-          localIntent.putExtra("output", Uri.fromFile(localFile));
+          cameraIntent.putExtra("output", Uri.fromFile(file));
           // Request code 1 marks the camera result and 2 the gallery result for the activity's
           // result handling.
-          this.fragment.getActivity().startActivityForResult(localIntent, 1);
+          this.fragment.getActivity().startActivityForResult(cameraIntent, 1);
           break;
         case R.id.id_photo_popwindow_tv2:
           Intent intent = new Intent("android.intent.action.PICK");
@@ -64,9 +63,9 @@ final class WaiterPhotoPickClickListener
       }
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -19,64 +19,63 @@ public class WaiterPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, I
 {
   final HomeUserWaiterFragment fragment;
 
-  public WaiterPhotoUploadTask(HomeUserWaiterFragment paramHomeUserWaiterFragment)
+  public WaiterPhotoUploadTask(HomeUserWaiterFragment fragment)
   {
-    this.fragment = paramHomeUserWaiterFragment;
+    this.fragment = fragment;
   }
 
-  protected String uploadPhoto(ArrayList<HttpParamList>[] paramArrayOfArrayList)
+  protected String uploadPhoto(ArrayList<HttpParamList>[] params)
   {
     try
     {
       this.fragment.setItemsEnabled(Boolean.valueOf(true));
-      ArrayList<FormFilePart> localArrayList = new ArrayList<>();
-      localArrayList.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.getActivity(), "/Image5/photo.jpg")));
+      ArrayList<FormFilePart> files = new ArrayList<>();
+      files.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.getActivity(), "/Image5/photo.jpg")));
       // Only the first parameter list is read. Calling execute with none throws, and the task then
       // returns null.
-      String str = new HttpUploader().upload("https://app.shop-service.example/?m=Admin&c=Member&a=updatePic", paramArrayOfArrayList[0], localArrayList);
-      return str;
+      return new HttpUploader().upload("https://app.shop-service.example/?m=Admin&c=Member&a=updatePic", params[0], files);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // After any failure, such as a missing file or a network error, null is what reaches
     // handleUploadResult.
     return null;
   }
 
-  protected void handleUploadResult(String paramString)
+  protected void handleUploadResult(String result)
   {
     try
     {
       this.fragment.setItemsEnabled(Boolean.valueOf(true));
       // Code "0" passes the returned photo to savePhoto. A non-error body with any other code
       // changes nothing.
-      if (!AppUtils.isErrorResponse(paramString))
+      if (!AppUtils.isErrorResponse(result))
       {
-        ModiPhotoBean localModiPhotoBean = this.fragment.gson.fromJson(paramString, ModiPhotoBean.class);
-        if ("0".equals(localModiPhotoBean.getCode()))
-          this.fragment.savePhoto(localModiPhotoBean.getData().getPhoto());
+        ModiPhotoBean modiPhotoBean = this.fragment.gson.fromJson(result, ModiPhotoBean.class);
+        if ("0".equals(modiPhotoBean.getCode()))
+          this.fragment.savePhoto(modiPhotoBean.getData().getPhoto());
       }
       else
       {
-        ErrorBean localErrorBean = this.fragment.gson.fromJson(paramString, ErrorBean.class);
+        ErrorBean errorBean = this.fragment.gson.fromJson(result, ErrorBean.class);
         // "403" hands off to AppUtils.toLogin with "waiter". Any other code passes the server
         // message to the fragment's handleUploadResult.
-        if ("403".equals(localErrorBean.getCode()))
+        if ("403".equals(errorBean.getCode()))
         {
           this.fragment.setItemsEnabled(Boolean.valueOf(true));
           AppUtils.toLogin(this.fragment.getActivity(), "waiter");
         }
         else
         {
-          this.fragment.handleUploadResult(localErrorBean.getMessage());
+          this.fragment.handleUploadResult(errorBean.getMessage());
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -85,14 +84,14 @@ public class WaiterPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, I
    * main thread.
    */
   @Override
-  protected String doInBackground(ArrayList<HttpParamList>[] paramArrayOfArrayList)
+  protected String doInBackground(ArrayList<HttpParamList>[] params)
   {
-    return uploadPhoto(paramArrayOfArrayList);
+    return uploadPhoto(params);
   }
 
   @Override
-  protected void onPostExecute(String paramString)
+  protected void onPostExecute(String result)
   {
-    handleUploadResult(paramString);
+    handleUploadResult(result);
   }
 }

@@ -1,5 +1,6 @@
 package com.calsavo.naleme.home.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,26 +18,26 @@ final class WaiterPopClickListener
 {
   final HomeUserWaiterFragment fragment;
 
-  WaiterPopClickListener(HomeUserWaiterFragment paramHomeUserWaiterFragment)
+  WaiterPopClickListener(HomeUserWaiterFragment fragment)
   {
-    this.fragment = paramHomeUserWaiterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // This runs before the switch, so every button re-enables the fragment's items.
       this.fragment.setItemsEnabled(Boolean.valueOf(true));
-      Intent localIntent;
-      switch (paramView.getId())
+      Intent intent;
+      switch (view.getId())
       {
       case R.id.id_home_user_boss_popwin_tv2:
         AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
         break;
       case R.id.id_home_user_boss_popwin_tv3:
-        if ("clean".equals(paramView.getTag()))
+        if ("clean".equals(view.getTag()))
         {
           // For "clean" this calls refreshCacheSize, whereas the boss listener calls
           // showCleanCachePopup.
@@ -44,13 +45,13 @@ final class WaiterPopClickListener
           AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
           break;
         }
-        if ("exit".equals(paramView.getTag()))
+        if ("exit".equals(view.getTag()))
         {
           // log out: clear the stored login and go back to the main screen
           AppUtils.dismissPopup(this.fragment.confirmDialog, this.fragment.getActivity());
           // The preferences and editor are kept in fragment fields, not locals, so they stay
           // assigned after logout.
-          this.fragment.prefs = this.fragment.getActivity().getSharedPreferences(this.fragment.getActivity().getPackageName(), 0);
+          this.fragment.prefs = this.fragment.getActivity().getSharedPreferences(this.fragment.getActivity().getPackageName(), Context.MODE_PRIVATE);
           this.fragment.prefsEditor = this.fragment.prefs.edit();
           // Only the waiter login is blanked here, and a stored boss login is left untouched.
           this.fragment.prefsEditor.putString("naleme_login_waiter", "");
@@ -59,9 +60,9 @@ final class WaiterPopClickListener
           // Finishing runs before MainActivity starts, so the new screen is not among those
           // finished.
           AppActivityManager.getInstance().finishAll(this.fragment.getActivity());
-          localIntent = new Intent();
-          localIntent.setClass(this.fragment.getActivity(), MainActivity.class);
-          this.fragment.getActivity().startActivity(localIntent);
+          intent = new Intent();
+          intent.setClass(this.fragment.getActivity(), MainActivity.class);
+          this.fragment.getActivity().startActivity(intent);
           this.fragment.getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
         }
         break;
@@ -69,9 +70,9 @@ final class WaiterPopClickListener
         break;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

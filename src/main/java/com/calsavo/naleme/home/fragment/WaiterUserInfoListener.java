@@ -15,43 +15,43 @@ final class WaiterUserInfoListener
 {
   final HomeUserWaiterFragment fragment;
 
-  WaiterUserInfoListener(HomeUserWaiterFragment paramHomeUserWaiterFragment)
+  WaiterUserInfoListener(HomeUserWaiterFragment fragment)
   {
-    this.fragment = paramHomeUserWaiterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onResponse(String paramString)
+  public void onResponse(String response)
   {
     try
     {
-      UserInforBean localUserInforBean;
+      UserInforBean userInforBean;
       // A non-error body whose code is not "0" leaves the screen unchanged.
-      if (!AppUtils.isErrorResponse(paramString))
+      if (!AppUtils.isErrorResponse(response))
       {
-        localUserInforBean = this.fragment.gson.fromJson(paramString, UserInforBean.class);
-        if ("0".equals(localUserInforBean.getCode()))
-          this.fragment.setUserInfo(localUserInforBean);
+        userInforBean = this.fragment.gson.fromJson(response, UserInforBean.class);
+        if ("0".equals(userInforBean.getCode()))
+          this.fragment.setUserInfo(userInforBean);
       }
       else
       {
-        ErrorBean localErrorBean = this.fragment.gson.fromJson(paramString, ErrorBean.class);
+        ErrorBean errorBean = this.fragment.gson.fromJson(response, ErrorBean.class);
         // "403" re-enables items and hands off to AppUtils.toLogin. Any other code passes the
         // server message to the fragment's handleUploadResult.
-        if ("403".equals(localErrorBean.getCode()))
+        if ("403".equals(errorBean.getCode()))
         {
           this.fragment.setItemsEnabled(Boolean.valueOf(true));
-          Toast.makeText(this.fragment.getActivity(), localErrorBean.getMessage(), 1).show();
+          Toast.makeText(this.fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
           AppUtils.toLogin(this.fragment.getActivity(), "waiter");
           return;
         }
-        this.fragment.handleUploadResult(localErrorBean.getMessage());
+        this.fragment.handleUploadResult(errorBean.getMessage());
         return;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
