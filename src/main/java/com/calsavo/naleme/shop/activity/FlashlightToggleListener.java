@@ -15,17 +15,17 @@ class FlashlightToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // Any state other than "0" counts as on, so the next tap turns the light off.
-            if ("0".equals(capture.statusText))                        //如果当前点击前是关闭状态
+            if ("0".equals(capture.flashlightState))                        //如果当前点击前是关闭状态
             {
-                // If this throws, statusText and the icon stay unchanged.
+                // If this throws, flashlightState and the icon stay unchanged.
                 CameraManager.getInstance().openFlashlight();  //打开灯
-                capture.statusText = "1";
-                capture.myImageView.setImageResource(R.mipmap.lamp);
+                capture.flashlightState = "1";
+                capture.flashlightButton.setImageResource(R.mipmap.lamp);
             } else        //如果当前点击前是打开状态
             {
                 CameraManager.getInstance().closeFlashlight();  //关闭灯
-                capture.statusText = "0";
-                capture.myImageView.setImageResource(R.mipmap.lamp2);
+                capture.flashlightState = "0";
+                capture.flashlightButton.setImageResource(R.mipmap.lamp2);
             }
         }catch (Exception e) {
             e.printStackTrace();

@@ -76,11 +76,11 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	/**
 	 * 功能按钮
 	 * */
-	ImageView myImageView;
+	ImageView flashlightButton;
 	/**
 	 * 状态标识
 	 * */
-	String statusText = "0";
+	String flashlightState = "0";
 
 	/**
 	 * Registers with the app's activity stack and sets up the camera manager. The camera itself is
@@ -100,8 +100,8 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 			viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 			// 返回按钮
 			ImageView imageView = (ImageView) findViewById(R.id.id_back);
-			myImageView = (ImageView) findViewById(R.id.id_my_iv);
-			myImageView.setOnClickListener(new FlashlightToggleListener(this));
+			flashlightButton = (ImageView) findViewById(R.id.id_my_iv);
+			flashlightButton.setOnClickListener(new FlashlightToggleListener(this));
 			// 返回按钮点击事件
 			imageView.setOnClickListener(new BackClickListener(this));
 			// 需要预览组件标识

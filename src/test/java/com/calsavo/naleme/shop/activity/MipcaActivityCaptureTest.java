@@ -84,9 +84,9 @@ public class MipcaActivityCaptureTest extends ShopTestCase {
             Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
             assertTrue(shadowOf(camera).isPreviewing());
 
-            capture.myImageView.performClick();
+            capture.flashlightButton.performClick();
             assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
-            capture.myImageView.performClick();
+            capture.flashlightButton.performClick();
             assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 
             Camera.Size size = camera.getParameters().getPreviewSize();
