@@ -91,17 +91,17 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 	final File createPhotoFile()
 			throws IOException {
 
-		String s = AppUtils.getStoragePath(
+		String path = AppUtils.getStoragePath(
 				getActivity(),
 				"/Image2/");
-		File file1 = new File(s);
-		if (!file1.exists()) {
-			file1.mkdir();
+		File dir = new File(path);
+		if (!dir.exists()) {
+			dir.mkdir();
 		}
-		s = AppUtils.getStoragePath(
+		path = AppUtils.getStoragePath(
 				getActivity(),
 				"/Image2/photo.jpg");
-		File file = new File(s);
+		File file = new File(path);
 		if (!file.exists()) {
 			file.createNewFile();
 		} else {
@@ -138,18 +138,18 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 				Gravity.CENTER, 0, 0);
 	}
 	
-	void onPhotoUploaded(String result){
+	void onPhotoUploaded(String photo){
 		
 		// Items are re-enabled before the result check, so a null result still unlocks the screen
 		// but leaves the stored photo unchanged.
 		this.setItemsEnabled(true);
-		if(result!=null){
+		if(photo!=null){
 			
-			SharedPreferences paySettings = getActivity().getSharedPreferences(getActivity().getPackageName(),Context.MODE_PRIVATE);
-			SharedPreferences.Editor myEditor= paySettings.edit();
-			myEditor.putString("naleme_boss_photo", result);
+			SharedPreferences settings = getActivity().getSharedPreferences(getActivity().getPackageName(),Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor= settings.edit();
+			editor.putString("naleme_boss_photo", photo);
 			
-			myEditor.commit();
+			editor.commit();
 			
 			Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
 			// commit() writes synchronously, so this read returns the value just stored and
@@ -160,7 +160,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 		}
 	}
 	
-	void onPhotoFailed(String result){
+	void onPhotoFailed(String message){
 		this.setItemsEnabled(true);
 	}
 
@@ -389,11 +389,11 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 								.setBackgroundResource(R.color.reg_bg_color1);
 						break;
 					case MotionEvent.ACTION_UP:
-						Intent umIntent = new Intent();
-						umIntent.setClass(getActivity(), UserSetBossActivity.class);
-						umIntent.putExtra("uid", uid);
+						Intent settingsIntent = new Intent();
+						settingsIntent.setClass(getActivity(), UserSetBossActivity.class);
+						settingsIntent.putExtra("uid", uid);
 						getActivity()
-								.startActivity(umIntent);
+								.startActivity(settingsIntent);
 						getActivity().overridePendingTransition(R.anim.enter,
 								R.anim.exit);
 						settingsLayout
