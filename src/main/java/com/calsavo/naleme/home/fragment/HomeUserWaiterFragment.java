@@ -83,7 +83,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
      * Shown after the cache is cleared. While it is showing, items, the avatar and the exit text
      * are ignored, the same as for confirmDialog.
      */
-    public HomeUserBossSecondPopWindow loadingDialog;
+    public HomeUserBossSecondPopWindow cleanCachePopup;
 	//item enabled flag
 	private Boolean item1Enabled = true;
 	private Boolean item2Enabled = true;
@@ -272,8 +272,8 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
-		loadingDialog  = new HomeUserBossSecondPopWindow(getActivity());
-		loadingDialog.showAtLocation(cacheSizeText, Gravity.CENTER, 0, 0);
+		cleanCachePopup  = new HomeUserBossSecondPopWindow(getActivity());
+		cleanCachePopup.showAtLocation(cacheSizeText, Gravity.CENTER, 0, 0);
 	}
 	
 	
@@ -326,9 +326,9 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	
 	
 	/**
-	 * handleUploadResult
+	 * onRequestFailed
 	 */
-	void   handleUploadResult(String resultString){
+	void   onRequestFailed(String message){
 		// The upload result is ignored; only the UI is re-enabled.
 		this.setItemsEnabled(true);
 	}
@@ -337,15 +337,15 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	/**
 	 * savePhoto
 	 */
-	void   savePhoto(String resultString){
+	void   savePhoto(String photo){
 		this.setItemsEnabled(true);
 		// On a null result only the UI is re-enabled. The stored photo and the displayed photo
 		// stay unchanged.
-		if(resultString!=null){
+		if(photo!=null){
 
 			prefs = getActivity().getSharedPreferences(getActivity().getPackageName(),Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();
-			prefsEditor.putString("naleme_waiter_photo", resultString);
+			prefsEditor.putString("naleme_waiter_photo", photo);
 			// commit() writes synchronously, so the read just below already sees the new path.
 			prefsEditor.commit();
 
@@ -412,7 +412,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 			case R.id.id_user_boss_ll1:
 				// ACTION_DOWN highlights the item and ACTION_UP opens its screen and restores the
 				// background. Other actions are ignored.
-				if(item1Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.loadingDialog!=null && this.loadingDialog.isShowing())){
+				if(item1Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.cleanCachePopup!=null && this.cleanCachePopup.isShowing())){
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						view.setBackgroundResource(R.color.reg_bg_color1);
@@ -436,7 +436,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 
 				break;
 			case R.id.id_user_boss_ll2:	
-				if(item2Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.loadingDialog!=null && this.loadingDialog.isShowing())){
+				if(item2Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.cleanCachePopup!=null && this.cleanCachePopup.isShowing())){
 
 
 					switch (event.getAction()) {
@@ -461,7 +461,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 				
 				break;
 			case R.id.id_user_boss_ll3:
-				if(item3Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.loadingDialog!=null && this.loadingDialog.isShowing())){
+				if(item3Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.cleanCachePopup!=null && this.cleanCachePopup.isShowing())){
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						view.setBackgroundResource(R.color.reg_bg_color1);
@@ -482,7 +482,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 				
 				break;
 			case R.id.id_user_boss_ll4:
-				if(item4Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.loadingDialog!=null && this.loadingDialog.isShowing())){
+				if(item4Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.cleanCachePopup!=null && this.cleanCachePopup.isShowing())){
 					//我的银行卡
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
@@ -505,7 +505,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 				}	
 				break;	
 			case R.id.id_user_boss_ll5:
-				if(item5Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.loadingDialog!=null && this.loadingDialog.isShowing())){
+				if(item5Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.cleanCachePopup!=null && this.cleanCachePopup.isShowing())){
 					//当前缓存
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
@@ -533,7 +533,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 				}	
 				break;	
 			case R.id.id_user_boss_ll6:
-				if(item6Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.loadingDialog!=null && this.loadingDialog.isShowing())){
+				if(item6Enabled && !(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.cleanCachePopup!=null && this.cleanCachePopup.isShowing())){
 					//关于
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
@@ -572,7 +572,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 		case R.id.id_fragment_user_boss_tv1:
 
 			// The photo picker opens only when neither dialog is showing.
-			if(!(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.loadingDialog!=null && this.loadingDialog.isShowing())){
+			if(!(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.cleanCachePopup!=null && this.cleanCachePopup.isShowing())){
 				// 实例化照片选择窗口
 				 popupWindow  = new PhotoPopupWindow(getActivity(), popupListener);
 				// 显示窗口
@@ -582,7 +582,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 		
 			break;
 		case R.id.id_fragment_user_boss_tv6:
-			if(!(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.loadingDialog!=null && this.loadingDialog.isShowing())){
+			if(!(this.confirmDialog!=null && this.confirmDialog.isShowing())&&!(this.cleanCachePopup!=null && this.cleanCachePopup.isShowing())){
 				// The UI is disabled before the exit confirmation is shown.
 				this.setItemsEnabled(false);
 				//显示确认提示框

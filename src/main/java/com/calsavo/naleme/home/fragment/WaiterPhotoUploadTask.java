@@ -61,7 +61,7 @@ public class WaiterPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, I
       {
         ErrorBean errorBean = this.fragment.gson.fromJson(result, ErrorBean.class);
         // "403" hands off to AppUtils.toLogin with "waiter". Any other code passes the server
-        // message to the fragment's handleUploadResult.
+        // message to the fragment's onRequestFailed.
         if ("403".equals(errorBean.getCode()))
         {
           this.fragment.setItemsEnabled(Boolean.valueOf(true));
@@ -69,7 +69,7 @@ public class WaiterPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, I
         }
         else
         {
-          this.fragment.handleUploadResult(errorBean.getMessage());
+          this.fragment.onRequestFailed(errorBean.getMessage());
         }
       }
     }

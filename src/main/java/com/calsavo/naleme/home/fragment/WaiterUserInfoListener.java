@@ -37,7 +37,7 @@ final class WaiterUserInfoListener
       {
         ErrorBean errorBean = this.fragment.gson.fromJson(response, ErrorBean.class);
         // "403" re-enables items and hands off to AppUtils.toLogin. Any other code passes the
-        // server message to the fragment's handleUploadResult.
+        // server message to the fragment's onRequestFailed.
         if ("403".equals(errorBean.getCode()))
         {
           this.fragment.setItemsEnabled(Boolean.valueOf(true));
@@ -45,7 +45,7 @@ final class WaiterUserInfoListener
           AppUtils.toLogin(this.fragment.getActivity(), "waiter");
           return;
         }
-        this.fragment.handleUploadResult(errorBean.getMessage());
+        this.fragment.onRequestFailed(errorBean.getMessage());
         return;
       }
     }

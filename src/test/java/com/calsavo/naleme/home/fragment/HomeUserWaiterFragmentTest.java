@@ -102,7 +102,7 @@ public class HomeUserWaiterFragmentTest extends HomeTestCase {
         user.confirmDialog.getContentView().findViewById(R.id.id_home_user_boss_popwin_tv3).performClick();
         idle();
         assertEquals("0K", text(size));
-        assertTrue(user.loadingDialog.isShowing());
+        assertTrue(user.cleanCachePopup.isShowing());
         tapOutsideTheLastPopup();
 
         click(home, R.id.id_fragment_user_boss_tv6);
