@@ -29,9 +29,9 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         try {
             // At the last page nothing is requested. The limit toast shows, and a
-            // RetryLoadRunnable runs one second later.
+            // LastPageRunnable runs one second later.
             if(activity.limitStart >= activity.maxPage) {
-                activity.listView.postDelayed(new RetryLoadRunnable(this), 1000);
+                activity.listView.postDelayed(new LastPageRunnable(this), 1000);
                 Toast.makeText(activity, activity.getResources().getString(R.string.limit), Toast.LENGTH_SHORT).show();
             }else {
                 activity.limitStart ++;

@@ -87,7 +87,7 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
 
     private void onStringResponse(String response) {
         setLoadingState(true);
-        listView.postDelayed(new ShopPointBossReloadTask(this), 1000);
+        listView.postDelayed(new ShopPointBossErrorMessageTask(this), 1000);
     }
 
     static void deliverPointList(ShopPointBossActivity activity, ShopPointBossBean bean) {
@@ -140,7 +140,7 @@ public class ShopPointBossActivity extends FragmentActivity implements View.OnCl
         // the next page and requests it.
         if(pageIndex >= maxPage) {
             Toast.makeText(this, getResources().getString(R.string.limit), Toast.LENGTH_SHORT).show();
-            listView.postDelayed(new ShopPointBossFirstLoadTask(this), 1000);
+            listView.postDelayed(new ShopPointBossLastPageTask(this), 1000);
         }else {
             pageIndex ++;
             requestPage();

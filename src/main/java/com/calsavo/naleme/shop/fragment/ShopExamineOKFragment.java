@@ -258,7 +258,7 @@ public class ShopExamineOKFragment extends Fragment {
 	}
 
 	void onError(String message) {
-		pullListView.postDelayed(new ShopRetryRunnable(this), 1000);
+		pullListView.postDelayed(new ShopErrorMessageRunnable(this), 1000);
 		setLoading(true);
 	}
 

@@ -3,10 +3,10 @@ package com.calsavo.naleme.shop.activity;
 /**
  * Posted one second after the last-page toast in PullRefreshListener.
  */
-class RetryLoadRunnable implements Runnable {
+class LastPageRunnable implements Runnable {
     final PullRefreshListener owner;
 
-    RetryLoadRunnable(PullRefreshListener owner) {
+    LastPageRunnable(PullRefreshListener owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package com.calsavo.naleme.shop.activity;
 /**
  * Posted Runnable. An exception from the list view call is printed, not rethrown.
  */
-class ShopPointBossReloadTask implements Runnable {
+class ShopPointBossErrorMessageTask implements Runnable {
 
     final ShopPointBossActivity activity;
 
-    ShopPointBossReloadTask(ShopPointBossActivity activity) {
+    ShopPointBossErrorMessageTask(ShopPointBossActivity activity) {
         this.activity = activity;
     }
 

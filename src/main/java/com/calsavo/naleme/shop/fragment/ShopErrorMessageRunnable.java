@@ -1,9 +1,9 @@
 package com.calsavo.naleme.shop.fragment;
 
-class ShopRetryRunnable implements Runnable {
+class ShopErrorMessageRunnable implements Runnable {
     final ShopExamineOKFragment fragment;
 
-    ShopRetryRunnable(ShopExamineOKFragment shopExamineOKFragment) {
+    ShopErrorMessageRunnable(ShopExamineOKFragment shopExamineOKFragment) {
         this.fragment = shopExamineOKFragment;
     }
 

@@ -3,11 +3,11 @@ package com.calsavo.naleme.shop.activity;
 /**
  * Posted Runnable. An exception from the list view call is printed and dropped.
  */
-class ShopPointBossFirstLoadTask implements Runnable {
+class ShopPointBossLastPageTask implements Runnable {
 
     final ShopPointBossActivity activity;
 
-    ShopPointBossFirstLoadTask(ShopPointBossActivity activity) {
+    ShopPointBossLastPageTask(ShopPointBossActivity activity) {
         this.activity = activity;
     }
 
