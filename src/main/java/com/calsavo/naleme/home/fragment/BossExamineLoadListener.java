@@ -28,7 +28,7 @@ class BossExamineLoadListener implements Response.Listener<String>{
                 // A 403 sets the loading state before the boss-role forbidden handler runs.
                 if("403".equals(errorBean.getCode())){
                     fragment.setLoadingState(Boolean.valueOf(true));
-                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
                     AppUtils.handleForbidden(fragment.getActivity(), "boss");
                 } else {
                     fragment.onCheckListFailed(errorBean.getMessage());

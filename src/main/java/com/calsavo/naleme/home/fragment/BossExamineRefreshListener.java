@@ -28,7 +28,7 @@ class BossExamineRefreshListener implements Response.Listener<String>{
                 ErrorBean errorBean = fragment.gson.fromJson(s, ErrorBean.class);
                 if("403".equals(errorBean.getCode())){
                     fragment.setLoadingState(Boolean.valueOf(true));
-                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
                     AppUtils.handleForbidden(fragment.getActivity(), "boss");
                 } else {
                     // Any non-403 error code lands here with the server's message.

@@ -32,7 +32,7 @@ class BossShopExamineListener implements Response.Listener<String>{
                 // 403 is handled by the shared forbidden handler for the boss role
                 if("403".equals(errorBean.getCode())){
                     fragment.setLoadingState(Boolean.valueOf(true));
-                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
                     AppUtils.handleForbidden(fragment.getActivity(), "boss");
                 } else {
                     fragment.onWaiterListFailed(errorBean.getMessage());

@@ -1,6 +1,7 @@
 package com.calsavo.naleme.home.fragment;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -117,8 +118,8 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	}
 
 	@Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,  ViewGroup paramViewGroup,
-			 Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater,  ViewGroup container,
+			 Bundle savedInstanceState) {
 		rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_shop_main_boss, null);
 		try
 		{
@@ -151,7 +152,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 			scrollManager=new ScrollHelper(innerLayout,scrollViewLayout,getActivity());
 			scrollManager.setRefreshListener(new ShopBossCallbackListener(this));
 
-			SharedPreferences prefs=getActivity().getSharedPreferences(getActivity().getPackageName(),0);
+			SharedPreferences prefs=getActivity().getSharedPreferences(getActivity().getPackageName(),Context.MODE_PRIVATE);
 			bossUid=prefs.getString("naleme_boss_uid", "");
 			shopId=prefs.getString("naleme_boss_shopid", "");
 			joinQrCode=prefs.getString("naleme_boss_joinqrcode", "");
@@ -199,7 +200,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 		selectNoTab();
 	}
 
-	void onCheckedListFailed(String ex)
+	void onCheckedListFailed(String message)
 	{
 		checkList.clear();
 		setLoadingState(true);
@@ -210,7 +211,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	 * Each failure issues a fresh loadCheckList request. Nothing in this method limits how many
 	 * times that repeats.
 	 */
-	void onCheckListFailed(String ex)
+	void onCheckListFailed(String message)
 	{
 		checkList.clear();
 		loadCheckList();
@@ -369,7 +370,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	/**
 	 * On failure the count shows "0" and the chain still moves on to loadWaiterList.
 	 */
-	void onWaiterListFailed(String ex)
+	void onWaiterListFailed(String message)
 	{
 		waiterList.clear();
 		peopleNumText.setText("0");
@@ -588,7 +589,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 	}
 	
 	@Override
-	public boolean onTouch(View v, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		try
 		{
 			AppUtils.dismissPopup(menuPopup,getActivity());

@@ -11,9 +11,9 @@ class  ShopBossRefreshHandler  extends Handler{
 	}
 	// 当有消息发送出来的时候就执行Handler的这个方法
 	@Override
-	public void handleMessage(Message msg1) {
+	public void handleMessage(Message msg) {
 		try{
-			switch (msg1.what) {
+			switch (msg.what) {
 			// Message code 0 reloads the checked waiters. All other codes are ignored.
 			case 0:
 				//刷新

@@ -14,13 +14,13 @@ class  ShopPointResponseListener implements Response.Listener<String> {
 			this.fragment = fragment;
 		}
 		@Override
-		public void onResponse(String response1) {
+		public void onResponse(String response) {
 		
 
 			try{
-				if(!AppUtils.isErrorResponse(response1)){
+				if(!AppUtils.isErrorResponse(response)){
 					
-					ShopPointBossBean shopPointBossBean = fragment.gson.fromJson(response1,ShopPointBossBean.class);
+					ShopPointBossBean shopPointBossBean = fragment.gson.fromJson(response,ShopPointBossBean.class);
 					// Only code "0" is handled. Any other code in a non-error response is dropped
 					// without re-enabling the UI.
 					if("0".equals(shopPointBossBean.getCode())){
@@ -29,7 +29,7 @@ class  ShopPointResponseListener implements Response.Listener<String> {
 					
 				}else{
 					//判断是否需要重新登录
-					ErrorBean  errorBean =  fragment.gson.fromJson(response1, ErrorBean.class);
+					ErrorBean  errorBean =  fragment.gson.fromJson(response, ErrorBean.class);
 					// On code 403 the UI is re-enabled and the user is sent to sign-in as "boss".
 					// On any other error code the UI is re-enabled and the point badge is hidden.
 					if("403".equals(errorBean.getCode())){
