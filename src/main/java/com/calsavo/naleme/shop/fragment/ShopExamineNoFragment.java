@@ -230,12 +230,12 @@ public class ShopExamineNoFragment extends Fragment {
 	 * The success toast is shown first. The parent list is reloaded only when the result is
 	 * non-null and the activity is known.
 	 */
-	void onWaiterAdded(ErrorBean error) {
+	void onWaiterAdded(ErrorBean result) {
 		setLoading(true);
 		Toast.makeText(getActivity(),
 				getResources().getString(R.string.success), Toast.LENGTH_SHORT)
 		.show();
-		if (error != null) {
+		if (result != null) {
 
 			if (bossActivity != null) {
 				shopBossFragment = (HomeShopBossFragment) bossActivity

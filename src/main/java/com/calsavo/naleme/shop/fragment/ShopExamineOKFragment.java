@@ -218,7 +218,7 @@ public class ShopExamineOKFragment extends Fragment {
 	 * Shows the success toast, then asks the parent fragment to reload. Any failure in that reload
 	 * is only printed.
 	 */
-	void onDeleteSuccess(ErrorBean error) {
+	void onDeleteSuccess(ErrorBean result) {
 		setLoading(true);
 		Toast.makeText(getActivity(),
 				getResources().getString(R.string.success), Toast.LENGTH_SHORT)
