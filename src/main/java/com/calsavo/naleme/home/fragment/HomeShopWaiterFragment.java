@@ -166,24 +166,24 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
      * success and the failure path. The bottom icons of the host activity are only touched when
      * the fragment is attached to a HomeWaiterActivity.
      */
-    public void setControlsEnabled(Boolean ste){
+    public void setControlsEnabled(Boolean enabled){
 
-        if(ste){
+        if(enabled){
             shareLayout.setVisibility(View.INVISIBLE);
         }else{
             shareLayout.setVisibility(View.VISIBLE);
         }
-        leftImage.setClickable(ste);
-        leftImage.setFocusable(ste);
+        leftImage.setClickable(enabled);
+        leftImage.setFocusable(enabled);
         if(activity!=null){
-            activity.queryIcon.setClickable(ste);
-            activity.queryIcon.setFocusable(ste);
-            activity.payIcon.setClickable(ste);
-            activity.payIcon.setFocusable(ste);
-            activity.shopIcon.setClickable(ste);
-            activity.shopIcon.setFocusable(ste);
-            activity.userIcon.setClickable(ste);
-            activity.userIcon.setFocusable(ste);
+            activity.queryIcon.setClickable(enabled);
+            activity.queryIcon.setFocusable(enabled);
+            activity.payIcon.setClickable(enabled);
+            activity.payIcon.setFocusable(enabled);
+            activity.shopIcon.setClickable(enabled);
+            activity.shopIcon.setFocusable(enabled);
+            activity.userIcon.setClickable(enabled);
+            activity.userIcon.setFocusable(enabled);
         }
 
 

@@ -1,5 +1,6 @@
 package com.calsavo.naleme.home.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -29,8 +30,8 @@ class WaiterAddResponseListener implements Response.Listener<String>{
                 if("403".equals(errorBean.getCode())){
                     // 4 is View.INVISIBLE, so the layout keeps its space while hidden, before the
                     // waiter-role forbidden handler runs.
-                    fragment.shareLayout.setVisibility(4);
-                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    fragment.shareLayout.setVisibility(View.INVISIBLE);
+                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
                     AppUtils.handleForbidden(fragment.getActivity(), "waiter");
                 } else {
                     // Non-403 error codes show the server message.

@@ -3,6 +3,7 @@ package com.calsavo.naleme.home.fragment;
 import android.view.View;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppUtils;
@@ -33,9 +34,9 @@ class WaiterExitClickListener implements View.OnClickListener{
                 case R.id.id_home_user_boss_popwin_tv3:
                     AppUtils.dismissWindow(fragment.dialog, fragment.getActivity());
                     // The request uses the uid and token read at click time.
-                    StringRequest jsonObjectRequest = new StringRequest(0, "https://api.shop-service.example/?m=Admin&c=Shop&a=exitActivity&waiterid=" + fragment.uid + "&token=" + AppUtils.getToken(fragment.getActivity()), new WaiterExitResponseListener(this), new WaiterExitErrorListener(this));
-                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
-                    fragment.queue.add(jsonObjectRequest);
+                    StringRequest request = new StringRequest(Request.Method.GET, "https://api.shop-service.example/?m=Admin&c=Shop&a=exitActivity&waiterid=" + fragment.uid + "&token=" + AppUtils.getToken(fragment.getActivity()), new WaiterExitResponseListener(this), new WaiterExitErrorListener(this));
+                    request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+                    fragment.queue.add(request);
                     break;
             }
 

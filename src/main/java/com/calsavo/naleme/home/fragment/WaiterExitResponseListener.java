@@ -1,5 +1,6 @@
 package com.calsavo.naleme.home.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -30,8 +31,8 @@ class WaiterExitResponseListener
                 if("403".equals(errorBean.getCode())){
                     // Handles a 403 the same way as WaiterAddResponseListener: shareLayout becomes
                     // INVISIBLE (4) before the waiter-role forbidden handler runs.
-                    clickListener.fragment.shareLayout.setVisibility(4);
-                    Toast.makeText(clickListener.fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    clickListener.fragment.shareLayout.setVisibility(View.INVISIBLE);
+                    Toast.makeText(clickListener.fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
                     AppUtils.handleForbidden(clickListener.fragment.getActivity(), "waiter");
                 } else {
                     clickListener.fragment.refreshDone(errorBean.getMessage());

@@ -30,7 +30,7 @@ class WaiterHomeResponseListener implements Response.Listener<String>{
                     // A 403 re-enables controls here, where the add and exit listeners hide
                     // shareLayout instead.
                     fragment.setControlsEnabled(Boolean.valueOf(true));
-                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
                     AppUtils.handleForbidden(fragment.getActivity(), "waiter");
                 } else {
                     fragment.refreshDone(errorBean.getMessage());

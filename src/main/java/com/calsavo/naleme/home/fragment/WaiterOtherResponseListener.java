@@ -29,7 +29,7 @@ class WaiterOtherResponseListener implements Response.Listener<String>{
                 ErrorBean errorBean = fragment.gson.fromJson(s, ErrorBean.class);
                 if("403".equals(errorBean.getCode())){
                     fragment.setControlsEnabled(Boolean.valueOf(true));
-                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), 1).show();
+                    Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
                     AppUtils.handleForbidden(fragment.getActivity(), "waiter");
                 } else {
                     fragment.refreshDone(errorBean.getMessage());

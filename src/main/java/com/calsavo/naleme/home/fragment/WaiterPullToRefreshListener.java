@@ -45,7 +45,7 @@ class WaiterPullToRefreshListener implements OnRefreshListener2{
             {
                 // currentPage is not advanced on this path, so repeated pulls stay on maxPage.
                 fragment.listView.postDelayed(new WaiterLoadMoreRetryRunnable(this), 1000L);
-                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.limit), 0).show();
+                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.limit), Toast.LENGTH_SHORT).show();
             } else
             {
                 // The check above is equality only. For example, currentPage 2 with maxPage 5
