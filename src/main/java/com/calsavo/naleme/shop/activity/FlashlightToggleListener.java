@@ -18,12 +18,12 @@ class FlashlightToggleListener implements View.OnClickListener {
             if ("0".equals(capture.flashlightState))                        //如果当前点击前是关闭状态
             {
                 // If this throws, flashlightState and the icon stay unchanged.
-                CameraManager.getInstance().openFlashlight();  //打开灯
+                CameraManager.get().openFlashlight();  //打开灯
                 capture.flashlightState = "1";
                 capture.flashlightButton.setImageResource(R.mipmap.lamp);
             } else        //如果当前点击前是打开状态
             {
-                CameraManager.getInstance().closeFlashlight();  //关闭灯
+                CameraManager.get().closeFlashlight();  //关闭灯
                 capture.flashlightState = "0";
                 capture.flashlightButton.setImageResource(R.mipmap.lamp2);
             }

@@ -41,10 +41,6 @@ public final class CameraManager implements Camera.PreviewCallback {
 		return cameraManager;
 	}
 
-	public static CameraManager getInstance() {
-		return get();
-	}
-
 	/**
 	 * 打开摄像头并把预览显示到holder上
 	 * */
