@@ -1,9 +1,6 @@
 package com.calsavo.naleme.user.activity;
 
-import com.calsavo.naleme.utils.bean.ProvinceBean;
 import com.calsavo.naleme.utils.pickerview.OnOptionsSelectListener;
-
-import java.util.ArrayList;
 
 /**
  *
@@ -31,21 +28,21 @@ class AddressPickedListener implements
 	@Override
 	public void onOptionsSelect(int options1, int option2, int options3) {
 		// 返回的分别是三个级别的选中位置
-		activity.provinceId = ((ProvinceBean) activity.provinces.get(options1)).getId();
+		activity.provinceId = activity.provinces.get(options1).getId();
 		// The indices are nested: cities and districts are indexed first by province, then by
 		// city, so each index must be within its parent list.
-		activity.cityId = ((ProvinceBean) ((ArrayList) activity.cities.get(options1)).get(option2)).getId();
-		activity.districtId = ((ProvinceBean) ((ArrayList) ((ArrayList) activity.districts.get(options1)).get(option2))
-				.get(options3)).getId();
+		activity.cityId = activity.cities.get(options1).get(option2).getId();
+		activity.districtId = activity.districts.get(options1).get(option2)
+				.get(options3).getId();
 
 		// addressText keeps only the province label. The displayed text joins the province, city
 		// and district names with no separator.
-		activity.addressText = ((ProvinceBean) activity.provinces.get(options1))
+		activity.addressText = activity.provinces.get(options1)
 				.getPickerViewText();
-		String tx = ((ProvinceBean) activity.provinces.get(options1)).getPickerViewText()
-				+ ((ProvinceBean) ((ArrayList) activity.cities.get(options1)).get(option2)).getName()
-				+ ((ProvinceBean) ((ArrayList) ((ArrayList) activity.districts.get(options1)).get(option2))
-						.get(options3)).getName();
+		String tx = activity.provinces.get(options1).getPickerViewText()
+				+ activity.cities.get(options1).get(option2).getName()
+				+ activity.districts.get(options1).get(option2)
+						.get(options3).getName();
 		activity.placeText.setText(tx);
 	}
 

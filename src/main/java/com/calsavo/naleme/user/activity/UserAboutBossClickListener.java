@@ -23,7 +23,7 @@ class UserAboutBossClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.activity.setEnabledState(Boolean.valueOf(true));
+            this.activity.setEnabledState(true);
             switch (view.getId()) {
                 case R.id.id_home_user_boss_popwin_tv2 :
                     AppUtils.dismissPopup(this.activity.shopPopup, this.activity);

@@ -597,7 +597,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
             if (rCode == 1000) {
                 if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                         geocodeResult.getGeocodeAddressList().size() > 0) {
-                    GeocodeAddress address = (GeocodeAddress) geocodeResult.getGeocodeAddressList().get(0);
+                    GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
 
                     //传递商家注册参数
                     ArrayList<HttpParamList> params = new ArrayList<>();

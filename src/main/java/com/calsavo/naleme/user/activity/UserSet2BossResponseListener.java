@@ -20,7 +20,7 @@ class UserSet2BossResponseListener implements Listener<String> {
         try {
             // An empty body parses to null and an unparsable one throws; both end in the outer
             // catch with no change on screen.
-            RegeditBean mShopInfor11 = (RegeditBean) this.activity.gson.fromJson(response, RegeditBean.class);
+            RegeditBean mShopInfor11 = this.activity.gson.fromJson(response, RegeditBean.class);
             // Codes are compared as strings with the constant first, so a missing code falls to
             // the last branch.
             if ("0".equals(mShopInfor11.getCode())) {
@@ -33,7 +33,7 @@ class UserSet2BossResponseListener implements Listener<String> {
                 try {
                     // On 403 the loading state is set, a toast is shown, and reLogin runs with the
                     // role "boss".
-                    this.activity.setLoading(Boolean.valueOf(true));
+                    this.activity.setLoading(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

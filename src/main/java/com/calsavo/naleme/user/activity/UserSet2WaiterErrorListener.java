@@ -17,7 +17,7 @@ class UserSet2WaiterErrorListener implements Response.ErrorListener {
         try {
             // On a network error the field and send-code button are unlocked before the error is
             // shown, so the user can retry.
-            this.activity.setFormEnabled(Boolean.valueOf(true));
+            this.activity.setFormEnabled(true);
             this.activity.shopPassEdit.setFocusable(true);
             this.activity.shopPassEdit.setFocusableInTouchMode(true);
             this.activity.photoTextView.setClickable(true);

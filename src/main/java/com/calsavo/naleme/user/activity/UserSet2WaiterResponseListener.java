@@ -15,12 +15,12 @@ class UserSet2WaiterResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            UserBank3BossBean userBank3BossBean = (UserBank3BossBean) this.activity.gson.fromJson(response, UserBank3BossBean.class);
+            UserBank3BossBean userBank3BossBean = this.activity.gson.fromJson(response, UserBank3BossBean.class);
             // On code "0" the countdown runs on its own thread; the handler keeps the button
             // locked until the count reaches 0.
             if ("0".equals(userBank3BossBean.getCode())) {
                 try {
-                    this.activity.setFormEnabled(Boolean.valueOf(true));
+                    this.activity.setFormEnabled(true);
                     new Thread(new CountdownRunnable(this)).start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -29,7 +29,7 @@ class UserSet2WaiterResponseListener implements Response.Listener<String> {
                 // Any other code unlocks the field and button immediately so another code can be
                 // requested.
                 try {
-                    this.activity.setFormEnabled(Boolean.valueOf(true));
+                    this.activity.setFormEnabled(true);
                     this.activity.shopPassEdit.setFocusable(true);
                     this.activity.shopPassEdit.setFocusableInTouchMode(true);
                     this.activity.photoTextView.setClickable(true);

@@ -91,7 +91,7 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
         StringRequest request=null;
         //加入等待布局并取消功能选项的点击
         shareLayout.setVisibility(View.VISIBLE);
-        setItemsClickable(Boolean.valueOf(false));
+        setItemsClickable(false);
         // The first attempt waits 20 s. One retry with multiplier 1.0 raises the timeout to 40 s,
         // so the error callback can take about 60 s to run.
         request=new StringRequest(Method.GET, "https://app.naleme.net/?m=Admin&c=Member&a=getShop&uid="+uid+"&type=1"+"&token="+ AppUtils.getBossToken(this), new BossInfoResponseListener(this), new BossInfoErrorListener(this));
@@ -109,7 +109,7 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 		StringRequest request = null;
 		//加入等待布局并取消功能选项的点击
 		shareLayout.setVisibility(View.VISIBLE);
-		setItemsClickable(Boolean.valueOf(false));
+		setItemsClickable(false);
 		request=new StringRequest(Method.GET, "https://app.naleme.net/?m=Admin&c=Member&a=getShop&uid="+uid+"&type=1"+"&token="+ AppUtils.getBossToken(this), new BossInfoFallbackResponseListener(this), new BossInfoFallbackErrorListener(this));
 		//设置请求的超时时间
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
@@ -124,7 +124,7 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 		StringRequest request = null;
 		//加入等待布局并取消功能选项的点击
 		shareLayout.setVisibility(View.VISIBLE);
-		setItemsClickable(Boolean.valueOf(false));
+		setItemsClickable(false);
 		request=new StringRequest(Method.GET, "https://app.naleme.net/?m=Admin&c=Member&a=getShop&uid="+uid+"&type=1"+"&token="+ AppUtils.getBossToken(this), new BossInfoCardResponseListener(this), new BossInfoAltErrorListener(this));
 		//设置请求的超时时间
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
@@ -193,14 +193,14 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 		//取消等待布局显示
 		shareLayout.setVisibility(View.INVISIBLE);
 		//设置功能选项为可点击的
-		setItemsClickable(Boolean.valueOf(true));
+		setItemsClickable(true);
 	}
 
 	void showVolleyError(VolleyError error) {
 		//取消等待布局显示
 		shareLayout.setVisibility(View.INVISIBLE);
 		//设置功能选项为可点击的
-		setItemsClickable(Boolean.valueOf(true));
+		setItemsClickable(true);
 		//进行一个吐司，以便于用户知情操作的成败
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
@@ -223,7 +223,7 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 		//取消等待布局显示
 		shareLayout.setVisibility(View.INVISIBLE);
 		//设置功能选项为可点击的
-		setItemsClickable(Boolean.valueOf(true));
+		setItemsClickable(true);
 		Intent intent = new Intent();
 		intent.setClass(this, UserSet3BossActivity.class);
 		intent.putExtra("boss_infor3", shopinforBean);
@@ -239,7 +239,7 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 		//取消等待布局显示
 		shareLayout.setVisibility(View.INVISIBLE);
 		//设置功能选项为可点击的
-		setItemsClickable(Boolean.valueOf(true));
+		setItemsClickable(true);
 		Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
 	}
 
@@ -252,7 +252,7 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 		//取消等待布局显示
 		shareLayout.setVisibility(View.INVISIBLE);
 		//设置功能选项为可点击的
-		setItemsClickable(Boolean.valueOf(true));
+		setItemsClickable(true);
 		// 清除缓存
 		CacheUtils.clearCache(this);
 		Intent intent = new Intent();

@@ -158,7 +158,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 	 */
 	private void submitDeleteCard() {
 		//禁用表单
-		setFormEnabled(Boolean.valueOf(false));
+		setFormEnabled(false);
 		//请求删除银行卡的接口
 		StringBuilder urlBuilder=new StringBuilder("https://app.naleme.net/?m=Admin&c=Member&a=delCard&id=")
 				.append(id).append("&mobile=").append(this.phoneEditText.getText()).
@@ -166,7 +166,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 		// Only the real name goes through encodeParam; phone and code are appended as typed.
 		urlBuilder.append(AppUtils.encodeParam(this.nameEditText.getText().toString())).append("&token=");
 		// A null or non-numeric type throws NumberFormatException here, which onClick catches.
-		int type = Integer.valueOf(this.cardType).intValue();
+		int type = Integer.valueOf(this.cardType);
 		urlBuilder.append((1==type) ? AppUtils.getBossToken(this) : AppUtils.getWaiterToken(this));
 		//发送请求
 		ApiRequest request=new ApiRequest(Method.GET, urlBuilder.toString(), new SubCardRegeditResponseListener(this), new SubCardErrorListener(this));
@@ -179,7 +179,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 	//发送验证码
 	private void sendVerifyCode() {
 		//禁用表单
-		setFormEnabled(Boolean.valueOf(false));
+		setFormEnabled(false);
 		//显示等带布局,禁用点击、 聚集功能
 		waitLayout.setVisibility(View.VISIBLE);
 		// Locks the phone field and send button together with the wait layout while the code
@@ -206,21 +206,21 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 	 * here. Callers always pass a non-null value; a null would throw on unboxing.
 	 */
 	void setFormEnabled(Boolean enabled) {
-		if (enabled.booleanValue()) {
+		if (enabled) {
 			this.shareLayout.setVisibility(View.INVISIBLE);
 		}else{
 			this.shareLayout.setVisibility(View.VISIBLE);
 		}
 		this.backIv.setClickable(enabled);
-		this.backIv.setFocusable(enabled.booleanValue());
+		this.backIv.setFocusable(enabled);
 		this.sendCodeButton.setClickable(enabled);
-		this.sendCodeButton.setFocusable(enabled.booleanValue());
+		this.sendCodeButton.setFocusable(enabled);
 		this.registTv.setClickable(enabled);
-		this.registTv.setFocusable(enabled.booleanValue());
-		this.nameEditText.setFocusable(enabled.booleanValue());
-		this.nameEditText.setFocusableInTouchMode(enabled.booleanValue());
-		this.phoneEditText.setFocusable(enabled.booleanValue());
-		this.phoneEditText.setFocusableInTouchMode(enabled.booleanValue());
+		this.registTv.setFocusable(enabled);
+		this.nameEditText.setFocusable(enabled);
+		this.nameEditText.setFocusableInTouchMode(enabled);
+		this.phoneEditText.setFocusable(enabled);
+		this.phoneEditText.setFocusableInTouchMode(enabled);
 	}
 	
 	/**
@@ -228,7 +228,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 	 */
 	void showError(VolleyError error) {
 		//启用表单
-        setFormEnabled(Boolean.valueOf(true));
+        setFormEnabled(true);
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 	
@@ -236,7 +236,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
         //进行吐司，允许用户知情操作的成败
         Toast.makeText(this, errorMessage.toString(), Toast.LENGTH_SHORT).show();
         //启用表单
-        setFormEnabled(Boolean.valueOf(true));
+        setFormEnabled(true);
     }
 
     /**
@@ -253,7 +253,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 	 */
 	void onRegisterSuccess(RegeditBean result) {
 		// 启用表单
-		setFormEnabled(Boolean.valueOf(true));
+		setFormEnabled(true);
 		// 进行吐司，允许用户知情操作的成败
 		Toast.makeText(this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
 
