@@ -1,5 +1,6 @@
 package com.calsavo.naleme.user.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,8 +33,8 @@ class UserAboutBossClickListener  implements View.OnClickListener {
                     AppUtils.dismissPopup(this.activity.shopPopup, this.activity);
                     // Without CALL_PHONE, the permission is requested with request code 1 and this
                     // tap places no call.
-                    if (AppUtils.lacksPermission(this.activity, "android.permission.CALL_PHONE")) {
-                        AppUtils.requestPermissions(this.activity, new String[]{"android.permission.CALL_PHONE"}, 1);
+                    if (AppUtils.lacksPermission(this.activity, Manifest.permission.CALL_PHONE)) {
+                        AppUtils.requestPermissions(this.activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return;
                     }
                     String telephone = this.activity.getResources().getString(R.string.fragment_index_main_boss_service_phone_text);
@@ -41,7 +42,7 @@ class UserAboutBossClickListener  implements View.OnClickListener {
                     intent.setData(Uri.parse("tel:" + telephone));
                     // ACTION_CALL dials at once without the dialer's confirmation, which is why
                     // the permission check above is needed.
-                    intent.setAction("android.intent.action.CALL");
+                    intent.setAction(Intent.ACTION_CALL);
                     this.activity.startActivity(intent);
                     break;
             }

@@ -231,7 +231,7 @@ public class UserFeedbackBossActivity extends AppCompatActivity implements View.
         }
 
 
-        ApiRequest apiRequest = new ApiRequest(0, "https://app.merchant.example/?m=Admin&c=Member&a=feedback" + "&uid=" + uid + "&type=" + type + "&content=" + AppUtils.encodeParam(contentEdit.getText().toString()) + "&token=" + token, new FeedbackBossResponseListener(this), new FeedbackBossErrorListener(this));
+        ApiRequest apiRequest = new ApiRequest(ApiRequest.Method.GET, "https://app.merchant.example/?m=Admin&c=Member&a=feedback" + "&uid=" + uid + "&type=" + type + "&content=" + AppUtils.encodeParam(contentEdit.getText().toString()) + "&token=" + token, new FeedbackBossResponseListener(this), new FeedbackBossErrorListener(this));
         apiRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
         requestQueue.add(apiRequest);

@@ -680,7 +680,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
         // Only requestCodes 1 and 2 are handled. A resultCode other than -1 (Activity.RESULT_OK)
         // returns with nothing changed.
         if (requestCode == 1) {//代表来源为照相机
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
             try {
@@ -697,7 +697,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
         } else if (requestCode == 2) { //相册
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
             try {

@@ -150,7 +150,7 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
                 case R.id.id_fragment_register_boss_register_tv:
                     setLoading(false);
 
-                    ApiRequest apiRequest = new ApiRequest(0, "https://app.merchant.example/?m=Admin&c=Member&a=updateName" +"&waiterid="+waiterId+"&realname=" + AppUtils.encodeParam(shopNameEdit.getText().toString())+"&type=2" + "&token=" + AppUtils.getWaiterToken(UserSet1WaiterActivity.this), new WaiterNameResponseListener(this), new UserSet1WaiterErrorListener(this));
+                    ApiRequest apiRequest = new ApiRequest(ApiRequest.Method.GET, "https://app.merchant.example/?m=Admin&c=Member&a=updateName" +"&waiterid="+waiterId+"&realname=" + AppUtils.encodeParam(shopNameEdit.getText().toString())+"&type=2" + "&token=" + AppUtils.getWaiterToken(UserSet1WaiterActivity.this), new WaiterNameResponseListener(this), new UserSet1WaiterErrorListener(this));
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
                     requestQueue.add(apiRequest);

@@ -1,5 +1,6 @@
 package com.calsavo.naleme.user.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -59,7 +60,7 @@ public class UserSet3BossActivity extends AppCompatActivity implements View.OnCl
 
 	private SpannableStringBuilder highlightFirstChar(String label) {
 		SpannableStringBuilder labelBuilder = new SpannableStringBuilder(label);
-		labelBuilder.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, 1,
+		labelBuilder.setSpan(new ForegroundColorSpan(Color.RED), 0, 1,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return labelBuilder;
 	}
