@@ -21,16 +21,16 @@ class BossCountdownRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			owner.activity.retryCount = 60;
-			while (owner.activity.retryCount >= 0) {
+			owner.activity.countdownSeconds = 60;
+			while (owner.activity.countdownSeconds >= 0) {
 				Thread.sleep(1000);
 				Message msg = new Message();
 				Bundle b = new Bundle();
-				b.putInt("time", owner.activity.retryCount);
+				b.putInt("time", owner.activity.countdownSeconds);
 				msg.setData(b);
 				msg.what = 1;
 				owner.activity.handler.sendMessage(msg);
-				owner.activity.retryCount--;
+				owner.activity.countdownSeconds--;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,8 +16,8 @@ class CountdownRunnable implements Runnable {
         try {
             // Counts from 60 down to 0 with one message per second: 61 messages over about 61 s.
             // The final 0 unlocks the button.
-            this.listener.activity.retryCount = 60;
-            while (this.listener.activity.retryCount >= 0) {
+            this.listener.activity.countdownSeconds = 60;
+            while (this.listener.activity.countdownSeconds >= 0) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -25,11 +25,11 @@ class CountdownRunnable implements Runnable {
                 }
                 Message msg = new Message();
                 Bundle bundle = new Bundle();
-                bundle.putInt("time", this.listener.activity.retryCount);
+                bundle.putInt("time", this.listener.activity.countdownSeconds);
                 msg.setData(bundle);
                 msg.what = 1;
                 this.listener.activity.handler.sendMessage(msg);
-                this.listener.activity.retryCount--;
+                this.listener.activity.countdownSeconds--;
             }
         } catch (Exception e) {
             e.printStackTrace();

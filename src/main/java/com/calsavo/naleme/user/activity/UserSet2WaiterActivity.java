@@ -31,16 +31,16 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 	private TextView titleText;
 	private ImageView backView;
 	private LinearLayout progressLayout;
-	private EditText shopPass2Edit;
-	TextView photoTextView;
+	private EditText codeEdit;
+	TextView sendCodeText;
 	private TextView registerText;
 	Gson gson = new Gson();
 
 	private RequestQueue requestQueue;
-	EditText shopPassEdit;
+	EditText phoneEdit;
 	private String waiterId;
 	private String mobile;
-	int retryCount;
+	int countdownSeconds;
 
 	Handler handler = new UserSet2WaiterCountdownHandler(this);
 
@@ -62,14 +62,14 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 
 		backView.setClickable(enabled);
 		backView.setFocusable(enabled);
-		photoTextView.setClickable(enabled);
-		photoTextView.setFocusable(enabled);
+		sendCodeText.setClickable(enabled);
+		sendCodeText.setFocusable(enabled);
 		registerText.setClickable(enabled);
 		registerText.setFocusable(enabled);
-		shopPassEdit.setFocusable(enabled);
-		shopPassEdit.setFocusableInTouchMode(enabled);
-		shopPass2Edit.setFocusable(enabled);
-		shopPass2Edit.setFocusableInTouchMode(enabled);
+		phoneEdit.setFocusable(enabled);
+		phoneEdit.setFocusableInTouchMode(enabled);
+		codeEdit.setFocusable(enabled);
+		codeEdit.setFocusableInTouchMode(enabled);
 	}
 
 	void showToastAndEnable(String message) {
@@ -84,15 +84,15 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 
 	private void bindClickListeners() {
 		backView.setOnClickListener(this);
-		photoTextView.setOnClickListener(this);
+		sendCodeText.setOnClickListener(this);
 		registerText.setOnClickListener(this);
-		shopPassEdit.setOnFocusChangeListener(this);
-		shopPass2Edit.setOnFocusChangeListener(this);
+		phoneEdit.setOnFocusChangeListener(this);
+		codeEdit.setOnFocusChangeListener(this);
     }
 
 	private void bindData() {
 		titleText.setText(getResources().getString(R.string.waiter_query_s16));
-		shopPassEdit.setText(mobile);//初始值
+		phoneEdit.setText(mobile);//初始值
     }
 
 	private void findViews() {
@@ -100,9 +100,9 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 		backView = (ImageView) findViewById(R.id.id_back);
 		titleText = (TextView) findViewById(R.id.id_text);
 
-		shopPassEdit = (EditText) findViewById(R.id.id_fragment_register_boss_shop_pass_et);
-		shopPass2Edit = (EditText) findViewById(R.id.id_fragment_register_boss_shop_pass2_et);
-		photoTextView = (TextView) findViewById(R.id.id_fragment_register_boss_shop_photo_tv);
+		phoneEdit = (EditText) findViewById(R.id.id_fragment_register_boss_shop_pass_et);
+		codeEdit = (EditText) findViewById(R.id.id_fragment_register_boss_shop_pass2_et);
+		sendCodeText = (TextView) findViewById(R.id.id_fragment_register_boss_shop_photo_tv);
 		registerText = (TextView) findViewById(R.id.id_fragment_register_boss_register_tv);
 		progressLayout = (LinearLayout) findViewById(R.id.id_share);
     }
@@ -112,8 +112,8 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 		String url = "https://app.shop-service.example/?m=Admin&c=Member&a=updateTel&waiterid="
 				+ waiterId
 				+ "&type=" + 2
-				+ "&mobile=" + AppUtils.encodeParam(shopPassEdit.getText().toString())
-				+ "&verify=" + AppUtils.encodeParam(shopPass2Edit.getText().toString())
+				+ "&mobile=" + AppUtils.encodeParam(phoneEdit.getText().toString())
+				+ "&verify=" + AppUtils.encodeParam(codeEdit.getText().toString())
 				+ "&token=" + AppUtils.getWaiterToken(this);
 		StringRequest request = new StringRequest(Method.GET, url,
 				new UserSet2WaiterModPhoneListener(this),
@@ -145,14 +145,14 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 					break;
 
 				case R.id.id_fragment_register_boss_shop_photo_tv:
-					if (shopPassEdit.getText().length() == 11) {
+					if (phoneEdit.getText().length() == 11) {
 						setFormEnabled(false);
-						shopPassEdit.setFocusable(false);
-						shopPassEdit.setFocusableInTouchMode(false);
-						photoTextView.setClickable(false);
-						photoTextView.setFocusable(false);
+						phoneEdit.setFocusable(false);
+						phoneEdit.setFocusableInTouchMode(false);
+						sendCodeText.setClickable(false);
+						sendCodeText.setFocusable(false);
 						String url = "https://app.shop-service.example/?m=Admin&c=Common&a=getCheckcode&mobile="
-								+ AppUtils.encodeParam(shopPassEdit.getText().toString())
+								+ AppUtils.encodeParam(phoneEdit.getText().toString())
 								+ "&keytype=" + 5;
 						StringRequest request = new StringRequest(Method.GET,
 								url, new UserSet2WaiterResponseListener(this),
@@ -208,17 +208,17 @@ public class UserSet2WaiterActivity extends AppCompatActivity implements View.On
 			switch (v.getId()) {
 				case R.id.id_fragment_register_boss_shop_pass_et:
 					if (hasFocus){
-						shopPassEdit.setHint(null);
+						phoneEdit.setHint(null);
 					}else{
-						shopPassEdit.setHint(R.string.waiter_query_s13);
+						phoneEdit.setHint(R.string.waiter_query_s13);
 					}
 					break;
 
 				case R.id.id_fragment_register_boss_shop_pass2_et:
 					if (hasFocus){
-						shopPass2Edit.setHint(null);
+						codeEdit.setHint(null);
 					}else{
-						shopPass2Edit.setHint(R.string.waiter_query_s14);
+						codeEdit.setHint(R.string.waiter_query_s14);
 					}
 					break;
 

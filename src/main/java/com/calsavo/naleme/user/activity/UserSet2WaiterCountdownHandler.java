@@ -26,18 +26,18 @@ class UserSet2WaiterCountdownHandler extends Handler {
                     // A non-zero value keeps the field and button locked and shows e.g. "42s". At
                     // 0, both are unlocked and the button text is restored.
                     if (msg.getData().getInt("time") != 0) {
-                        this.activity.shopPassEdit.setFocusable(false);
-                        this.activity.shopPassEdit.setFocusableInTouchMode(false);
-                        this.activity.photoTextView.setClickable(false);
-                        this.activity.photoTextView.setFocusable(false);
-                        this.activity.photoTextView.setText(msg.getData().getInt("time") + "s");
+                        this.activity.phoneEdit.setFocusable(false);
+                        this.activity.phoneEdit.setFocusableInTouchMode(false);
+                        this.activity.sendCodeText.setClickable(false);
+                        this.activity.sendCodeText.setFocusable(false);
+                        this.activity.sendCodeText.setText(msg.getData().getInt("time") + "s");
                         break;
                     }
-                    this.activity.shopPassEdit.setFocusable(true);
-                    this.activity.shopPassEdit.setFocusableInTouchMode(true);
-                    this.activity.photoTextView.setText(this.activity.getResources().getString(R.string.activity_user_bank3_boss_text));
-                    this.activity.photoTextView.setClickable(true);
-                    this.activity.photoTextView.setFocusable(true);
+                    this.activity.phoneEdit.setFocusable(true);
+                    this.activity.phoneEdit.setFocusableInTouchMode(true);
+                    this.activity.sendCodeText.setText(this.activity.getResources().getString(R.string.activity_user_bank3_boss_text));
+                    this.activity.sendCodeText.setClickable(true);
+                    this.activity.sendCodeText.setFocusable(true);
                     break;
             }
         } catch (Exception e) {

@@ -18,10 +18,10 @@ class UserSet2WaiterErrorListener implements Response.ErrorListener {
             // On a network error the field and send-code button are unlocked before the error is
             // shown, so the user can retry.
             this.activity.setFormEnabled(true);
-            this.activity.shopPassEdit.setFocusable(true);
-            this.activity.shopPassEdit.setFocusableInTouchMode(true);
-            this.activity.photoTextView.setClickable(true);
-            this.activity.photoTextView.setFocusable(true);
+            this.activity.phoneEdit.setFocusable(true);
+            this.activity.phoneEdit.setFocusableInTouchMode(true);
+            this.activity.sendCodeText.setClickable(true);
+            this.activity.sendCodeText.setFocusable(true);
             this.activity.showVolleyError(error);
         } catch (Exception e) {
             e.printStackTrace();

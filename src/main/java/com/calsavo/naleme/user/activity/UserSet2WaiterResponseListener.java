@@ -30,10 +30,10 @@ class UserSet2WaiterResponseListener implements Response.Listener<String> {
                 // requested.
                 try {
                     this.activity.setFormEnabled(true);
-                    this.activity.shopPassEdit.setFocusable(true);
-                    this.activity.shopPassEdit.setFocusableInTouchMode(true);
-                    this.activity.photoTextView.setClickable(true);
-                    this.activity.photoTextView.setFocusable(true);
+                    this.activity.phoneEdit.setFocusable(true);
+                    this.activity.phoneEdit.setFocusableInTouchMode(true);
+                    this.activity.sendCodeText.setClickable(true);
+                    this.activity.sendCodeText.setFocusable(true);
 
                     String message = userBank3BossBean.getMessage();
                     this.activity.showToastAndEnable(message);

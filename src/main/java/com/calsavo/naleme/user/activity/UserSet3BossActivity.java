@@ -49,7 +49,7 @@ public class UserSet3BossActivity extends AppCompatActivity implements View.OnCl
 	private LinearLayout codeLayout;
 	private LinearLayout progressLayout;
 	private RequestQueue requestQueue;
-	int retryCount;
+	int countdownSeconds;
 
 	Gson gson = new Gson();
 	private BossGetInforDataBean bossInfo;
