@@ -38,10 +38,10 @@ class SubCardRegeditResponseListener implements Response.Listener<String> {
                     e.printStackTrace();
                 }
                 Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-                // A cardType of 1 selects the boss login. Every other value selects the waiter
+                // A userType of 1 selects the boss login. Every other value selects the waiter
                 // login.
                 AppUtils.toLogin(activity,
-                        Integer.valueOf(activity.cardType) == 1 ? "boss" : "waiter");
+                        Integer.valueOf(activity.userType) == 1 ? "boss" : "waiter");
             } else {
                 try {
                     activity.showToast(regeditBean.getMessage());

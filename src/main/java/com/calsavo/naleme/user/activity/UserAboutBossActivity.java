@@ -28,7 +28,7 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
     private LinearLayout addShopLayout;
     private LinearLayout bankLayout;
     private TextView versionText;
-    private TextView contentText;
+    private TextView titleText;
     /**
      * These flags gate the row clicks. setEnabledState clears them while the add-shop popup is
      * open, and onKeyUp sets them again.
@@ -63,7 +63,7 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
         versionText.setText("V" + versionName);
         shareLayout = (LinearLayout) this.findViewById(R.id.id_share);
         backButton = (ImageView) findViewById(R.id.id_back);
-        contentText = (TextView) findViewById(R.id.id_text);
+        titleText = (TextView) findViewById(R.id.id_text);
         feedbackLayout = (LinearLayout) findViewById(R.id.id_activity_user_about_boss_ll1);
         addShopLayout = (LinearLayout) findViewById(R.id.id_activity_user_about_boss_ll2);
         bankLayout = (LinearLayout) findViewById(R.id.id_activity_user_about_boss_ll3);
@@ -75,7 +75,7 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
         } else {
             bankLayout.setVisibility(View.INVISIBLE);
         }
-        contentText.setText(this.getResources().getString(R.string.fragment_user_boss_text5));
+        titleText.setText(this.getResources().getString(R.string.fragment_user_boss_text5));
 
         // These listeners are attached after the type check, so if that check throws, these three
         // controls stay inert.

@@ -27,7 +27,7 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
     private ImageView backView; // 标题栏返回按钮
     private TextView titleText; // 标题栏标题
 
-    private EditText shopNameEdit; // 姓名编辑框
+    private EditText nameEdit; // 姓名编辑框
     private TextView registerText; // 提交
 
     private LinearLayout shareLayout; // 加载状态布局
@@ -70,8 +70,8 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
         registerText.setClickable(isLoading);
         registerText.setFocusable(isLoading);
 
-        shopNameEdit.setFocusable(isLoading);
-        shopNameEdit.setFocusableInTouchMode(isLoading);
+        nameEdit.setFocusable(isLoading);
+        nameEdit.setFocusableInTouchMode(isLoading);
     }
 
     /**
@@ -92,7 +92,7 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
         backView.setOnClickListener(this);
         registerText.setOnClickListener(this);
 
-        shopNameEdit.setOnFocusChangeListener(this);
+        nameEdit.setOnFocusChangeListener(this);
     }
 
     /**
@@ -102,7 +102,7 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
         // 设置标题和名字
         titleText.setText(getResources().getString(R.string.waiter_query_s7));
 
-        shopNameEdit.setText(realName);
+        nameEdit.setText(realName);
     }
 
     /**
@@ -112,7 +112,7 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
         backView = (ImageView) findViewById(R.id.id_back);
         titleText = (TextView) findViewById(R.id.id_text);
 
-        shopNameEdit = (EditText) findViewById(R.id.id_fragment_register_boss_shop_name_et);
+        nameEdit = (EditText) findViewById(R.id.id_fragment_register_boss_shop_name_et);
         registerText = (TextView) findViewById(R.id.id_fragment_register_boss_register_tv);
 
         shareLayout = (LinearLayout) findViewById(R.id.id_share);
@@ -150,7 +150,7 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
                 case R.id.id_fragment_register_boss_register_tv:
                     setLoading(false);
 
-                    ApiRequest apiRequest = new ApiRequest(ApiRequest.Method.GET, "https://app.merchant.example/?m=Admin&c=Member&a=updateName" +"&waiterid="+waiterId+"&realname=" + AppUtils.encodeParam(shopNameEdit.getText().toString())+"&type=2" + "&token=" + AppUtils.getWaiterToken(UserSet1WaiterActivity.this), new WaiterNameResponseListener(this), new UserSet1WaiterErrorListener(this));
+                    ApiRequest apiRequest = new ApiRequest(ApiRequest.Method.GET, "https://app.merchant.example/?m=Admin&c=Member&a=updateName" +"&waiterid="+waiterId+"&realname=" + AppUtils.encodeParam(nameEdit.getText().toString())+"&type=2" + "&token=" + AppUtils.getWaiterToken(UserSet1WaiterActivity.this), new WaiterNameResponseListener(this), new UserSet1WaiterErrorListener(this));
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
                     requestQueue.add(apiRequest);
@@ -204,9 +204,9 @@ public class UserSet1WaiterActivity extends AppCompatActivity implements View.On
                 case R.id.id_fragment_register_boss_shop_name_et:
                     // 姓名
                     if (hasFocus) {
-                        shopNameEdit.setHint(null);
+                        nameEdit.setHint(null);
                     } else {
-                        shopNameEdit.setHint(R.string.waiter_query_s6);
+                        nameEdit.setHint(R.string.waiter_query_s6);
                     }
                     break;
             }

@@ -34,7 +34,7 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
     private TextView accountNameLabel; // 旧密码提示
     private TextView pass1Label; // 新密码提示
     private TextView pass2Label; // 确认密码提示
-    private EditText nameEdit; // 旧密码文本框
+    private EditText oldPassEdit; // 旧密码文本框
     private EditText pass1Edit; // 新密码文本框
     private EditText pass2Edit; // 确认密码文本框
     private TextView registerText; // 提交
@@ -105,8 +105,8 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
         registerText.setClickable(isLoading);
         registerText.setFocusable(isLoading);
 
-        nameEdit.setFocusable(isLoading);
-        nameEdit.setFocusableInTouchMode(isLoading);
+        oldPassEdit.setFocusable(isLoading);
+        oldPassEdit.setFocusableInTouchMode(isLoading);
 
         pass1Edit.setFocusable(isLoading);
         pass1Edit.setFocusableInTouchMode(isLoading);
@@ -146,7 +146,7 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
         pass1Label = (TextView) findViewById(R.id.id_activity_user_set2_boss_account_pass1_tv); // 新密码提示
         pass2Label = (TextView) findViewById(R.id.id_activity_user_set2_boss_account_pass2_tv); // 确认密码提示
 
-        nameEdit = (EditText) findViewById(R.id.id_activity_user_set2_boss_account_name_et); // 旧密码文本框
+        oldPassEdit = (EditText) findViewById(R.id.id_activity_user_set2_boss_account_name_et); // 旧密码文本框
         pass1Edit = (EditText) findViewById(R.id.id_activity_user_set2_boss_account_pass1_et); // 新密码文本框
         pass2Edit = (EditText) findViewById(R.id.id_activity_user_set2_boss_account_pass2_et); // 确认密码文本框
 
@@ -159,7 +159,7 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
         backView.setOnClickListener(this);
         registerText.setOnClickListener(this);
 
-        nameEdit.setOnFocusChangeListener(this);
+        oldPassEdit.setOnFocusChangeListener(this);
         pass1Edit.setOnFocusChangeListener(this);
         pass2Edit.setOnFocusChangeListener(this);
     }
@@ -170,7 +170,7 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
     private void submitPasswordUpdate() {
         setLoading(false);
 
-        StringRequest request = new FormRequest("https://app.merchant.example/?m=Admin&c=Member&a=updatePassword", "uid=" + uid + "&type=1" + "&oldpassword=" + AppUtils.encodeParam(nameEdit.getText().toString()) + "&password=" + AppUtils.encodeParam(pass1Edit.getText().toString()) + "&confirmpassword=" + AppUtils.encodeParam(pass2Edit.getText().toString()) + "&token=" + AppUtils.getBossToken(this), new UserSet2BossResponseListener(this), new UserSet2BossErrorListener(this));
+        StringRequest request = new FormRequest("https://app.merchant.example/?m=Admin&c=Member&a=updatePassword", "uid=" + uid + "&type=1" + "&oldpassword=" + AppUtils.encodeParam(oldPassEdit.getText().toString()) + "&password=" + AppUtils.encodeParam(pass1Edit.getText().toString()) + "&confirmpassword=" + AppUtils.encodeParam(pass2Edit.getText().toString()) + "&token=" + AppUtils.getBossToken(this), new UserSet2BossResponseListener(this), new UserSet2BossErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
         requestQueue.add(request);
@@ -236,9 +236,9 @@ public class UserSet2BossActivity extends AppCompatActivity implements View.OnCl
                 case R.id.id_activity_user_set2_boss_account_name_et:
                     // 旧密码
                     if (hasFocus) {
-                        nameEdit.setHint(null);
+                        oldPassEdit.setHint(null);
                     } else {
-                        nameEdit.setHint(R.string.user_text23);
+                        oldPassEdit.setHint(R.string.user_text23);
                     }
                     break;
                 case R.id.id_activity_user_set2_boss_account_pass1_et:

@@ -20,16 +20,16 @@ class UserSet2BossResponseListener implements Listener<String> {
         try {
             // An empty body parses to null and an unparsable one throws; both end in the outer
             // catch with no change on screen.
-            RegeditBean mShopInfor11 = this.activity.gson.fromJson(response, RegeditBean.class);
+            RegeditBean result = this.activity.gson.fromJson(response, RegeditBean.class);
             // Codes are compared as strings with the constant first, so a missing code falls to
             // the last branch.
-            if ("0".equals(mShopInfor11.getCode())) {
+            if ("0".equals(result.getCode())) {
                 try {
-                    this.activity.onRegisterSuccess(mShopInfor11);
+                    this.activity.onRegisterSuccess(result);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if ("403".equals(mShopInfor11.getCode())) {
+            } else if ("403".equals(result.getCode())) {
                 try {
                     // On 403 the loading state is set, a toast is shown, and reLogin runs with the
                     // role "boss".
@@ -41,7 +41,7 @@ class UserSet2BossResponseListener implements Listener<String> {
                 AppUtils.reLogin(this.activity, "boss");
             } else {
                 try {
-                    this.activity.onUpdateResponse(mShopInfor11.getMessage());
+                    this.activity.onUpdateResponse(result.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -33,7 +33,7 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 	private RequestQueue mQueue;
 	// 视图声明
 	private ImageView backView;
-	private TextView nameEt;
+	private TextView titleText;
 	private LinearLayout itemll1;
 	private LinearLayout itemll2;
 	private LinearLayout itemll3;
@@ -68,13 +68,13 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 
 	private void initView() {
 		backView = (ImageView)findViewById(R.id.id_back);
-		nameEt=(TextView) findViewById(R.id.id_text);
+		titleText=(TextView) findViewById(R.id.id_text);
 		itemll1=(LinearLayout) findViewById(R.id.id_activity_user_set1_ll1);
         itemll2=(LinearLayout) findViewById(R.id.id_activity_user_set1_ll2);
         itemll3=(LinearLayout) findViewById(R.id.id_activity_user_set1_ll3);
 		shareLayout = (LinearLayout) findViewById(R.id.id_share);
         //设置标题文字
-		nameEt.setText(getResources().getString(R.string.activity_user_set_boss_tv2));
+		titleText.setText(getResources().getString(R.string.activity_user_set_boss_tv2));
 		
 		backView.setOnClickListener(this);
 		itemll1.setOnClickListener(this);

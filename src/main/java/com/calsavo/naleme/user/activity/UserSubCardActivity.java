@@ -45,7 +45,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 	private TextView phoneTv;
 	private TextView codeTv;
 	// 等待视图
-	private LinearLayout shareLayout, waitLayout;
+	private LinearLayout shareLayout, codeLayout;
 	// 界面上一个界面传递的数据
 	private BossGetInforDataBean shopinforBean;
 	private String uid;
@@ -53,7 +53,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 	 * Chooses the token for the delete request: "1" selects the boss token, and any other number
 	 * selects the waiter token.
 	 */
-	String cardType;
+	String userType;
 	private String id;
 	Gson gson = new Gson();
 	// 定时器
@@ -69,7 +69,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 			AppActivityManager.getInstance().addActivity(this);
 			this.id = getIntent().getStringExtra("id");
 			this.uid = getIntent().getStringExtra("uid");
-			this.cardType = getIntent().getStringExtra("type");
+			this.userType = getIntent().getStringExtra("type");
 			mQueue = VolleyHelper.getInstance(this).getRequestQueue();
 			// The cast accepts null, so a missing "boss_infor3" extra leaves the field null.
 			this.shopinforBean = ((BossGetInforDataBean) getIntent().getSerializableExtra("boss_infor3"));
@@ -93,7 +93,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 		phoneTv = (TextView) findViewById(R.id.id_fragment_register_boss_contacts_phone_tv);
 		codeTv = (TextView) findViewById(R.id.id_fragment_register_boss_contacts_code_tv);
 		shareLayout = (LinearLayout) findViewById(R.id.id_share);
-		waitLayout = (LinearLayout) findViewById(R.id.id_activity_user_set3_boss_ll);
+		codeLayout = (LinearLayout) findViewById(R.id.id_activity_user_set3_boss_ll);
 		titleTv.setText(getResources().getString(R.string.user_text50));
 		backIv.setOnClickListener(this);
 		sendCodeButton.setOnClickListener(this);
@@ -166,7 +166,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 		// Only the real name goes through encodeParam; phone and code are appended as typed.
 		urlBuilder.append(AppUtils.encodeParam(this.nameEditText.getText().toString())).append("&token=");
 		// A null or non-numeric type throws NumberFormatException here, which onClick catches.
-		int type = Integer.valueOf(this.cardType);
+		int type = Integer.valueOf(this.userType);
 		urlBuilder.append((1==type) ? AppUtils.getBossToken(this) : AppUtils.getWaiterToken(this));
 		//发送请求
 		ApiRequest request=new ApiRequest(Method.GET, urlBuilder.toString(), new SubCardRegeditResponseListener(this), new SubCardErrorListener(this));
@@ -181,7 +181,7 @@ public class UserSubCardActivity extends AppCompatActivity implements OnClickLis
 		//禁用表单
 		setFormEnabled(false);
 		//显示等带布局,禁用点击、 聚集功能
-		waitLayout.setVisibility(View.VISIBLE);
+		codeLayout.setVisibility(View.VISIBLE);
 		// Locks the phone field and send button together with the wait layout while the code
 		// request runs.
 		phoneEditText.setFocusable(false);
