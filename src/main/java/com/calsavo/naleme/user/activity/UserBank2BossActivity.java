@@ -278,7 +278,7 @@ public class UserBank2BossActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onFocusChange(View view, boolean b)
+    public void onFocusChange(View view, boolean hasFocus)
     {
         try
         {
@@ -288,7 +288,7 @@ public class UserBank2BossActivity extends AppCompatActivity implements View.OnC
             {
             case R.id.id_activity_user_bank2_boss_et1:
             {
-                if (b)
+                if (hasFocus)
                 {
                     realNameInput.setHint(null);
                 }
@@ -300,7 +300,7 @@ public class UserBank2BossActivity extends AppCompatActivity implements View.OnC
             }
             case R.id.id_activity_user_bank2_boss_et3:
             {
-                if (b)
+                if (hasFocus)
                 {
                     idCodeInput.setHint(null);
                 }
@@ -312,7 +312,7 @@ public class UserBank2BossActivity extends AppCompatActivity implements View.OnC
             }
             case R.id.id_activity_user_bank2_boss_et2:
             {
-                if (b)
+                if (hasFocus)
                 {
                     cardCodeInput.setHint(null);
                 }

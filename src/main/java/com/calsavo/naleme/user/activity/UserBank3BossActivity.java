@@ -64,9 +64,9 @@ public class UserBank3BossActivity extends AppCompatActivity implements View.OnC
     /**
      * 显示绑定结果
      *
-     * @param code 返回结果
+     * @param result 返回结果
      */
-    void showBindSuccess(RegeditBean code)
+    void showBindSuccess(RegeditBean result)
     {
         // On success, the home screen for the user type opens with fragid "0" in a new task, and
         // this step closes.

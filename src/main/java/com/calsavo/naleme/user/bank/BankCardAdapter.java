@@ -36,19 +36,19 @@ public class BankCardAdapter
     }
 
     @Override
-    public Object getItem(int n) {
+    public Object getItem(int position) {
         // Returns the position boxed as an Integer, not the bean. Callers must read bankList
         // themselves.
-        return n;
+        return position;
     }
 
     @Override
-    public long getItemId(int n) {
-        return n;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int n, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         BankCardHolder holder = null;
         // A row is inflated only when no view is recycled. Its holder is stored in the tag, so
         // reused rows skip findViewById.
@@ -64,9 +64,9 @@ public class BankCardAdapter
         }
         // Every row gets the same icon whatever the bank.
         holder.bankIcon.setImageResource(R.mipmap.ty2);
-        holder.bankNameText.setText(this.bankList.get(n).getBankname());
+        holder.bankNameText.setText(this.bankList.get(position).getBankname());
         // only the last four digits of the card number are shown
-        String cardNumber = "************" + this.bankList.get(n).getCardcode().substring(this.bankList.get(n).getCardcode().length() - 4);
+        String cardNumber = "************" + this.bankList.get(position).getCardcode().substring(this.bankList.get(position).getCardcode().length() - 4);
         holder.cardNumberText.setText(cardNumber);
         return view;
     }
