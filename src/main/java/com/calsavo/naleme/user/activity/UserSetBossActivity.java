@@ -110,7 +110,7 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 		//加入等待布局并取消功能选项的点击
 		shareLayout.setVisibility(View.VISIBLE);
 		setItemsClickable(false);
-		request=new StringRequest(Method.GET, "https://app.naleme.net/?m=Admin&c=Member&a=getShop&uid="+uid+"&type=1"+"&token="+ AppUtils.getBossToken(this), new BossInfoFallbackResponseListener(this), new BossInfoFallbackErrorListener(this));
+		request=new StringRequest(Method.GET, "https://app.naleme.net/?m=Admin&c=Member&a=getShop&uid="+uid+"&type=1"+"&token="+ AppUtils.getBossToken(this), new BossInfoSet1ResponseListener(this), new BossInfoSet1ErrorListener(this));
 		//设置请求的超时时间
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 		//对请求进行提交
@@ -125,7 +125,7 @@ public class UserSetBossActivity extends AppCompatActivity implements OnClickLis
 		//加入等待布局并取消功能选项的点击
 		shareLayout.setVisibility(View.VISIBLE);
 		setItemsClickable(false);
-		request=new StringRequest(Method.GET, "https://app.naleme.net/?m=Admin&c=Member&a=getShop&uid="+uid+"&type=1"+"&token="+ AppUtils.getBossToken(this), new BossInfoCardResponseListener(this), new BossInfoAltErrorListener(this));
+		request=new StringRequest(Method.GET, "https://app.naleme.net/?m=Admin&c=Member&a=getShop&uid="+uid+"&type=1"+"&token="+ AppUtils.getBossToken(this), new BossInfoSet3ResponseListener(this), new BossInfoSet3ErrorListener(this));
 		//设置请求的超时时间
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 		//对请求进行提交

@@ -9,27 +9,28 @@ import com.calsavo.naleme.utils.bean.BossGetInforBean;
 import com.calsavo.naleme.utils.bean.ErrorBean;
 
 /**
- * Info Card Response Listener for UserSetBossActivity.
+ * Set1 Info Response Listener for UserSetBossActivity.
  */
-class BossInfoCardResponseListener implements Response.Listener<String> {
+class BossInfoSet1ResponseListener implements Response.Listener<String> {
     final UserSetBossActivity activity;
 
-    BossInfoCardResponseListener(UserSetBossActivity activity) {
+    BossInfoSet1ResponseListener(UserSetBossActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(String response) {
         try {
-            // Error bodies are split off first so each branch passes its own bean class to gson.
+            // The error check comes first so each branch passes the matching bean class,
+            // BossGetInforBean or ErrorBean.
             if (!AppUtils.isErrorResponse(response)) {
                 BossGetInforBean br = activity.gson.fromJson(response,
                         BossGetInforBean.class);
-                // Only code "0" opens the Set3 screen with the loaded info. Other codes on the
-                // non-error path are ignored.
+                // Only code "0" opens the Set1 screen with the loaded info. Other codes on the
+                // non-error path do nothing.
                 if ("0".equals(br.getCode())) {
                     try {
-                        activity.openSet3Activity(br);
+                        activity.openSet1Activity(br);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

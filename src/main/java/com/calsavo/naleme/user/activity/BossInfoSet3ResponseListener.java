@@ -9,28 +9,27 @@ import com.calsavo.naleme.utils.bean.BossGetInforBean;
 import com.calsavo.naleme.utils.bean.ErrorBean;
 
 /**
- * Info Fallback Response Listener for UserSetBossActivity.
+ * Set3 Info Response Listener for UserSetBossActivity.
  */
-class BossInfoFallbackResponseListener implements Response.Listener<String> {
+class BossInfoSet3ResponseListener implements Response.Listener<String> {
     final UserSetBossActivity activity;
 
-    BossInfoFallbackResponseListener(UserSetBossActivity activity) {
+    BossInfoSet3ResponseListener(UserSetBossActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(String response) {
         try {
-            // The error check comes first so each branch passes the matching bean class,
-            // BossGetInforBean or ErrorBean.
+            // Error bodies are split off first so each branch passes its own bean class to gson.
             if (!AppUtils.isErrorResponse(response)) {
                 BossGetInforBean br = activity.gson.fromJson(response,
                         BossGetInforBean.class);
-                // Only code "0" opens the Set1 screen with the loaded info. Other codes on the
-                // non-error path do nothing.
+                // Only code "0" opens the Set3 screen with the loaded info. Other codes on the
+                // non-error path are ignored.
                 if ("0".equals(br.getCode())) {
                     try {
-                        activity.openSet1Activity(br);
+                        activity.openSet3Activity(br);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

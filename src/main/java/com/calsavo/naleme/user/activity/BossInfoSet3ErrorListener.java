@@ -4,12 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Alt Info Error Listener for UserSetBossActivity.
+ * Set3 Info Error Listener for UserSetBossActivity.
  */
-class BossInfoAltErrorListener implements Response.ErrorListener {
+class BossInfoSet3ErrorListener implements Response.ErrorListener {
     final UserSetBossActivity activity;
 
-    BossInfoAltErrorListener(UserSetBossActivity activity) {
+    BossInfoSet3ErrorListener(UserSetBossActivity activity) {
         this.activity = activity;
     }
 

@@ -4,17 +4,17 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Info Fallback Error Listener for UserSetBossActivity.
+ * Set1 Info Error Listener for UserSetBossActivity.
  */
-class BossInfoFallbackErrorListener implements Response.ErrorListener {
+class BossInfoSet1ErrorListener implements Response.ErrorListener {
     final UserSetBossActivity activity;
 
-    BossInfoFallbackErrorListener(UserSetBossActivity activity) {
+    BossInfoSet1ErrorListener(UserSetBossActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Network failures of the fallback info request go to the activity. Any exception raised there
+     * Network failures of the Set1 info request go to the activity. Any exception raised there
      * is logged and stops here.
      */
     @Override
