@@ -48,7 +48,7 @@ class BankBindResponseListener implements com.android.volley.Response.Listener<S
 			/** 获取到验证码 */
 			if ("0".equals(code)) {
 				/** 60秒定时器 */
-				new Thread(new CountdownRunnable2(this)).start();
+				new Thread(new Bank3CountdownRunnable(this)).start();
 			} else {
 				try {
 					/** 界面解锁 */

@@ -125,7 +125,7 @@ public class UserSet3WaiterActivity extends AppCompatActivity implements View.On
 							+ "&confirmpassword=" + AppUtils.encodeParam(confirmPassEdit.getText().toString())
 							+ "&token=" + AppUtils.getWaiterToken(this);
 					StringRequest request = new FormRequest("https://app.shop-service.example/?m=Admin&c=Member&a=updatePassword", form,
-							new WaiterModPhoneResponseListener(this),
+							new WaiterPasswordResponseListener(this),
 							new WaiterErrorListener(this));
 					//设置超时
 					request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));

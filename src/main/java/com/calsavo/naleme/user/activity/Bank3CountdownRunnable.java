@@ -9,14 +9,14 @@ import android.os.Message;
  * 60秒发送验证码倒计时
  * 
  */
-class CountdownRunnable2 implements Runnable {
+class Bank3CountdownRunnable implements Runnable {
 	/**
 	 *
 	 * 发送验证码倒计时
 	 * 
 	 * @param bindListener
 	 */
-	CountdownRunnable2(BankBindResponseListener bindListener) {
+	Bank3CountdownRunnable(BankBindResponseListener bindListener) {
 		this.bindListener = bindListener;
 	}
 

@@ -7,13 +7,13 @@ import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.UserWaiterModPhoneBean;
 
 /**
- * Phone change Response Listener for UserSet3WaiterActivity.
+ * Password change Response Listener for UserSet3WaiterActivity.
  * Handles success/failure/403.
  */
-class WaiterModPhoneResponseListener implements Response.Listener<String> {
+class WaiterPasswordResponseListener implements Response.Listener<String> {
 	final UserSet3WaiterActivity activity;
 
-	WaiterModPhoneResponseListener(UserSet3WaiterActivity activity) {
+	WaiterPasswordResponseListener(UserSet3WaiterActivity activity) {
 		this.activity = activity;
 	}
 
