@@ -39,11 +39,11 @@ class AddressPickedListener implements
 		// and district names with no separator.
 		activity.addressText = activity.provinces.get(options1)
 				.getPickerViewText();
-		String tx = activity.provinces.get(options1).getPickerViewText()
+		String placeName = activity.provinces.get(options1).getPickerViewText()
 				+ activity.cities.get(options1).get(option2).getName()
 				+ activity.districts.get(options1).get(option2)
 						.get(options3).getName();
-		activity.placeText.setText(tx);
+		activity.placeText.setText(placeName);
 	}
 
 	final UserSet1BossActivity activity;
