@@ -25,22 +25,22 @@ import com.calsavo.naleme.utils.HomeUserBossPopWindow;
 public class UserAboutBossActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView backButton;
     private LinearLayout feedbackLayout;
-    private LinearLayout addShopLayout;
+    private LinearLayout serviceLayout;
     private LinearLayout bankLayout;
     private TextView versionText;
     private TextView titleText;
     /**
-     * These flags gate the row clicks. setEnabledState clears them while the add-shop popup is
+     * These flags gate the row clicks. setEnabledState clears them while the service-call popup is
      * open, and onKeyUp sets them again.
      */
     private Boolean feedbackEnabled = true;
-    private Boolean addShopEnabled = true;
+    private Boolean serviceEnabled = true;
     private Boolean bankEnabled = true;
     private String userType;
     private String userId;
     private LinearLayout shareLayout;
     private View.OnClickListener popupListener = new UserAboutBossClickListener(this);
-    HomeUserBossPopWindow shopPopup;
+    HomeUserBossPopWindow servicePopup;
 
     /**
      * Disabling also makes the back button unclickable, so only the Back key can act until the
@@ -50,7 +50,7 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
         backButton.setClickable(enabled);
         backButton.setFocusable(enabled);
         feedbackEnabled = enabled;
-        addShopEnabled = enabled;
+        serviceEnabled = enabled;
         bankEnabled = enabled;
     }
 
@@ -65,7 +65,7 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
         backButton = (ImageView) findViewById(R.id.id_back);
         titleText = (TextView) findViewById(R.id.id_text);
         feedbackLayout = (LinearLayout) findViewById(R.id.id_activity_user_about_boss_ll1);
-        addShopLayout = (LinearLayout) findViewById(R.id.id_activity_user_about_boss_ll2);
+        serviceLayout = (LinearLayout) findViewById(R.id.id_activity_user_about_boss_ll2);
         bankLayout = (LinearLayout) findViewById(R.id.id_activity_user_about_boss_ll3);
         // A missing or non-numeric type makes Integer.valueOf throw NumberFormatException, which
         // is caught in onCreate. Only type 1 gets a click listener on the bank row.
@@ -81,7 +81,7 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
         // controls stay inert.
         backButton.setOnClickListener(this);
         feedbackLayout.setOnClickListener(this);
-        addShopLayout.setOnClickListener(this);
+        serviceLayout.setOnClickListener(this);
     }
 
     @Override
@@ -115,16 +115,16 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
                     }
                     break;
                 case R.id.id_activity_user_about_boss_ll2:
-                    if (addShopEnabled) {
+                    if (serviceEnabled) {
                         // Controls are disabled before the popup is shown, so repeated taps cannot
                         // open a second popup while one is up.
                         setEnabledState(false);
                         AppUtils.prepareForPopup(this);
-                        shopPopup = new HomeUserBossPopWindow(UserAboutBossActivity.this, popupListener,
+                        servicePopup = new HomeUserBossPopWindow(UserAboutBossActivity.this, popupListener,
                                 UserAboutBossActivity.this.getResources().getString(R.string.waiter_query_s51),
                                 UserAboutBossActivity.this.getResources().getString(R.string.user_text38),
                                 UserAboutBossActivity.this.getResources().getString(R.string.activity_user_head_boss_tv3), "add_shop");
-                        shopPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+                        servicePopup.showAtLocation(v, Gravity.CENTER, 0, 0);
                     }
                     break;
                 case R.id.id_activity_user_about_boss_ll3:
@@ -171,8 +171,8 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
             case KeyEvent.KEYCODE_BACK: {
                 try {
                     setEnabledState(true);
-                    if (shopPopup != null && shopPopup.isShowing()) {
-                        AppUtils.dismissPopup(shopPopup, this);
+                    if (servicePopup != null && servicePopup.isShowing()) {
+                        AppUtils.dismissPopup(servicePopup, this);
                     } else {
                         this.finish();
                         if (Integer.valueOf(userType) == 1) {

@@ -27,10 +27,10 @@ class UserAboutBossClickListener  implements View.OnClickListener {
             this.activity.setEnabledState(true);
             switch (view.getId()) {
                 case R.id.id_home_user_boss_popwin_tv2 :
-                    AppUtils.dismissPopup(this.activity.shopPopup, this.activity);
+                    AppUtils.dismissPopup(this.activity.servicePopup, this.activity);
                     break;
                 case R.id.id_home_user_boss_popwin_tv3:
-                    AppUtils.dismissPopup(this.activity.shopPopup, this.activity);
+                    AppUtils.dismissPopup(this.activity.servicePopup, this.activity);
                     // Without CALL_PHONE, the permission is requested with request code 1 and this
                     // tap places no call.
                     if (AppUtils.lacksPermission(this.activity, Manifest.permission.CALL_PHONE)) {
