@@ -402,17 +402,17 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	}
 
 	void showLoadError(VolleyError e) {
-		// 4 is View.INVISIBLE. This unblocks the form after the place load fails.
-		shareLayout.setVisibility(4);//隐藏加载框，并且释放屏蔽的事件
+		// This unblocks the form after the place load fails.
+		shareLayout.setVisibility(View.INVISIBLE);//隐藏加载框，并且释放屏蔽的事件
 		setFormEnabled(true);//让赋值输入框、按钮可用
 		submitState="1";
-		Toast.makeText(this, e.toString(), 0).show();//弹出错误信息
+		Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();//弹出错误信息
 	}
 	/**
 	 * Only shows a toast; it leaves the overlays and the enabled state unchanged.
 	 */
 	private void showRequestError(VolleyError e) {
-		Toast.makeText(this, e.toString(), 0).show();//弹出错误信息
+		Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();//弹出错误信息
 	}
 	void showMessagePopup(String message) {
 		messagePopup = new MessagePopup(this,popupClickListener, message);
@@ -671,19 +671,19 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 		scope4Radio.setTag(regeditScopebean.getData()[3].getId());
 		scope5Radio.setTag(regeditScopebean.getData()[4].getId());
 		scope6Radio.setTag(regeditScopebean.getData()[5].getId());
-		// 4 is View.INVISIBLE. This is the only success path that lifts the loading overlay and
+		// This is the only success path that lifts the loading overlay and
 		// sets submitState to "1". Failures do the same in showErrorToast and showLoadError.
-		shareLayout.setVisibility(4);
+		shareLayout.setVisibility(View.INVISIBLE);
 		setFormEnabled(true);//让赋值输入框、按钮可用
 		submitState="1";
 	}
 
 	final void showErrorToast(String text){
 		
-		shareLayout.setVisibility(4);//隐藏加载框，并且释放屏蔽的事件
+		shareLayout.setVisibility(View.INVISIBLE);//隐藏加载框，并且释放屏蔽的事件
 		setFormEnabled(true);//让赋值输入框、按钮可用
 		submitState="1";
-		Toast.makeText(this, text, 0).show();//弹出错误信息
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();//弹出错误信息
 	}
 
 	@Override
@@ -821,15 +821,15 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 								String.valueOf(address.getLatLonPoint().getLatitude())));
 						new RegisterTask(this).execute(params);
 					} else {
-						Toast.makeText(this, getString(R.string.user_text11), 0).show();
+						Toast.makeText(this, getString(R.string.user_text11), Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(this,
-							getResources().getString(R.string.error2), 0).show();
+							getResources().getString(R.string.error2), Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(this, getResources().getString(R.string.error2),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

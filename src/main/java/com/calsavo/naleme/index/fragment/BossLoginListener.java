@@ -38,7 +38,7 @@ class BossLoginListener
           fragment.setInputsEnabled(true);
           Toast.makeText(fragment.getActivity(), 
             com.calsavo.naleme.R.string.shop_relogin, 
-            1).show();
+            Toast.LENGTH_LONG).show();
           AppUtils.handleForbidden(fragment.getActivity(), "boss");
         }
         else if ("4036".equals(code)) {

@@ -1,5 +1,6 @@
 package com.calsavo.naleme.index.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.calsavo.naleme.R;
@@ -33,7 +34,7 @@ class BossServicePopupListener
       
       fragment.serviceDialog = new HomeUserBossPopWindow(fragment.getActivity(), fragment.clickListener, boss_cs, message, tel, "add_shop");
       
-      fragment.serviceDialog.showAtLocation(v, 17, 0, 0);
+      fragment.serviceDialog.showAtLocation(v, Gravity.CENTER, 0, 0);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.android.volley.Response;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
@@ -182,7 +183,7 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
         setLoading(false);
 
         //配置网络请求对象
-        StringRequest updateRequest = new StringRequest(0, "https://app.storeapp.example/?m=Admin&c=Version&a=newVersion" + "&number=" + versionName + "&type=1", new Response.Listener<String>() {
+        StringRequest updateRequest = new StringRequest(Method.GET, "https://app.storeapp.example/?m=Admin&c=Version&a=newVersion" + "&number=" + versionName + "&type=1", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 BossUpdateBean updateBean = gson.fromJson(response, BossUpdateBean.class);

@@ -21,7 +21,7 @@ class UpdateHandler
       switch (msg.what)
       {
       case 0: 
-        Toast.makeText(fragment.getActivity(), "下载新版本失败", 1).show();
+        Toast.makeText(fragment.getActivity(), "下载新版本失败", Toast.LENGTH_LONG).show();
         
         break;
       case 1:

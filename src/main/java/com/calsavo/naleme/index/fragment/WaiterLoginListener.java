@@ -37,7 +37,7 @@ class WaiterLoginListener
           fragment.setViewsEnabled(true);
           Toast.makeText(fragment.getActivity(), 
             com.calsavo.naleme.R.string.shop_relogin, 
-            1).show();
+            Toast.LENGTH_LONG).show();
           AppUtils.handleForbidden(fragment.getActivity(), "waiter");
         } else {
           fragment.onLoginFailed(errorBean.getMessage());
