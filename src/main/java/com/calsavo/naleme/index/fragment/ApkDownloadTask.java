@@ -75,8 +75,8 @@ class ApkDownloadTask
       if (file == null)
         return;
       
-      Intent installApk = new Intent("android.intent.action.VIEW");
-      installApk.addCategory("android.intent.category.DEFAULT");
+      Intent installApk = new Intent(Intent.ACTION_VIEW);
+      installApk.addCategory(Intent.CATEGORY_DEFAULT);
       installApk.setDataAndType(Uri.fromFile(
         new File(Environment.getExternalStorageDirectory(), 
         "nalemeshop.apk")), 

@@ -1,5 +1,6 @@
 package com.calsavo.naleme.index.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,15 +32,14 @@ class BossServicePhoneCallListener
         AppUtils.dismissPopup(fragment.serviceDialog, fragment.getActivity());
         
         //请求拨号权限
-        boolean flag = AppUtils.lacksPermission(fragment.getActivity(), "android.permission.CALL_PHONE");
-        if (flag) {
-          AppUtils.requestPermissions(fragment.getActivity(), new String[] { "android.permission.CALL_PHONE" }, 1);
+        if (AppUtils.lacksPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE)) {
+          AppUtils.requestPermissions(fragment.getActivity(), new String[] { Manifest.permission.CALL_PHONE }, 1);
         } else {
           String servicePhone = fragment.getResources().
             getString(R.string.fragment_index_main_boss_service_phone_text);
           Intent intent = new Intent();
           intent.setData(Uri.parse("tel:" + servicePhone));
-          intent.setAction("android.intent.action.CALL");
+          intent.setAction(Intent.ACTION_CALL);
           fragment.startActivity(intent);
         }
         

@@ -1,5 +1,6 @@
 package com.calsavo.naleme.index.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -66,8 +67,8 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
 
     final void showUpdateDialog() {
         //判断是否有权限
-        if (AppUtils.lacksPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            AppUtils.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 4);
+        if (AppUtils.lacksPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            AppUtils.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
         }
 
         //提示框开启更新程序

@@ -1,5 +1,6 @@
 package com.calsavo.naleme.index.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,14 +32,13 @@ class WaiterPopupCallListener
         AppUtils.dismissPopup(fragment.popupWindow, fragment.getActivity());
         
         //请求拨号权限
-        boolean flag = AppUtils.lacksPermission(fragment.getActivity(), "android.permission.CALL_PHONE");
-        if (flag) {
-          AppUtils.requestPermissions(fragment.getActivity(), new String[] { "android.permission.CALL_PHONE" }, 1);
+        if (AppUtils.lacksPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE)) {
+          AppUtils.requestPermissions(fragment.getActivity(), new String[] { Manifest.permission.CALL_PHONE }, 1);
         } else {
           String servicePhone = fragment.servicePhoneText.getText().toString();
           Intent intent = new Intent();
           intent.setData(Uri.parse("tel:" + servicePhone));
-          intent.setAction("android.intent.action.CALL");
+          intent.setAction(Intent.ACTION_CALL);
           fragment.startActivity(intent);
         }
         break;
