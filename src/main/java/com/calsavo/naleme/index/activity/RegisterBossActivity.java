@@ -124,7 +124,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	LinearLayout shareLayout;
 	private MyScrollView scrollView;
 	private LinearLayout bossLayout;
-	int pendingIndex;
+	int countdown;
 	private EditText codeEdit;
 	private CityPickerView cityPicker;
 	private RequestQueue requestQueue;
