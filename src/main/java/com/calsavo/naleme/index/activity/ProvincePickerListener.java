@@ -23,11 +23,11 @@ class ProvincePickerListener implements OnOptionsSelectListener {
         //返回的分别是三个级别的选中位置
         try{
             //省份信息
-            activity.provinceIndex = activity.provinces.get(options1).getId();
+            activity.provinceId = activity.provinces.get(options1).getId();
             //城市信息
-            activity.cityIndex = activity.cities.get(options1).get(options2).getId();
+            activity.cityId = activity.cities.get(options1).get(options2).getId();
             //区域信息
-            activity.districtIndex = activity.districts.get(options1).get(options2).get(options3).getId();
+            activity.districtId = activity.districts.get(options1).get(options2).get(options3).getId();
             //获取省份名称
             activity.cityName = activity.provinces.get(options1).getPickerViewText();
             //拼接字段信息

@@ -132,9 +132,9 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	ArrayList<ArrayList<ProvinceBean>> cities= new ArrayList<ArrayList<ProvinceBean>>();
 	ArrayList<ArrayList<ArrayList<ProvinceBean>>> districts = new ArrayList<ArrayList<ArrayList<ProvinceBean>>>();
 	com.google.gson.Gson gson = new com.google.gson.Gson();
-	int provinceIndex;
-	int cityIndex;
-	int districtIndex;
+	int provinceId;
+	int cityId;
+	int districtId;
 	/**
 	 * "0" blocks touches in onTouch. It is set to "1" when the scope list fills, when a load error
 	 * is shown, or when the message popup's OK is pressed.
@@ -796,11 +796,11 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 						// These send the stored picker values, which are 0 until a place is picked
 						// and again after a reset.
 						params.add(new HttpParamList("province", String
-								.valueOf(provinceIndex)));
+								.valueOf(provinceId)));
 						params.add(new HttpParamList("city", String
-								.valueOf(cityIndex)));
+								.valueOf(cityId)));
 						params.add(new HttpParamList("district", String
-								.valueOf(districtIndex)));
+								.valueOf(districtId)));
 						params.add(new HttpParamList("address",
 								shopAddressEdit.getText().toString()));
 						params.add(new HttpParamList("type", String
@@ -900,9 +900,9 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 				// the agreement box are left unchanged.
 				shopNameEdit.setText("");
 				shopPlaceButton.setText(R.string.fragment_register_boss_shop_place_text2);
-				provinceIndex = 0;
-				cityIndex = 0;
-				districtIndex = 0;
+				provinceId = 0;
+				cityId = 0;
+				districtId = 0;
 				shopAddressEdit.setText("");
 				shopTypeButton.setText(getResources().getString(R.string.fragment_register_boss_no_select));
 				typeId = 0;
