@@ -66,18 +66,18 @@ public class ForgetPassBossActivity extends Activity implements View.OnClickList
 	}
 
 	/**获取验证码的网络请求失败*/
-	void onResetError(VolleyError error) {
+	void onSendCodeError(VolleyError error) {
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
 	/**重置密码的网络请求失败*/
-	void onCodeError(VolleyError error) {
+	void onResetError(VolleyError error) {
 		setLoading(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
 	/**重置密码失败,显示服务端的提示*/
-	void onCodeSuccess(String message) {
+	void onResetFailed(String message) {
 		setLoading(true);
 		showMessage(message);
 	}

@@ -24,7 +24,7 @@ class ForgetPassErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		try {
-			activity.onCodeError(error);
+			activity.onResetError(error);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -28,7 +28,7 @@ class ForgetPassListener implements Response.Listener<String>{
 			if ("0".equals(gsonBean.getCode())) {
 				activity.onResetSuccess(gsonBean);
 			}else {
-				activity.onCodeSuccess(gsonBean.getMessage());
+				activity.onResetFailed(gsonBean.getMessage());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,7 +29,7 @@ class SendCodeErrorListener implements Response.ErrorListener {
 			activity.phoneEt.setFocusableInTouchMode(true);
 			activity.phoneCodeTv.setClickable(true);
 			activity.phoneCodeTv.setFocusable(true);
-			activity.onResetError(error);
+			activity.onSendCodeError(error);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
