@@ -36,8 +36,8 @@ import com.calsavo.naleme.utils.bean.BossUpdateBean;
  * 登陆界面的Fragment
  */
 public class IndexMainFragment extends Fragment implements View.OnClickListener {
-    private TextView loginTab; //老板登陆按钮
-    private TextView registerTab; //员工登陆按钮
+    private TextView bossTab; //老板登陆按钮
+    private TextView waiterTab; //员工登陆按钮
     private LinearLayout shareLayout; //分享控件
     private String versionName; //获取版本号
     private RequestQueue requestQueue; //全局的网络请求队列对象
@@ -85,10 +85,10 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
         String loginType = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE).getString("naleme_login_type", "");
         if ("waiter".equals(loginType)) {
             //颜色改变
-            registerTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg1));
-            registerTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color1));
-            loginTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg2));
-            loginTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
+            waiterTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg1));
+            waiterTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color1));
+            bossTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg2));
+            bossTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
 
             // 获取Fragment管理者对象
             fragmentManager = getChildFragmentManager();
@@ -101,10 +101,10 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
             fragmentTransaction.commit();
         } else {
             //颜色改变
-            loginTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg1));
-            loginTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color1));
-            registerTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg2));
-            registerTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
+            bossTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg1));
+            bossTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color1));
+            waiterTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg2));
+            waiterTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
 
             // 获取Fragment管理者对象
             fragmentManager = getChildFragmentManager();
@@ -227,11 +227,11 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
                 shareLayout.setVisibility(View.VISIBLE);//恢复
             }
 
-            loginTab.setClickable(flag);
-            loginTab.setFocusable(flag);
+            bossTab.setClickable(flag);
+            bossTab.setFocusable(flag);
 
-            registerTab.setClickable(flag);
-            registerTab.setFocusable(flag);
+            waiterTab.setClickable(flag);
+            waiterTab.setFocusable(flag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,14 +267,14 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
             viewPager.setScrollble(false);
 
             //实例化
-            loginTab = (TextView) rootView.findViewById(R.id.id_index_main_tv1);
-            registerTab = (TextView) rootView.findViewById(R.id.id_index_main_tv2);
+            bossTab = (TextView) rootView.findViewById(R.id.id_index_main_tv1);
+            waiterTab = (TextView) rootView.findViewById(R.id.id_index_main_tv2);
             shareLayout = (LinearLayout) rootView.findViewById(R.id.id_share);
 
 
             //事件处理
-            loginTab.setOnClickListener(this);
-            registerTab.setOnClickListener(this);
+            bossTab.setOnClickListener(this);
+            waiterTab.setOnClickListener(this);
 
 
             checkVersion();
@@ -301,18 +301,18 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
             switch (view.getId()) {
                 case R.id.id_index_main_tv1:
                     //颜色修改
-                    loginTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg1));
-                    loginTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color1));
-                    registerTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg2));
-                    registerTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
+                    bossTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg1));
+                    bossTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color1));
+                    waiterTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg2));
+                    waiterTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
                     showBossFragment();
                     break;
                 case R.id.id_index_main_tv2:
                     //颜色修改
-                    registerTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg1));
-                    registerTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color1));
-                    loginTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg2));
-                    loginTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
+                    waiterTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg1));
+                    waiterTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color1));
+                    bossTab.setBackgroundColor(getActivity().getResources().getColor(R.color.index_bg2));
+                    bossTab.setTextColor(getActivity().getResources().getColor(R.color.index_font_color2));
                     showWaiterFragment();
                     break;
             }
