@@ -86,15 +86,15 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 			switch (v.getId()) {
 				case R.id.id_fragment_index_main_waiter_login:
 
-					String id = userEdit.getText().toString();
-					if (TextUtils.isEmpty(id)) {
+					String userName = userEdit.getText().toString();
+					if (TextUtils.isEmpty(userName)) {
 						Toast.makeText(getActivity(),
 								getResources().getString(R.string.no_user_name),
 								Toast.LENGTH_SHORT).show();
 						break;
 					}
-					String ec = passwordEdit.getText().toString();
-					if (TextUtils.isEmpty(ec)) {
+					String password = passwordEdit.getText().toString();
+					if (TextUtils.isEmpty(password)) {
 						Toast.makeText(getActivity(),
 								getResources().getString(R.string.no_user_pass),
 								Toast.LENGTH_SHORT).show();
@@ -111,20 +111,20 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 					break;
 
 				case R.id.id_fragment_index_main_waiter_forget_pass:
-					Intent Intent = new Intent();
-					Intent.setClass(getActivity(),ForgetPassBossActivity.class);
-					Intent.putExtra("type", 2+"");
-					getActivity().startActivity(Intent);
+					Intent forgetIntent = new Intent();
+					forgetIntent.setClass(getActivity(),ForgetPassBossActivity.class);
+					forgetIntent.putExtra("type", 2+"");
+					getActivity().startActivity(forgetIntent);
 					getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 					break;
 				case R.id.id_fragment_index_main_waiter_service_phone:
 					setViewsEnabled(false);
 					AppUtils.dimBackground(getActivity());
 
-					String waiter_s51 = getResources().getString(R.string.waiter_query_s51);
-					String buffetStart = getResources().getString(R.string.user_text38);
-					String waiterTakeOut = getResources().getString(R.string.activity_user_head_boss_tv3);
-					popupWindow = new HomeUserBossPopWindow(getActivity(),popupCallTakeOutListener,waiter_s51,buffetStart,waiterTakeOut,"add_shop");
+					String title = getResources().getString(R.string.waiter_query_s51);
+					String cancelText = getResources().getString(R.string.user_text38);
+					String okText = getResources().getString(R.string.activity_user_head_boss_tv3);
+					popupWindow = new HomeUserBossPopWindow(getActivity(),serviceCallListener,title,cancelText,okText,"add_shop");
 					popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 					break;
 				default:
@@ -147,8 +147,8 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 	private void redirectIfLoggedIn(){
 		SharedPreferences sharedPreferences = getActivity().
 				getSharedPreferences(getActivity().getPackageName(), android.content.Context.MODE_PRIVATE);
-		String tokenWaiter = sharedPreferences.getString("naleme_login_waiter","");
-		if("waiter_login_ok".equals(tokenWaiter)){
+		String loginFlag = sharedPreferences.getString("naleme_login_waiter","");
+		if("waiter_login_ok".equals(loginFlag)){
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), HomeWaiterActivity.class);
 			getActivity().startActivity(intent);
@@ -204,13 +204,13 @@ public class IndexMainWaiterFragment extends Fragment implements View.OnClickLis
 		passwordEdit.setFocusableInTouchMode(isEnable);
 	}
 
-	void onLoginFailed(String messageWrong){
+	void onLoginFailed(String message){
 		setViewsEnabled(true);
-		Toast.makeText(getActivity(), messageWrong, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 	
 
-	private View.OnClickListener popupCallTakeOutListener = new WaiterPopupCallListener(this);
+	private View.OnClickListener serviceCallListener = new WaiterPopupCallListener(this);
 
 	
 	@Override
