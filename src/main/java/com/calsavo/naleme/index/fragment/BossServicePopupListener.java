@@ -26,13 +26,13 @@ class BossServicePopupListener
       
       AppUtils.dimBackground(fragment.getActivity());
       
-      String boss_cs = fragment.getResources().getString(R.string.waiter_query_s51);
+      String title = fragment.getResources().getString(R.string.waiter_query_s51);
       
-      String message = fragment.getResources().getString(R.string.user_text38);
+      String cancelText = fragment.getResources().getString(R.string.user_text38);
       
-      String tel = fragment.getResources().getString(R.string.activity_user_head_boss_tv3);
+      String okText = fragment.getResources().getString(R.string.activity_user_head_boss_tv3);
       
-      fragment.serviceDialog = new HomeUserBossPopWindow(fragment.getActivity(), fragment.clickListener, boss_cs, message, tel, "add_shop");
+      fragment.serviceDialog = new HomeUserBossPopWindow(fragment.getActivity(), fragment.clickListener, title, cancelText, okText, "add_shop");
       
       fragment.serviceDialog.showAtLocation(v, Gravity.CENTER, 0, 0);
     } catch (Exception e) {
