@@ -45,7 +45,7 @@ class BossLoginListener
           fragment.showMessagePopup(errorBean.getMessage());
         }
         else
-          fragment.onPopupDismissed(errorBean.getMessage());
+          fragment.onLoginFailed(errorBean.getMessage());
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -322,7 +322,7 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
         messagePopup.showAtLocation(registerButton, Gravity.CENTER, 0, 0);
     }
 
-    void onPopupDismissed(String message) {
+    void onLoginFailed(String message) {
         setInputsEnabled(true);
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
