@@ -61,9 +61,9 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
     /**重复密码*/
     private EditText pass2Edit;
     /**真实姓名Label*/
-    private TextView name2Label;
+    private TextView realNameLabel;
     /**真实姓名*/
-    private EditText name2Edit;
+    private EditText realNameEdit;
     /**手机号码Label*/
     private TextView phoneLabel;
     /**获取手机验证码*/
@@ -113,7 +113,7 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
     	sendCodeButton.setFocusable(false);
     	registerButton.setOnClickListener(this);
     	
-    	name2Edit.setOnFocusChangeListener(this);
+    	realNameEdit.setOnFocusChangeListener(this);
     	accountNameEdit.setOnFocusChangeListener(this);
     	pass1Edit.setOnFocusChangeListener(this);
     	pass2Edit.setOnFocusChangeListener(this);
@@ -153,8 +153,8 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
     	pass1Edit.setFocusableInTouchMode(enabled);
     	pass2Edit.setFocusable(enabled);
     	pass2Edit.setFocusableInTouchMode(enabled);
-    	name2Edit.setFocusable(enabled);
-    	name2Edit.setFocusableInTouchMode(enabled);
+    	realNameEdit.setFocusable(enabled);
+    	realNameEdit.setFocusableInTouchMode(enabled);
     	phoneEdit.setFocusable(enabled);
     	phoneEdit.setFocusableInTouchMode(enabled);
     	sendCodeButton.setClickable(enabled);
@@ -195,14 +195,14 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
     	accountNameLabel = (TextView)findViewById(R.id.id_fragment_register_waiter_account_name_tv);
     	pass1Label = (TextView)findViewById(R.id.id_fragment_register_waiter_account_pass1_tv);
     	pass2Label = (TextView)findViewById(R.id.id_fragment_register_waiter_account_pass2_tv);
-    	name2Label = (TextView)findViewById(R.id.id_fragment_register_waiter_account_name2_tv);
+    	realNameLabel = (TextView)findViewById(R.id.id_fragment_register_waiter_account_name2_tv);
     	phoneLabel = (TextView)findViewById(R.id.id_fragment_register_waiter_account_phone_tv);
     	sendCodeButton = (TextView)findViewById(R.id.id_fragment_register_waiter_account_phone_tv2);
     	codeLabel = (TextView)findViewById(R.id.id_fragment_register_waiter_account_code_tv);
     	accountNameEdit = (EditText)findViewById(R.id.id_fragment_register_waiter_account_name_et);
     	pass1Edit = (EditText)findViewById(R.id.id_fragment_register_waiter_account_pass1_et);
     	pass2Edit = (EditText)findViewById(R.id.id_fragment_register_waiter_account_pass2_et);
-    	name2Edit = (EditText)findViewById(R.id.id_fragment_register_waiter_account_name2_et);
+    	realNameEdit = (EditText)findViewById(R.id.id_fragment_register_waiter_account_name2_et);
     	phoneEdit = (EditText)findViewById(R.id.id_fragment_register_waiter_account_phone_et);
     	phoneEdit.addTextChangedListener(new WaiterPhoneTextWatcher(this));
     	codeEdit = (EditText)findViewById(R.id.id_fragment_register_waiter_account_code_et);
@@ -233,7 +233,7 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
 					+ "&repassword="
 					+ URLEncoder.encode(pass2Edit.getText().toString(), "utf-8")
 					+ "&realname="
-					+ URLEncoder.encode(new String((name2Edit.getText().toString().getBytes("utf-8")),"utf-8"), "utf-8")
+					+ URLEncoder.encode(new String((realNameEdit.getText().toString().getBytes("utf-8")),"utf-8"), "utf-8")
 					+ "&mobile="
 					+ URLEncoder.encode(phoneEdit.getText().toString(), "utf-8") + "&addtime=" + System.currentTimeMillis() + "&checkcode="
 					+ URLEncoder.encode(codeEdit.getText().toString(), "utf-8");
@@ -352,9 +352,9 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
 				break;
 			case R.id.id_fragment_register_waiter_account_name2_et:
 				if (hasFocus) {
-					name2Edit.setHint(null);
+					realNameEdit.setHint(null);
 				}else {
-					name2Edit.setHint(R.string.fragment_register_waiter_account_name2_text2);
+					realNameEdit.setHint(R.string.fragment_register_waiter_account_name2_text2);
 				}
 				break;
 			case R.id.id_fragment_register_waiter_account_phone_et:
