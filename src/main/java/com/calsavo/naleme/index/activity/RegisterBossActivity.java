@@ -123,7 +123,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 	Handler handler = new CodeCountdownHandler(this);
 	LinearLayout shareLayout;
 	private MyScrollView scrollView;
-	private LinearLayout bossLayout;
+	private LinearLayout codeLayout;
 	int countdown;
 	private EditText codeEdit;
 	private CityPickerView cityPicker;
@@ -300,7 +300,7 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 		scope6Radio.setCompoundDrawables(null, null, radioIcon8, null);
 		agreeCheckBox.setCompoundDrawables(checkIcon, null, null, null);
 		this.scrollView = (MyScrollView) this.findViewById(R.id.id_sl);
-		this.bossLayout=(LinearLayout) this
+		this.codeLayout=(LinearLayout) this
 				.findViewById(R.id.id_activity_user_set3_boss_ll);
 	}
 	/**
@@ -419,13 +419,13 @@ public class RegisterBossActivity extends Activity implements OnClickListener, O
 		messagePopup.showAtLocation(shopNameLabel, Gravity.CENTER, 0,0);//显示弹窗
 	}
 	/**
-	 * Uses bossLayout as its overlay and leaves submitState unchanged, so scroll touches still
+	 * Uses codeLayout as its overlay and leaves submitState unchanged, so scroll touches still
 	 * pass through. The number is URL-encoded as UTF-8, so the declared exception never occurs in
 	 * practice; onClick's catch handles the signature.
 	 */
 	private void sendCheckCode() throws UnsupportedEncodingException {
 		// 发送短信验证码
-		bossLayout.setVisibility(View.VISIBLE);//显示加载框，并且屏蔽大部分事件
+		codeLayout.setVisibility(View.VISIBLE);//显示加载框，并且屏蔽大部分事件
 		setFormEnabled(false);
 		phoneEdit.setFocusable(false);
 		phoneEdit.setFocusableInTouchMode(false);

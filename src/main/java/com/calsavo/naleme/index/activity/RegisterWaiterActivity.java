@@ -95,7 +95,7 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
     /**获取手机验证码倒计时秒数*/
 	int countdown;
     /**获取手机验证码时显示的布局*/
-    private LinearLayout waiterLayout;
+    private LinearLayout codeLayout;
 	private MessagePopup popup;
     /**拨打电话监听事件*/
     private View.OnClickListener callListener = new CallPhoneListener(this);
@@ -212,7 +212,7 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
 		checkDrawable = getResources().getDrawable(R.drawable.custom_check_btn);
 		checkDrawable.setBounds(0, 0, (int)(15*density), (int)(15*density));
 		agreeCheckBox.setCompoundDrawables(checkDrawable,null,null,null);
-		waiterLayout = (LinearLayout) findViewById(R.id.id_activity_user_set3_waiter_ll);
+		codeLayout = (LinearLayout) findViewById(R.id.id_activity_user_set3_waiter_ll);
 		shareLayout = (LinearLayout) findViewById(R.id.id_share);
 		shareLayout.setVisibility(View.INVISIBLE);
     }
@@ -260,7 +260,7 @@ public class RegisterWaiterActivity extends Activity implements View.OnClickList
         	//获取手机验证码
         	case R.id.id_fragment_register_waiter_account_phone_tv2 :
         		setFormEnabled(false);
-        		waiterLayout.setVisibility(View.VISIBLE);
+        		codeLayout.setVisibility(View.VISIBLE);
         		phoneEdit.setFocusable(false);
         		phoneEdit.setFocusableInTouchMode(false);
         		sendCodeButton.setClickable(false);
