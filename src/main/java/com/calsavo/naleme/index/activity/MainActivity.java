@@ -22,7 +22,7 @@ import com.calsavo.naleme.utils.MyViewPager;
  */
 public class MainActivity extends FragmentActivity {
 	Handler handler = new MainHandler(this);
-	View twoPageLayout; //闪屏布局
+	View splashLayout; //闪屏布局
 	MyViewPager viewPager; //引导页和登陆页
 
 	public ViewPager getViewPager() {
@@ -35,7 +35,7 @@ public class MainActivity extends FragmentActivity {
 		setContentView(R.layout.activity_index_main);
 		try {
 			AppActivityManager.getInstance().addActivity(this);
-			twoPageLayout = findViewById(R.id.id_activity_index_main_ll);
+			splashLayout = findViewById(R.id.id_activity_index_main_ll);
 			viewPager = (MyViewPager) findViewById(R.id.id_activity_index_main_vp);
 			viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 				@Override

@@ -21,7 +21,7 @@ class MainHandler extends Handler{
     	try {
 			switch (msg.what) {
 			case 1:
-				activity.twoPageLayout.setVisibility(View.INVISIBLE);
+				activity.splashLayout.setVisibility(View.INVISIBLE);
 				activity.viewPager.setVisibility(View.VISIBLE);
 				break;
 			}

@@ -32,12 +32,12 @@ public class StartTest extends AppTestCase {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).create();
         MainActivity main = controller.get();
-        assertEquals(View.VISIBLE, main.twoPageLayout.getVisibility());
+        assertEquals(View.VISIBLE, main.splashLayout.getVisibility());
         assertFalse(main.viewPager.getVisibility() == View.VISIBLE);
         controller.start().resume().visible();
 
         waitUntil("the guide pager", () -> main.viewPager.isShown());
-        assertFalse(main.twoPageLayout.isShown());
+        assertFalse(main.splashLayout.isShown());
         assertEquals(0, main.viewPager.getCurrentItem());
 
         main.findViewById(R.id.id_index_imageview2).performClick();
