@@ -26,13 +26,13 @@ public class ImagePopupWindow extends PopupWindow {
 	private NetworkImageView imageView;
 	View contentView;
 
-	public ImagePopupWindow(HomeShopBossFragment fregment, String url) {
-		super(fregment.getActivity());
+	public ImagePopupWindow(HomeShopBossFragment fragment, String url) {
+		super(fragment.getActivity());
 		
-		LayoutInflater inflater = (LayoutInflater) fregment.getActivity().getSystemService(fregment.getActivity().LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(fragment.getActivity().LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.photo_popwindow3, null);
 		// Each popup builds a new 10 MB bitmap cache, so no loaded bitmap is shared between popups.
-		requestQueue = VolleyHelper.getInstance(fregment.getActivity()).getRequestQueue();
+		requestQueue = VolleyHelper.getInstance(fragment.getActivity()).getRequestQueue();
 		imageUrl = url;
 		imageLoader = new ImageLoader(requestQueue, new BitmapLruCache());
 		imageView = (NetworkImageView) contentView.findViewById(R.id.id_photo_windows_iv);
@@ -52,6 +52,6 @@ public class ImagePopupWindow extends PopupWindow {
 		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
 		// 处理弹出窗体的触摸事件
-		contentView.setOnTouchListener(new HomeShopBossPopTouchListener(this, fregment));
+		contentView.setOnTouchListener(new HomeShopBossPopTouchListener(this, fragment));
 	}
 }

@@ -23,10 +23,10 @@ public class ShopBossPopupWindow extends PopupWindow {
 	private LinearLayout layout3;
 	View contentView;
 
-	public ShopBossPopupWindow(HomeShopBossFragment fregment, View.OnClickListener itemsOnClick) {
-		super(fregment.getActivity());
+	public ShopBossPopupWindow(HomeShopBossFragment fragment, View.OnClickListener itemsOnClick) {
+		super(fragment.getActivity());
 
-		LayoutInflater inflater = (LayoutInflater) fregment.getActivity().getSystemService(fregment.getActivity().LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(fragment.getActivity().LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.photo_popwindow2, null);
 		layout1 = (LinearLayout) contentView.findViewById(R.id.id_popwindows_ll1);
 		layout2 = (LinearLayout) contentView.findViewById(R.id.id_popwindows_ll2);
@@ -49,6 +49,6 @@ public class ShopBossPopupWindow extends PopupWindow {
 		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
 		// 点击弹出框时关闭并恢复界面
-		contentView.setOnTouchListener(new ShopBossTouchListener(this, fregment));
+		contentView.setOnTouchListener(new ShopBossTouchListener(this, fragment));
 	}
 }

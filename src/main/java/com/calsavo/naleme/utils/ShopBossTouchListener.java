@@ -11,11 +11,11 @@ import com.calsavo.naleme.home.fragment.HomeShopBossFragment;
 class ShopBossTouchListener implements View.OnTouchListener {
 
 	final ShopBossPopupWindow popupWindow;
-	final HomeShopBossFragment fregment;
+	final HomeShopBossFragment fragment;
 
-	ShopBossTouchListener(ShopBossPopupWindow window, HomeShopBossFragment fregment) {
+	ShopBossTouchListener(ShopBossPopupWindow window, HomeShopBossFragment fragment) {
 		popupWindow = window;
-		this.fregment = fregment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -29,12 +29,12 @@ class ShopBossTouchListener implements View.OnTouchListener {
 			// alpha goes back to fully opaque and the back icon back to the menu image.
 			if (y != height) {
 				popupWindow.dismiss();
-				WindowManager.LayoutParams lp = fregment.getActivity().getWindow().getAttributes();
+				WindowManager.LayoutParams lp = fragment.getActivity().getWindow().getAttributes();
 				lp.alpha = 1f;
-				fregment.getActivity().getWindow().setAttributes(lp);
+				fragment.getActivity().getWindow().setAttributes(lp);
 				// The fragment's view must still exist here; getView() is null before it is
 				// created or after it is destroyed.
-				ImageView imageView = (ImageView) fregment.getView().findViewById(R.id.id_back);
+				ImageView imageView = (ImageView) fragment.getView().findViewById(R.id.id_back);
 				imageView.setImageResource(R.mipmap.menu);
 			}
 		}
