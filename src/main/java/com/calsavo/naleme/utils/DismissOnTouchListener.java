@@ -16,12 +16,12 @@ class DismissOnTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// 如果不是点击在弹出的view上，则dismiss弹出窗口
 		// contentView为View
-		int height = popupWindow.contentView.findViewById(R.id.pop_layout).getTop();
+		int top = popupWindow.contentView.findViewById(R.id.pop_layout).getTop();
 		int y = (int) event.getY();
 		// Only a release above the top of pop_layout dismisses; touches on or below it are kept
 		// open.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (y < height) {
+			if (y < top) {
 				popupWindow.dismiss();
 			}
 		}

@@ -22,12 +22,12 @@ class ShopBossTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// 抬起时只要不在弹出布局的顶边上，则dismiss弹出窗口
 		// contentView为View
-		int height = popupWindow.contentView.findViewById(R.id.pop_layout).getTop();
+		int top = popupWindow.contentView.findViewById(R.id.pop_layout).getTop();
 		int y = (int) event.getY();
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// Any release whose y differs from the top of pop_layout dismisses; then the window
 			// alpha goes back to fully opaque and the back icon back to the menu image.
-			if (y != height) {
+			if (y != top) {
 				popupWindow.dismiss();
 				WindowManager.LayoutParams lp = fragment.getActivity().getWindow().getAttributes();
 				lp.alpha = 1f;
