@@ -20,7 +20,7 @@ public class HomeUserBossPopWindow extends PopupWindow{
     private View rootView;
     private Activity activity;
 
-    public HomeUserBossPopWindow(Activity activity, View.OnClickListener listener, String first, String second,String third,String url )
+    public HomeUserBossPopWindow(Activity activity, View.OnClickListener listener, String first, String second,String third,String tag )
     {
         super(activity);
 
@@ -38,9 +38,9 @@ public class HomeUserBossPopWindow extends PopupWindow{
         firstText.setText(first);
         secondText.setText(second);
         thirdText.setText(third);
-        // The url is stored as the third text's tag, so the shared listener can read it with
+        // The tag is stored on the third text, so the shared listener can read it with
         // getTag() on the clicked view.
-        thirdText.setTag(url);
+        thirdText.setTag(tag);
         secondText.setOnClickListener(listener);
         thirdText.setOnClickListener(listener);
         setContentView(rootView);
