@@ -28,7 +28,7 @@ public class HomeUserBossPopWindow extends PopupWindow{
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root's layout_width and layout_height are ignored and
         // the window size set below applies instead.
-        rootView = (View)inflater.inflate(R.layout.popwin_home_user_boss, null);
+        rootView = inflater.inflate(R.layout.popwin_home_user_boss, null);
 
         this.activity=activity;
 
