@@ -1,6 +1,7 @@
 package com.calsavo.naleme.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -43,7 +44,7 @@ public class AppActivityManager {
 	public void exitApp(Activity activity) {
 		// 记录进入应用的登录状态
 		String packageName = activity.getPackageName();
-		SharedPreferences sharedPreferences = activity.getSharedPreferences(packageName, 0);
+		SharedPreferences sharedPreferences = activity.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		// The mark is written with a synchronous commit() before System.exit ends the process, so
 		// it is on disk before exit.
@@ -66,7 +67,7 @@ public class AppActivityManager {
 	public void finishAll(Activity activity) {
 		// 记录进入应用的登录状态
 		String packageName = activity.getPackageName();
-		SharedPreferences sharedPreferences = activity.getSharedPreferences(packageName, 0);
+		SharedPreferences sharedPreferences = activity.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("naleme_login_mark", "ok");
 		editor.commit();
