@@ -108,7 +108,7 @@ public class CacheUtils {
 		try {
 			// Children are deleted before their parent; the first child that fails to delete stops
 			// the walk and returns false.
-			if (dir != null && dir != null && dir.isDirectory()) {
+			if (dir != null && dir.isDirectory()) {
 				String[] children = dir.list();
 				for (int i = 0; i < children.length; i++) {
 					boolean success = deleteDir(new File(dir, children[i]));
