@@ -35,7 +35,7 @@ public class CacheUtils {
 	 * 格式化大小
 	 */
 	public static String formatSize(double size) {
-		String suffix = null;
+		String formatted = null;
 		// Each unit step divides by 1024; 1,572,864 bytes gives 1536 KB, then 1.5 MB, printed as
 		// "1.50MB".
 		double kb = size / 1024;
@@ -45,34 +45,34 @@ public class CacheUtils {
 
 		// Anything under 1024 bytes is shown as "0K".
 		if (kb < 1) {
-			suffix = "0" + "K";
+			formatted = "0" + "K";
 		} else {
 			mb = kb / 1024;
 			if (mb < 1) {
 				BigDecimal bd = new BigDecimal(Double.toString(kb));
-				suffix = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
+				formatted = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
 						.toPlainString() + "KB";
 			} else {
 				gb = mb / 1024;
 				if (gb < 1) {
 					BigDecimal bd = new BigDecimal(Double.toString(mb));
-					suffix = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
+					formatted = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
 							.toPlainString() + "MB";
 				} else {
 					tb = gb / 1024;
 					if (tb < 1) {
 						BigDecimal bd = new BigDecimal(Double.toString(gb));
-						suffix = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
+						formatted = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
 								.toPlainString() + "GB";
 					} else {
 						BigDecimal bd = new BigDecimal(tb);
-						suffix = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
+						formatted = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
 								.toPlainString() + "TB";
 					}
 				}
 			}
 		}
-		return suffix;
+		return formatted;
 	}
 
 	/**
