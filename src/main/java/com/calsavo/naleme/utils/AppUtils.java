@@ -36,10 +36,6 @@ public class AppUtils {
 		}
 	}
 
-	public static boolean isErrorJson(String json) {
-		return isErrorResponse(json);
-	}
-
 	// 登录过期：清除该角色的登录状态，关闭所有页面，回到登录主页
 	public static void toLogin(Activity activity, String role) {
 		SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();

@@ -20,8 +20,8 @@ class ShopExamineResponseListener implements com.android.volley.Response.Listene
     @Override
     public void onResponse(String string) {
         try {
-            // Only bodies that isErrorJson rejects are parsed as ShopExamineBean.
-            if (!AppUtils.isErrorJson(string)) {
+            // Only bodies that isErrorResponse rejects are parsed as ShopExamineBean.
+            if (!AppUtils.isErrorResponse(string)) {
                 ShopExamineBean shopExamineBean = this.fragment.gson.fromJson(string, ShopExamineBean.class);
                 // A data body whose code is not "0" is dropped, with nothing shown and nothing
                 // called.
