@@ -35,7 +35,7 @@ class CouponResponseListener implements Response.Listener<String> {
                     // type must parse as an integer: 1 picks the boss login, anything else the
                     // waiter login. A non-numeric type throws, is caught below, and no relogin
                     // happens.
-                    AppUtils.reLogin(this.activity, 1 == Integer.valueOf(this.activity.type) ? "boss" : "waiter");
+                    AppUtils.toLogin(this.activity, 1 == Integer.valueOf(this.activity.type) ? "boss" : "waiter");
                 } else
                     this.activity.showErrorMessage(bean.getMessage());
             }

@@ -49,7 +49,7 @@ class ShopInforWaiterResponseListener implements Response.Listener<String> {
                         e.printStackTrace();
                     }
                     Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-                    AppUtils.reLogin(this.activity, "waiter");
+                    AppUtils.toLogin(this.activity, "waiter");
                 } else {
                     try {
                         ShopInforWaiterActivity.deliverStringResponse(this.activity, bean.getMessage());

@@ -45,7 +45,7 @@ class ShopPointBossResponseListener implements Response.Listener<String> {
                         e.printStackTrace();
                     }
                     Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-                    AppUtils.reLogin(this.activity, "boss");
+                    AppUtils.toLogin(this.activity, "boss");
                 } else {
                     try {
                         ShopPointBossActivity.deliverStringResponse(this.activity, bean.getMessage());

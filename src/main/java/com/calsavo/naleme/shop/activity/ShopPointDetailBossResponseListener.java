@@ -46,7 +46,7 @@ class ShopPointDetailBossResponseListener implements Response.Listener<String> {
                         e.printStackTrace();
                     }
                     Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-                    AppUtils.reLogin(this.activity, "boss");
+                    AppUtils.toLogin(this.activity, "boss");
                 } else {
                     try {
                         ShopPointDetailBossActivity.deliverStringResponse(this.activity, bean.getMessage());

@@ -46,7 +46,7 @@ class ShopZxingWaiterResponseListener implements Response.Listener<String> {
                         e.printStackTrace();
                     }
                     Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-                    AppUtils.reLogin(this.activity, "waiter");
+                    AppUtils.toLogin(this.activity, "waiter");
                 } else {
                     try {
                         ShopZxingWaiterActivity.deliverStringResponse(this.activity, bean.getMessage());

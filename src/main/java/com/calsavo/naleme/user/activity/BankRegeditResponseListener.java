@@ -52,7 +52,7 @@ class BankRegeditResponseListener implements com.android.volley.Response.Listene
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					// A userType of 1 selects the boss login and any other number the waiter
 					// login. A non-numeric value throws, and the exception is only printed.
-					AppUtils.reLogin(activity, (Integer.valueOf(
+					AppUtils.toLogin(activity, (Integer.valueOf(
 							activity.userType) == 1 ? "boss" : "waiter"));
 				} else {
 					try {

@@ -52,7 +52,7 @@ class FeedbackBossResponseListener implements
 						.show();
 				// A type of 1 selects the boss login and any other number the waiter login. A
 				// non-numeric type throws and is caught below.
-				AppUtils.reLogin(activity, (Integer.valueOf(
+				AppUtils.toLogin(activity, (Integer.valueOf(
 						activity.type) == 1 ? "boss" : "waiter"));
 			} else {
 				try {

@@ -92,7 +92,7 @@ public class ShopUploadTask extends AsyncTask {
 			} else if ("403".equals(code)) {
 				Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG)
 						.show();
-				AppUtils.reLogin(activity, "boss");
+				AppUtils.toLogin(activity, "boss");
 			} else {
 				activity.onRegisterResult(regedit.getMessage());
 			}

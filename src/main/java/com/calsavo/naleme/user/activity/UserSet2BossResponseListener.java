@@ -31,14 +31,14 @@ class UserSet2BossResponseListener implements Listener<String> {
                 }
             } else if ("403".equals(result.getCode())) {
                 try {
-                    // On 403 the loading state is set, a toast is shown, and reLogin runs with the
+                    // On 403 the loading state is set, a toast is shown, and toLogin runs with the
                     // role "boss".
                     this.activity.setLoading(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Toast.makeText(this.activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-                AppUtils.reLogin(this.activity, "boss");
+                AppUtils.toLogin(this.activity, "boss");
             } else {
                 try {
                     this.activity.onUpdateResponse(result.getMessage());

@@ -20,7 +20,7 @@ class UserSet2WaiterModPhoneListener implements Response.Listener<String> {
         try {
             // A null bean from an empty body throws on getCode and ends in the outer catch.
             UserWaiterModPhoneBean bean = activity.gson.fromJson(response, UserWaiterModPhoneBean.class);
-            // Code "0" closes via finishWithSuccess. "403" unlocks the form and calls reLogin as
+            // Code "0" closes via finishWithSuccess. "403" unlocks the form and calls toLogin as
             // "waiter". Any other code shows the server message.
             if ("0".equals(bean.getCode())) {
                 try {
@@ -35,7 +35,7 @@ class UserSet2WaiterModPhoneListener implements Response.Listener<String> {
                     e.printStackTrace();
                 }
                 Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-                AppUtils.reLogin(activity, "waiter");
+                AppUtils.toLogin(activity, "waiter");
             } else {
                 try {
                     String errorMessage = bean.getMessage();

@@ -56,7 +56,7 @@ class WaiterNameResponseListener implements
 
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG)
 							.show();
-					AppUtils.reLogin(activity, "waiter");
+					AppUtils.toLogin(activity, "waiter");
 				} else {
 					activity.showMessage(error.getMessage());
 				}
