@@ -32,7 +32,7 @@ class AllActBossResponseListener implements Response.Listener<String> {
 				if("403".equals(eb.getCode())) {
 					activity.setLoading(true);
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-					AppUtils.logout(activity, "boss");
+					AppUtils.toLogin(activity, "boss");
 				}else {
 					// Non-403 errors show the empty state with the server message.
 					activity.showEmpty(eb.getMessage());

@@ -36,7 +36,7 @@ class BossCurrDetailListener implements Response.Listener<String> {
 					}
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					activity.setLoading(true);
-					AppUtils.logout(activity, "boss");
+					AppUtils.toLogin(activity, "boss");
 				}else {
 					// Non-403 errors pass the server message to onCurrentFailed.
 					activity.onCurrentFailed(eb.getMessage());

@@ -35,7 +35,7 @@ class BossHisDetailListener implements Response.Listener<String> {
 				if("403".equals(eb.getCode())) {
 					activity.setLoading(true);
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-					AppUtils.logout(activity, "boss");
+					AppUtils.toLogin(activity, "boss");
 				}else {
 					// Non-403 errors hand the server message to onHistoryFailed.
 					activity.onHistoryFailed(eb.getMessage());

@@ -31,11 +31,11 @@ class BossHisMessageListener implements Response.Listener<String> {
 				ErrorBean eb = activity.gson.fromJson(response, ErrorBean.class);
 				// 403: the login is no longer valid, so log out
 				if("403".equals(eb.getCode())) {
-					// Here the toast comes before setLoading(true). In every 403 path logout runs
+					// Here the toast comes before setLoading(true). In every 403 path toLogin runs
 					// last.
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					activity.setLoading(true);
-					AppUtils.logout(activity, "boss");
+					AppUtils.toLogin(activity, "boss");
 				}else {
 					activity.onCurrentTabFailed(eb.getMessage());
 				}

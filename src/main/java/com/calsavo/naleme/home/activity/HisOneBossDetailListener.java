@@ -34,7 +34,7 @@ class HisOneBossDetailListener implements Response.Listener<String> {
 				if("403".equals(eb.getCode())) {
 					activity.setLoading(true);
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-					AppUtils.logout(activity, "boss");
+					AppUtils.toLogin(activity, "boss");
 				}else {
 					activity.onRequestFailed(eb.getMessage());
 				}

@@ -33,7 +33,7 @@ class ShopWaiterAddResponseListener implements Response.Listener<String> {
 				if("403".equals(eb.getCode())) {
 					activity.setLoading(true);
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-					AppUtils.logout(activity, "waiter");
+					AppUtils.toLogin(activity, "waiter");
 				}else {
 					// Non-403 errors pass the server message to resetLoading.
 					activity.resetLoading(eb.getMessage());

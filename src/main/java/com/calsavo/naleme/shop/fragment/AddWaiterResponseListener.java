@@ -37,7 +37,7 @@ class AddWaiterResponseListener implements Listener<String> {
 				// The locked controls are released before logging out.
 				Toast.makeText(fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin,
 						Toast.LENGTH_LONG).show();
-				AppUtils.logout(fragment.getActivity(), "boss");
+				AppUtils.toLogin(fragment.getActivity(), "boss");
 			} else {
 				try {
 					fragment.onError(result.getMessage());

@@ -43,7 +43,7 @@ class LoadMoreResponseListener implements Listener<String> {
 					}
 					Toast.makeText(fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin,
 							Toast.LENGTH_LONG).show();
-					AppUtils.logout(fragment.getActivity(), "boss");
+					AppUtils.toLogin(fragment.getActivity(), "boss");
 				} else {
 					try {
 						fragment.onError(result.getMessage());
