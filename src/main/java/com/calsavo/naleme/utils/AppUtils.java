@@ -49,10 +49,6 @@ public class AppUtils {
 		activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 	}
 
-	public static void handleForbidden(Activity activity, String role) {
-		toLogin(activity, role);
-	}
-
 	public static void gotoSignIn(Activity activity, String role) {
 		toLogin(activity, role);
 	}

@@ -29,7 +29,7 @@ class BossExamineRefreshListener implements Response.Listener<String>{
                 if("403".equals(errorBean.getCode())){
                     fragment.setLoadingState(Boolean.valueOf(true));
                     Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
-                    AppUtils.handleForbidden(fragment.getActivity(), "boss");
+                    AppUtils.toLogin(fragment.getActivity(), "boss");
                 } else {
                     // Any non-403 error code lands here with the server's message.
                     fragment.onCheckedListFailed(errorBean.getMessage());

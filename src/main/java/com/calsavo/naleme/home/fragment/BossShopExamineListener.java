@@ -33,7 +33,7 @@ class BossShopExamineListener implements Response.Listener<String>{
                 if("403".equals(errorBean.getCode())){
                     fragment.setLoadingState(Boolean.valueOf(true));
                     Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
-                    AppUtils.handleForbidden(fragment.getActivity(), "boss");
+                    AppUtils.toLogin(fragment.getActivity(), "boss");
                 } else {
                     fragment.onWaiterListFailed(errorBean.getMessage());
                 }

@@ -32,7 +32,7 @@ class WaiterAddResponseListener implements Response.Listener<String>{
                     // waiter-role forbidden handler runs.
                     fragment.shareLayout.setVisibility(View.INVISIBLE);
                     Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
-                    AppUtils.handleForbidden(fragment.getActivity(), "waiter");
+                    AppUtils.toLogin(fragment.getActivity(), "waiter");
                 } else {
                     // Non-403 error codes show the server message.
                     fragment.refreshDone(errorBean.getMessage());

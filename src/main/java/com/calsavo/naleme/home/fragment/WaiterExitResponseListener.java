@@ -33,7 +33,7 @@ class WaiterExitResponseListener
                     // INVISIBLE (4) before the waiter-role forbidden handler runs.
                     clickListener.fragment.shareLayout.setVisibility(View.INVISIBLE);
                     Toast.makeText(clickListener.fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
-                    AppUtils.handleForbidden(clickListener.fragment.getActivity(), "waiter");
+                    AppUtils.toLogin(clickListener.fragment.getActivity(), "waiter");
                 } else {
                     clickListener.fragment.refreshDone(errorBean.getMessage());
                 }

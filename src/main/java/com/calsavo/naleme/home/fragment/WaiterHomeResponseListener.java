@@ -31,7 +31,7 @@ class WaiterHomeResponseListener implements Response.Listener<String>{
                     // shareLayout instead.
                     fragment.setControlsEnabled(Boolean.valueOf(true));
                     Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
-                    AppUtils.handleForbidden(fragment.getActivity(), "waiter");
+                    AppUtils.toLogin(fragment.getActivity(), "waiter");
                 } else {
                     fragment.refreshDone(errorBean.getMessage());
                 }

@@ -30,7 +30,7 @@ class WaiterOtherResponseListener implements Response.Listener<String>{
                 if("403".equals(errorBean.getCode())){
                     fragment.setControlsEnabled(Boolean.valueOf(true));
                     Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
-                    AppUtils.handleForbidden(fragment.getActivity(), "waiter");
+                    AppUtils.toLogin(fragment.getActivity(), "waiter");
                 } else {
                     fragment.refreshDone(errorBean.getMessage());
                 }

@@ -39,7 +39,7 @@ class BossLoginListener
           Toast.makeText(fragment.getActivity(), 
             com.calsavo.naleme.R.string.shop_relogin, 
             Toast.LENGTH_LONG).show();
-          AppUtils.handleForbidden(fragment.getActivity(), "boss");
+          AppUtils.toLogin(fragment.getActivity(), "boss");
         }
         else if ("4036".equals(code)) {
           fragment.showMessagePopup(errorBean.getMessage());

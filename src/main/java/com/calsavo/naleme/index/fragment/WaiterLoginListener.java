@@ -38,7 +38,7 @@ class WaiterLoginListener
           Toast.makeText(fragment.getActivity(), 
             com.calsavo.naleme.R.string.shop_relogin, 
             Toast.LENGTH_LONG).show();
-          AppUtils.handleForbidden(fragment.getActivity(), "waiter");
+          AppUtils.toLogin(fragment.getActivity(), "waiter");
         } else {
           fragment.onLoginFailed(errorBean.getMessage());
         }

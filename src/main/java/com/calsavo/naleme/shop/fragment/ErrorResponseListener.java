@@ -31,12 +31,12 @@ class ErrorResponseListener implements com.android.volley.Response.Listener<Stri
                     return;
                 }
             }
-            // "403" hides the share layout and calls handleForbidden with
+            // "403" hides the share layout and calls toLogin with
             // "boss". onError is skipped.
             if ("403".equals(errorBean.getCode())) {
                 this.fragment.shareLayout.setVisibility(View.INVISIBLE);
                 Toast.makeText(this.fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-                AppUtils.handleForbidden(this.fragment.getActivity(), "boss");
+                AppUtils.toLogin(this.fragment.getActivity(), "boss");
                 return;
             }
             // Every other code, including null, goes to onError with the server message.

@@ -37,7 +37,7 @@ class ShopExamineResponseListener implements com.android.volley.Response.Listene
                 }
             } else {
                 ErrorBean errorBean = this.fragment.gson.fromJson(string, ErrorBean.class);
-                // "403" sets the fragment's loading state, shows a toast and calls handleForbidden
+                // "403" sets the fragment's loading state, shows a toast and calls toLogin
                 // with "boss". onError is not called.
                 if ("403".equals(errorBean.getCode())) {
                     try {
@@ -47,7 +47,7 @@ class ShopExamineResponseListener implements com.android.volley.Response.Listene
                         exception.printStackTrace();
                     }
                     Toast.makeText(this.fragment.getActivity(), com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
-                    AppUtils.handleForbidden(this.fragment.getActivity(), "boss");
+                    AppUtils.toLogin(this.fragment.getActivity(), "boss");
                     return;
                 }
                 // Any other error code, including null, reaches onError with the server message.
