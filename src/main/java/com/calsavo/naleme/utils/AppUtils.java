@@ -49,10 +49,6 @@ public class AppUtils {
 		activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 	}
 
-	public static void gotoSignIn(Activity activity, String role) {
-		toLogin(activity, role);
-	}
-
 	// 关闭弹窗并恢复窗口透明度
 	public static void dismissPopup(PopupWindow popup, Activity activity) {
 		if (popup != null && popup.isShowing()) {

@@ -36,7 +36,7 @@ class  ShopPointResponseListener implements Response.Listener<String> {
 						//UI组件可用状态更新
 						fragment.setLoadingState(true);
 						Toast.makeText(fragment.getActivity(), errorBean.getMessage(), Toast.LENGTH_LONG).show();
-						AppUtils.gotoSignIn(fragment.getActivity(), "boss");
+						AppUtils.toLogin(fragment.getActivity(), "boss");
 					}else{
 						fragment.setLoadingState(true);
 						fragment.hidePointBadge();
