@@ -59,10 +59,6 @@ public class AppUtils {
 		activity.getWindow().setAttributes(lp);
 	}
 
-	public static void dismissWindow(PopupWindow popup, Activity activity) {
-		dismissPopup(popup, activity);
-	}
-
 	public static void closeWindow(PopupWindow popup, Activity activity) {
 		dismissPopup(popup, activity);
 	}

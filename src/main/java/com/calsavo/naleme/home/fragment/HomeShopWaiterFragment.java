@@ -570,7 +570,7 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
             if(dialog==null){
                 return;
             }
-            AppUtils.dismissWindow(dialog, getActivity());
+            AppUtils.dismissPopup(dialog, getActivity());
             setControlsEnabled(true);
 
             switch(v.getId()){

@@ -29,10 +29,10 @@ class WaiterExitClickListener implements View.OnClickListener{
             fragment.setControlsEnabled(Boolean.valueOf(true));
             switch (view.getId()){
                 case R.id.id_home_user_boss_popwin_tv2:
-                    AppUtils.dismissWindow(fragment.dialog, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.dialog, fragment.getActivity());
                     break;
                 case R.id.id_home_user_boss_popwin_tv3:
-                    AppUtils.dismissWindow(fragment.dialog, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.dialog, fragment.getActivity());
                     // The request uses the uid and token read at click time.
                     StringRequest request = new StringRequest(Request.Method.GET, "https://api.shop-service.example/?m=Admin&c=Shop&a=exitActivity&waiterid=" + fragment.uid + "&token=" + AppUtils.getToken(fragment.getActivity()), new WaiterExitResponseListener(this), new WaiterExitErrorListener(this));
                     request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));

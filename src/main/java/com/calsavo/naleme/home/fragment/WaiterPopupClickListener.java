@@ -26,10 +26,10 @@ class WaiterPopupClickListener implements View.OnClickListener{
             fragment.setControlsEnabled(Boolean.valueOf(true));
             switch (view.getId()){
                 case R.id.id_home_user_boss_popwin_tv2:
-                    AppUtils.dismissWindow(fragment.dialog, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.dialog, fragment.getActivity());
                     break;
                 case R.id.id_home_user_boss_popwin_tv3:
-                    AppUtils.dismissWindow(fragment.dialog, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.dialog, fragment.getActivity());
                     fragment.sendExitRequest(fragment.uid);
                     break;
             }

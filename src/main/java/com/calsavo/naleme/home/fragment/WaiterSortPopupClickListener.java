@@ -37,7 +37,7 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.shareMenu, fragment.getActivity());
                     // In this row the back icon is reset before the action starts; in rows 2 to 5
                     // it is reset after.
                     fragment.leftImage.setImageResource(R.mipmap.menu);
@@ -50,7 +50,7 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.shareMenu, fragment.getActivity());
                     // The coupon and bank rows both pass the current uid to the screen they
                     // open.
                     fragment.openCouponActivity(fragment.uid);
@@ -63,7 +63,7 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.shareMenu, fragment.getActivity());
                     fragment.openShopInfo();
                     fragment.leftImage.setImageResource(R.mipmap.menu);
                     break;
@@ -74,7 +74,7 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.shareMenu, fragment.getActivity());
                     fragment.openWaiterZxing();
                     fragment.leftImage.setImageResource(R.mipmap.menu);
                     break;
@@ -85,7 +85,7 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll6).setBackgroundResource(R.mipmap.popbg3);
-                    AppUtils.dismissWindow(fragment.shareMenu, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.shareMenu, fragment.getActivity());
                     fragment.openBankActivity(fragment.uid);
                     fragment.leftImage.setImageResource(R.mipmap.menu);
                     break;
