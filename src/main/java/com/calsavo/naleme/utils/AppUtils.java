@@ -59,10 +59,6 @@ public class AppUtils {
 		activity.getWindow().setAttributes(lp);
 	}
 
-	public static void closeWindow(PopupWindow popup, Activity activity) {
-		dismissPopup(popup, activity);
-	}
-
 	// 弹窗显示前：隐藏软键盘并让窗口变暗
 	public static void dimBackground(Activity activity) {
 		View focus = activity.getCurrentFocus();

@@ -96,10 +96,10 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
-                    // The exit row calls prepareExit and closeWindow rather than dismissWindow,
+                    // The exit row calls prepareExit before dismissPopup,
                     // and only then shows the exit dialog.
                     AppUtils.prepareExit(fragment.getActivity());
-                    AppUtils.closeWindow(fragment.shareMenu, fragment.getActivity());
+                    AppUtils.dismissPopup(fragment.shareMenu, fragment.getActivity());
                     fragment.showExitDialog();
                     fragment.leftImage.setImageResource(R.mipmap.menu);
                     break;
