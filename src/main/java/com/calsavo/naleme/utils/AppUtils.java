@@ -83,10 +83,6 @@ public class AppUtils {
 		dimBackground(activity);
 	}
 
-	public static void prepareExit(Activity activity) {
-		dimBackground(activity);
-	}
-
 	public static void updateIsShowCount(Activity activity) {
 		dimBackground(activity);
 	}

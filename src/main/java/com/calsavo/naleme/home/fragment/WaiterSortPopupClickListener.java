@@ -96,9 +96,9 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
                     view.getRootView().findViewById(R.id.id_popwindows_ll3).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll4).setBackgroundResource(R.mipmap.popbg3);
                     view.getRootView().findViewById(R.id.id_popwindows_ll5).setBackgroundResource(R.mipmap.popbg3);
-                    // The exit row calls prepareExit before dismissPopup,
+                    // The exit row calls dimBackground before dismissPopup,
                     // and only then shows the exit dialog.
-                    AppUtils.prepareExit(fragment.getActivity());
+                    AppUtils.dimBackground(fragment.getActivity());
                     AppUtils.dismissPopup(fragment.shareMenu, fragment.getActivity());
                     fragment.showExitDialog();
                     fragment.leftImage.setImageResource(R.mipmap.menu);
