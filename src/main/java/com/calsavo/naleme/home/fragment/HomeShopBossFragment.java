@@ -574,7 +574,7 @@ public class HomeShopBossFragment extends Fragment implements OnClickListener,On
 				// The icon switches to menu2 while the popup is open; onTouch dismisses the popup
 				// and puts menu back.
 				menuButton.setImageResource(R.mipmap.menu2);
-				AppUtils.darkenWindow(getActivity());
+				AppUtils.dimBackground(getActivity());
 				menuPopup=new ShopBossPopupWindow(this,menuClickListener);
 				menuPopup.showAsDropDown(v.getRootView().findViewById(R.id.id_ll), 0, 0);
 				break;
