@@ -158,7 +158,7 @@ public class IndexMainBossFragment extends Fragment implements View.OnClickListe
                 case R.id.id_fragment_index_main_boss_service_phone:
                     setInputsEnabled(false);
 
-                    AppUtils.preparePopup(getActivity());
+                    AppUtils.dimBackground(getActivity());
 
                     serviceDialog = new HomeUserBossPopWindow(getActivity(), clickListener, getResources().getString(R.string.waiter_query_s51), getResources().getString(R.string.user_text38), getResources().getString(R.string.activity_user_head_boss_tv3), "add_shop");//创建对话框
                     serviceDialog.showAtLocation(view, Gravity.CENTER, 0, 0);

@@ -72,7 +72,7 @@ public class IndexMainFragment extends Fragment implements View.OnClickListener 
         }
 
         //提示框开启更新程序
-        AppUtils.preparePopup(getActivity());
+        AppUtils.dimBackground(getActivity());
         updateDialog = new HomeUserBossPopWindow(getActivity(), updateClickListener, getResources().getString(R.string.waiter_query_s41), getResources().getString(R.string.user_text38), getResources().getString(R.string.waiter_query_s42), "ver");
         updateDialog.showAtLocation((View) rootView.findViewById(R.id.id_index_main_tv1), Gravity.CENTER, 0, 0);
     }
