@@ -71,10 +71,6 @@ public class AppUtils {
 		activity.getWindow().setAttributes(lp);
 	}
 
-	public static void prepareForPopup(Activity activity) {
-		dimBackground(activity);
-	}
-
 	public static void updateIsShowCount(Activity activity) {
 		dimBackground(activity);
 	}

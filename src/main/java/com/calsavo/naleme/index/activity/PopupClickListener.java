@@ -33,7 +33,7 @@ class PopupClickListener implements View.OnClickListener {
                     }
                     // 禁用界面控件
                     activity.setFormEnabled(false);
-                    AppUtils.prepareForPopup(activity);
+                    AppUtils.dimBackground(activity);
                     // The new popup uses activity.clickListener for its options and is tagged
                     // "add_shop". The form stays disabled while it is shown.
                     activity.actionPopup = new HomeUserBossPopWindow(activity, activity.clickListener, activity.getResources()

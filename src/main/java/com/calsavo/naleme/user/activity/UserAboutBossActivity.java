@@ -119,7 +119,7 @@ public class UserAboutBossActivity extends AppCompatActivity implements View.OnC
                         // Controls are disabled before the popup is shown, so repeated taps cannot
                         // open a second popup while one is up.
                         setEnabledState(false);
-                        AppUtils.prepareForPopup(this);
+                        AppUtils.dimBackground(this);
                         servicePopup = new HomeUserBossPopWindow(UserAboutBossActivity.this, popupListener,
                                 UserAboutBossActivity.this.getResources().getString(R.string.waiter_query_s51),
                                 UserAboutBossActivity.this.getResources().getString(R.string.user_text38),
