@@ -71,10 +71,6 @@ public class AppUtils {
 		activity.getWindow().setAttributes(lp);
 	}
 
-	public static void updateIsShowCount(Activity activity) {
-		dimBackground(activity);
-	}
-
 	public static void hideSoftInput(Activity activity) {
 		dimBackground(activity);
 	}

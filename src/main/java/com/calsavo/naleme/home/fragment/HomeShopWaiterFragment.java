@@ -481,13 +481,13 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
                 case R.id.id_back:
                     if(homeShopBean.getData().getHavecard()>0){
                         leftImage.setImageResource(R.mipmap.menu2);
-                        AppUtils.updateIsShowCount(getActivity());
+                        AppUtils.dimBackground(getActivity());
                         shareMenu = new ShopMenuPopWindow(this, popupListener, optionOneEnabled, optionTwoEnabled, optionThreeEnabled, optionFourEnabled, optionFiveEnabled, optionSixEnabled);
                         shareMenu.showAsDropDown(v.getRootView().findViewById(R.id.id_ll), 0, 0);
                     }else{
 
                         setControlsEnabled(false);
-                        AppUtils.updateIsShowCount(getActivity());
+                        AppUtils.dimBackground(getActivity());
                         dialog = new HomeUserBossPopWindow(getActivity(), addCardListener, getResources().getString(R.string.waiter_query_s39), getResources().getString(R.string.user_text38), getResources().getString(R.string.waiter_query_s40), "add_card");
                         dialog.showAtLocation(v, Gravity.CENTER, 0, 0);
                     }
