@@ -71,10 +71,6 @@ public class AppUtils {
 		activity.getWindow().setAttributes(lp);
 	}
 
-	public static void hideSoftInput(Activity activity) {
-		dimBackground(activity);
-	}
-
 	public static void hideKeyboard(Activity activity) {
 		dimBackground(activity);
 	}

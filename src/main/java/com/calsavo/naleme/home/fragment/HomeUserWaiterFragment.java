@@ -518,7 +518,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 
 					case MotionEvent.ACTION_UP:
 	                    //显示确认提示框
-						AppUtils.hideSoftInput(getActivity());
+						AppUtils.dimBackground(getActivity());
 						// The last argument, "clean" here and "exit" for the exit text, is the
 						// only difference between the two confirmations that share dialogListener.
 						confirmDialog  = new  HomeUserBossPopWindow(getActivity(),dialogListener,getActivity().getResources().getString(R.string.user_text37),getActivity().getResources().getString(R.string.user_text38),getActivity().getResources().getString(R.string.user_text39),"clean");
@@ -586,7 +586,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 				// The UI is disabled before the exit confirmation is shown.
 				this.setItemsEnabled(false);
 				//显示确认提示框
-				AppUtils.hideSoftInput(getActivity());
+				AppUtils.dimBackground(getActivity());
 				confirmDialog  = new  HomeUserBossPopWindow(getActivity(),dialogListener,getActivity().getResources().getString(R.string.user_text40),getActivity().getResources().getString(R.string.user_text38),getActivity().getResources().getString(R.string.user_text41),"exit");
 				confirmDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
 			}

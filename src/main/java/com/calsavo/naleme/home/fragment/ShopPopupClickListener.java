@@ -30,8 +30,8 @@ class  ShopPopupClickListener  implements  View.OnClickListener{
 				((ImageView) fragment.getView().findViewById(R.id.id_back)).setImageResource(R.mipmap.menu2);
 				fragment.showQrPopup(view);
 				fragment.menuButton.setImageResource(R.mipmap.menu);
-				// Only the first entry hides the soft keyboard.
-				AppUtils.hideSoftInput(fragment.getActivity());
+				// Only the first entry dims the window behind its popup.
+				AppUtils.dimBackground(fragment.getActivity());
 				break;
 			case R.id.id_popwindows_ll2:
 				view.setBackgroundResource(R.mipmap.popbg4);
