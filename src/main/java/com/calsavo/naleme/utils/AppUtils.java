@@ -71,10 +71,6 @@ public class AppUtils {
 		activity.getWindow().setAttributes(lp);
 	}
 
-	public static void hideKeyboard(Activity activity) {
-		dimBackground(activity);
-	}
-
 	public static void dismissKeyboard(Activity activity) {
 		dimBackground(activity);
 	}

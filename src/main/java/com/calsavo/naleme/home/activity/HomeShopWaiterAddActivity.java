@@ -94,7 +94,7 @@ public class HomeShopWaiterAddActivity extends AppCompatActivity implements View
           break;
         case R.id.id_aty_shop_waiter_add_lv_item_tv://商户名称
           // Opens the confirm popup naming the found shop. popupListener handles its buttons.
-          AppUtils.hideKeyboard(HomeShopWaiterAddActivity.this);
+          AppUtils.dimBackground(HomeShopWaiterAddActivity.this);
 
           confirmPopup = new
                   HomeUserBossPopWindow(HomeShopWaiterAddActivity.this, popupListener, getResources().getString(R.string.waiter_query_s26) + "\n" +
