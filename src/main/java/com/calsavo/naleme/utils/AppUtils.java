@@ -71,10 +71,6 @@ public class AppUtils {
 		activity.getWindow().setAttributes(lp);
 	}
 
-	public static void dismissKeyboard(Activity activity) {
-		dimBackground(activity);
-	}
-
 	// 应用存储根目录：false为外部存储，true为内部存储
 	public static String getStoragePath(Context context, boolean removable) {
 		File dir = removable ? context.getFilesDir() : context.getExternalFilesDir(null);

@@ -311,7 +311,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 					
 				}else{
 				this.setItemsEnabled(false);
-				AppUtils.dismissKeyboard(getActivity());
+				AppUtils.dimBackground(getActivity());
 				// The last argument is "exit" here and "clean" for the cache dialog, so the one
 				// shared dialogClickListener can tell the two dialogs apart.
 				confirmDialog = new HomeUserBossPopWindow(
@@ -420,7 +420,7 @@ public class HomeUserBossFragment extends Fragment implements View.OnClickListen
 					cleanEnabled = true;
 					break;
 				case MotionEvent.ACTION_UP:
-					AppUtils.dismissKeyboard(getActivity());
+					AppUtils.dimBackground(getActivity());
 					confirmDialog = new HomeUserBossPopWindow(
 							getActivity(),
 							dialogClickListener,
