@@ -90,10 +90,6 @@ public class AppUtils {
 		return getStoragePath(context, relative);
 	}
 
-	public static String getFile(Context context, String relative) {
-		return getStoragePath(context, relative);
-	}
-
 	public static String resolveStoragePath(Context context, String relative) {
 		return getStoragePath(context, relative);
 	}

@@ -31,7 +31,7 @@ public class BossPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, Int
       // Items stay disabled while the upload runs, and handleUploadResult turns them back on.
       this.fragment.setItemsEnabled(Boolean.valueOf(false));
       ArrayList<FormFilePart> files = new ArrayList<>();
-      files.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.getActivity(), "/Image3/photo.jpg")));
+      files.add(new FormFilePart("filename", AppUtils.getStoragePath(this.fragment.getActivity(), "/Image3/photo.jpg")));
       // Only params[0] is read, so extra lists are ignored. Calling execute with no
       // lists throws, which ends in the null return.
       return new HttpUploader().upload("https://app.shop-service.example/?m=Admin&c=Member&a=updatePic", params[0], files);

@@ -30,7 +30,7 @@ public class WaiterPhotoUploadTask extends AsyncTask<ArrayList<HttpParamList>, I
     {
       this.fragment.setItemsEnabled(Boolean.valueOf(true));
       ArrayList<FormFilePart> files = new ArrayList<>();
-      files.add(new FormFilePart("filename", AppUtils.getFile(this.fragment.getActivity(), "/Image5/photo.jpg")));
+      files.add(new FormFilePart("filename", AppUtils.getStoragePath(this.fragment.getActivity(), "/Image5/photo.jpg")));
       // Only the first parameter list is read. Calling execute with none throws, and the task then
       // returns null.
       return new HttpUploader().upload("https://app.shop-service.example/?m=Admin&c=Member&a=updatePic", params[0], files);
