@@ -90,10 +90,6 @@ public class AppUtils {
 		return getStoragePath(context, relative);
 	}
 
-	public static String resolveStoragePath(Context context, String relative) {
-		return getStoragePath(context, relative);
-	}
-
 	public static boolean lacksPermission(Context context, String permission) {
 		return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
 	}

@@ -49,7 +49,7 @@ public class RegisterTask extends AsyncTask {
             // sent without a file.
             if(new File(dire + "/Image1/photo.jpg").exists()){
                 FormFilePart filepart = new FormFilePart("license",
-                        AppUtils.resolveStoragePath(activity, "/Image1/photo.jpg"));
+                        AppUtils.getStoragePath(activity, "/Image1/photo.jpg"));
                 fileparts.add(filepart);
             }
             HttpUploader httpfiles = new HttpUploader();
