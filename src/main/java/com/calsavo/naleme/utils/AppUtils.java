@@ -86,10 +86,6 @@ public class AppUtils {
 		return root + relative;
 	}
 
-	public static String getFilePath(Context context, String relative) {
-		return getStoragePath(context, relative);
-	}
-
 	public static boolean lacksPermission(Context context, String permission) {
 		return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
 	}

@@ -210,14 +210,14 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
 
             PhotoProcessor photoProcessor =
                     new
-                            PhotoProcessor(this, AppUtils.getFilePath
+                            PhotoProcessor(this, AppUtils.getStoragePath
                             (this,
                                     "/Image4/photo.jpg"), "/Image5/photo.jpg");
 
             // Load photo
             try {
               photoProcessor.displayPhoto(this, userFragment.photoView,
-                      AppUtils.getFilePath(this, "/Image5/"));
+                      AppUtils.getStoragePath(this, "/Image5/"));
             } catch (Exception ex) {
               ex.printStackTrace();
             }
@@ -258,7 +258,7 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
 
             try {
               photoProcessor.displayPhoto(this, userFragment.photoView,
-                      AppUtils.getFilePath(this, "/Image5/"));
+                      AppUtils.getStoragePath(this, "/Image5/"));
             } catch (Exception ex) {
               ex.printStackTrace();
             }

@@ -302,7 +302,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 	 */
 	final File createPhotoFile() throws IOException {
 		// 目录
-		String path = AppUtils.getFilePath(getActivity(), "/Image4/");
+		String path = AppUtils.getStoragePath(getActivity(), "/Image4/");
 		File dir =  new File(path);
 		if(!dir.exists()){
 			// mkdir creates only the last directory level, so the parent path must already exist.
@@ -310,7 +310,7 @@ public class HomeUserWaiterFragment extends Fragment implements View.OnClickList
 		}
 		
 		// 将要保存图片的路径
-		String path2 =  AppUtils.getFilePath(getActivity(), "/Image4/photo.jpg");
+		String path2 =  AppUtils.getStoragePath(getActivity(), "/Image4/photo.jpg");
 		File pfile = new File(path2);
 		if (!pfile.exists()) {
 			pfile.createNewFile();

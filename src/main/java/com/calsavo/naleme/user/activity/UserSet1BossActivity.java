@@ -502,15 +502,15 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
      */
     final File createPhotoFile() throws IOException {
         //新建一个文件夹来存储图片
-        String filePath = AppUtils.getFilePath(this, "/Image/");
-        // mkdir creates only the last directory level, so the parent returned by getFilePath must
+        String filePath = AppUtils.getStoragePath(this, "/Image/");
+        // mkdir creates only the last directory level, so the parent returned by getStoragePath must
         // already exist.
         File filePathTemp = new File(filePath);
         if (!filePathTemp.exists()) {
             filePathTemp.mkdir();
         }
         //新建正式名字的jpg文件。
-        filePath = AppUtils.getFilePath(this, "/Image/photo.jpg");
+        filePath = AppUtils.getStoragePath(this, "/Image/photo.jpg");
         File file = new File(filePath);
         if (!file.exists()) {
             file.createNewFile();
@@ -687,9 +687,9 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
                 // Reads the file that createPhotoFile prepared and writes the processed copy under
                 // /Image1/. Both paths must match createPhotoFile and the folder passed to
                 // displayPhoto.
-                PhotoProcessor photoProcessor = new PhotoProcessor(this, AppUtils.getFilePath(this, "/Image/photo.jpg"), "/Image1/photo.jpg");
+                PhotoProcessor photoProcessor = new PhotoProcessor(this, AppUtils.getStoragePath(this, "/Image/photo.jpg"), "/Image1/photo.jpg");
                 try {
-                    photoProcessor.displayPhoto(this, licenseImage, AppUtils.getFilePath(this, "/Image1/"));
+                    photoProcessor.displayPhoto(this, licenseImage, AppUtils.getStoragePath(this, "/Image1/"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -725,7 +725,7 @@ public class UserSet1BossActivity extends AppCompatActivity implements View.OnCl
 
                 PhotoProcessor photoProcessor = new PhotoProcessor(this, originalText, "/Image1/photo.jpg");
                 try {
-                    photoProcessor.displayPhoto(this, licenseImage, AppUtils.getFilePath(this, "/Image1/"));
+                    photoProcessor.displayPhoto(this, licenseImage, AppUtils.getStoragePath(this, "/Image1/"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
