@@ -90,10 +90,6 @@ public class AppUtils {
 		return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
 	}
 
-	public static boolean isPermissionMissing(Context context, String permission) {
-		return lacksPermission(context, permission);
-	}
-
 	public static boolean needsPermission(Context context, String permission) {
 		return lacksPermission(context, permission);
 	}

@@ -376,10 +376,10 @@ public class HomeShopWaiterFragment extends Fragment implements View.OnClickList
      * started right after the requests are made.
      */
     final void openCaptureScanner(){
-        if (AppUtils.isPermissionMissing(getActivity(), Manifest.permission.CAMERA)) {
+        if (AppUtils.lacksPermission(getActivity(), Manifest.permission.CAMERA)) {
             AppUtils.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 2);
         }
-        if (AppUtils.isPermissionMissing(getActivity(), Manifest.permission.FLASHLIGHT)) {
+        if (AppUtils.lacksPermission(getActivity(), Manifest.permission.FLASHLIGHT)) {
             AppUtils.requestPermissions(getActivity(), new String[]{Manifest.permission.FLASHLIGHT}, 3);
         }
         Intent intent = new Intent();
