@@ -90,10 +90,6 @@ public class AppUtils {
 		return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
 	}
 
-	public static boolean needsPermission(Context context, String permission) {
-		return lacksPermission(context, permission);
-	}
-
 	public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
 		ActivityCompat.requestPermissions(activity, permissions, requestCode);
 	}

@@ -33,7 +33,7 @@ final class WaiterPhotoPickClickListener
       this.fragment.popupWindow.dismiss();
       switch(view.getId()){
         case R.id.id_photo_popwindow_tv1:
-          if(AppUtils.needsPermission(this.fragment.getActivity(),"android.permission.CAMERA")){
+          if(AppUtils.lacksPermission(this.fragment.getActivity(),"android.permission.CAMERA")){
             AppUtils.requestPermissions(this.fragment.getActivity(),new String[]{"android.permission.CAMERA"},2);
           }
           Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
