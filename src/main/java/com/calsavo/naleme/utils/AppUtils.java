@@ -120,8 +120,4 @@ public class AppUtils {
 	public static String getToken(Context context) {
 		return getToken(context, context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("naleme_login_type", "boss"));
 	}
-
-	public static String generateRequestToken(Context context) {
-		return getToken(context);
-	}
 }

@@ -133,7 +133,7 @@ public class ShopExamineNoFragment extends Fragment {
 					+ "&type=1&where=0&orderby=1&limitstart="
 					+ page
 					+ "&perpage=8&token="
-					+ AppUtils.generateRequestToken(getActivity()),
+					+ AppUtils.getToken(getActivity()),
 					new LoadMoreResponseListener(this),
 					new LoadMoreErrorListener(this));
 			// 20 s timeout and one retry. With a backoff multiplier of 1.0, Volley doubles the
@@ -158,7 +158,7 @@ public class ShopExamineNoFragment extends Fragment {
 				"https://api.shopdesk.example/?m=Admin&c=Shop&a=checkedWaiter&uid="
 				+ userId
 				+ "&type=1&where=0&orderby=1&limitstart=1&perpage=8&token="
-				+ AppUtils.generateRequestToken(getActivity()),
+				+ AppUtils.getToken(getActivity()),
 				new CheckedWaiterResponseListener(this),
 				new CheckedWaiterErrorListener(this));
 		reloadRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -217,7 +217,7 @@ public class ShopExamineNoFragment extends Fragment {
 		StringRequest addRequest = new StringRequest(
 				Method.GET,
 				"https://api.shopdesk.example/?m=Admin&c=Shop&a=addWaiter&id=" + parts[0]
-						+ "&token=" + AppUtils.generateRequestToken(getActivity()),
+						+ "&token=" + AppUtils.getToken(getActivity()),
 				new AddWaiterResponseListener(this), new AddWaiterErrorListener(this));
 		addRequest.setRetryPolicy(new DefaultRetryPolicy(
 				20000,

@@ -132,7 +132,7 @@ public class ShopExamineOKFragment extends Fragment {
 				"https://api.shopdesk.example/?m=Admin&c=Shop&a=checkedWaiter&uid="
 						+ userId + "&type=1&where=1&orderby=" + orderBy
 						+ "&limitstart=" + page + "&perpage=" + pageSize
-						+ "&token=" + AppUtils.generateRequestToken(getActivity()),
+						+ "&token=" + AppUtils.getToken(getActivity()),
 				new ShopExamineResponseHandler(this), new VolleyErrorReceiver(this));
 		reloadRequest.setRetryPolicy(new DefaultRetryPolicy(
 				20000, 1,
@@ -164,7 +164,7 @@ public class ShopExamineOKFragment extends Fragment {
 				"https://api.shopdesk.example/?m=Admin&c=Shop&a=checkedWaiter&uid="
 						+ userId + "&type=1&where=1&orderby=" + orderBy
 						+ "&limitstart=" + page + "&perpage=" + pageSize
-						+ "&token=" + AppUtils.generateRequestToken(getActivity()),
+						+ "&token=" + AppUtils.getToken(getActivity()),
 				new ShopExamineResponseListener(this), new VolleyErrorHandler(this));
 		reloadRequest.setRetryPolicy(new DefaultRetryPolicy(
 				20000, 1,
@@ -206,7 +206,7 @@ public class ShopExamineOKFragment extends Fragment {
 		StringRequest deleteRequest = new StringRequest(
 				Method.GET,
 				"https://api.shopdesk.example/?m=Admin&c=Shop&a=delwaiter&id=" + id
-						+ "&token=" + AppUtils.generateRequestToken(getActivity()),
+						+ "&token=" + AppUtils.getToken(getActivity()),
 				new ErrorResponseListener(this), new VolleyErrorListener(this));
 		deleteRequest.setRetryPolicy(new DefaultRetryPolicy(
 				20000, 1,
