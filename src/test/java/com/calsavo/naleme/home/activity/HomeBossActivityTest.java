@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 6.1: the boss home screen and its four tabs. */
+/** The boss home screen and its four tabs. */
 public class HomeBossActivityTest extends HomeTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.Date;
 
 import backend.Store;
 
-/** Issue 6.3: activity details, one activity's orders and all orders, paged. */
+/** Activity details, one activity's orders and all orders, paged. */
 public class HomeDetailsBossActivityTest extends HomeTestCase {
 
     private static final long NOW = System.currentTimeMillis() / 1000, DAY = 86400;

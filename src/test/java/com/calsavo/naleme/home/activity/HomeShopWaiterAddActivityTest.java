@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.Store;
 
-/** Issue 7.4: a waiter without a shop joins one by its join code, from the shop tab's menu. */
+/** A waiter without a shop joins one by its join code, from the shop tab's menu. */
 public class HomeShopWaiterAddActivityTest extends HomeTestCase {
 
     private HomeWaiterActivity home;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7.1: the waiter home screen and its four tabs. */
+/** The waiter home screen and its four tabs. */
 public class HomeWaiterActivityTest extends HomeTestCase {
 
     @Test
