@@ -151,7 +151,6 @@ public class HomeBossActivity extends AppCompatActivity implements
 		//
 		if (shopFragment == null) {
 			shopFragment = new HomeShopBossFragment();
-			View homefrabg = findViewById(R.id.id_home_framelayout);
 			fragmentTransaction.add(R.id.id_home_framelayout, shopFragment,
 					"shop_key");
 		} else {
@@ -372,11 +371,11 @@ public class HomeBossActivity extends AppCompatActivity implements
 						&& shopFragment.qrPopup.isShowing()) {
 					AppUtils.dismissPopup(shopFragment.qrPopup, this);
 				} else if (userFragment != null && userFragment.confirmDialog != null && userFragment.confirmDialog.isShowing()) {
-					userFragment.setItemsEnabled((Boolean) true);
+					userFragment.setItemsEnabled(true);
 					AppUtils.dismissPopup(userFragment.confirmDialog, this);
 				} else if (shopFragment != null && shopFragment.menuPopup != null
 						&& shopFragment.menuPopup.isShowing()) {
-					shopFragment.setLoadingState((Boolean) true);
+					shopFragment.setLoadingState(true);
 					// Restores the menu icon when the menu popup is closed by Back.
 					shopFragment.menuButton.setImageResource(R.mipmap.menu);
 					AppUtils.dismissPopup(shopFragment.menuPopup, this);

@@ -62,7 +62,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	void showError(VolleyError error) {
 		// After an error, a retry runnable is posted with a 1000 ms delay.
 		listView.postDelayed(new AllActBossPlainReloadRunnable(this), 1000L); // 延迟一秒执行
-		setLoading((Boolean) true);
+		setLoading(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
@@ -72,7 +72,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	 * @param detailBean
 	 */
 	void showDetails(HomeDetailsCurrOneActBossBean detailBean) {
-		setLoading((Boolean) true);
+		setLoading(true);
 		SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		List<ActivityBrief> activityList = new ArrayList<>();
 
@@ -147,7 +147,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	 */
 	void showEmpty(String res) {
 		listView.postDelayed(new AllActBossPlainRefreshRunnable(this), 1000L); // 延迟一秒执行
-		setLoading((Boolean) true);
+		setLoading(true);
 	}
 
 	/**

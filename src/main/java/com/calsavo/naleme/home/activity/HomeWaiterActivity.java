@@ -154,7 +154,6 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
 
     if (shopFragment == null) {
       shopFragment = new HomeShopWaiterFragment();
-      findViewById(R.id.id_home_framelayout);
       transaction.add(R.id.id_home_framelayout, shopFragment, "shop_key");
     } else {
       transaction.show(shopFragment);
