@@ -80,9 +80,9 @@ public class BossCurrentActivityAdapter extends BaseAdapter {
             holder = (BossCurrentViewHolder) convertView.getTag();
         }
         //设定内容
-        holder.firstText.setText(items.get(position).getId());
-        holder.secondText.setText(items.get(position).getTimeRange());
-        holder.thirdText.setText(items.get(position).getMoney());
+        holder.firstText.setText(items.get(position).getTime());
+        holder.secondText.setText(items.get(position).getAmount());
+        holder.thirdText.setText(items.get(position).getName());
 
         // order的两种情况
         if ("1".equals(items.get(position).getOrder())) {

@@ -75,9 +75,9 @@ public class BossHistoryActivityAdapter extends BaseAdapter {
             holder = (BossHistoryViewHolder) convertView.getTag();
         }
         //设定内容
-        holder.firstText.setText(items.get(position).getId());
-        holder.secondText.setText(items.get(position).getTimeRange());
-        holder.thirdText.setText(items.get(position).getMoney());
+        holder.firstText.setText(items.get(position).getTime());
+        holder.secondText.setText(items.get(position).getAmount());
+        holder.thirdText.setText(items.get(position).getName());
 
         // 接单状态保留不变
 

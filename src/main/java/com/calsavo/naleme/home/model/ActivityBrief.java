@@ -1,36 +1,35 @@
 package com.calsavo.naleme.home.model;
 
 /**
- * Read-only activity summary; the constructor takes id first, then timeRange, money, title and
- * order. The fourth argument is kept as the order and the fifth as the title: the order lists pass
- * their type flags in that order, and the row icons of their adapters rely on it.
+ * Read-only order row: the time, amount and name it shows, and the order and title flags that
+ * pick its icons.
  */
 public class ActivityBrief {
 	private String title;
-	private String timeRange;
-	private String money;
-	private String id;
+	private String amount;
+	private String name;
+	private String time;
 	private String order;
 
-	public ActivityBrief(String id, String timeRange, String money, String title, String order) {
+	public ActivityBrief(String time, String amount, String name, String order, String title) {
 		super();
-		this.id = id;
-		this.title = order;
-		this.timeRange = timeRange;
-		this.money = money;
-		this.order = title;
+		this.time = time;
+		this.title = title;
+		this.amount = amount;
+		this.name = name;
+		this.order = order;
 	}
 
-	public String getId() {
-		return id;
+	public String getTime() {
+		return time;
 	}
 
-	public String getTimeRange() {
-		return timeRange;
+	public String getAmount() {
+		return amount;
 	}
 
-	public String getMoney() {
-		return money;
+	public String getName() {
+		return name;
 	}
 
 	public String getTitle() {
