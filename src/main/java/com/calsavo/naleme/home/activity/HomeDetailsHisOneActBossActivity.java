@@ -169,15 +169,15 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
                 for (int i = 0; i < orderData.length; i++) {
                     // addtime is in seconds. The 1000L keeps the multiplication in long, e.g.
                     // 1500000000 s becomes 1500000000000 ms, which would overflow int.
-                    String k1 = sdf.format(new Date(orderData[i].getAddtime() * 1000L));
+                    String time = sdf.format(new Date(orderData[i].getAddtime() * 1000L));
                     // U+00A5 is the ¥ sign, put before the order total.
-                    String k2 = "\u00A5" + orderData[i].getOrdertotal();
-                    String k3 = orderData[i].getRealname();
-                    // type is compared as text, so an int or a String both work. Type 3 gives k4
-                    // "0", k5 "0"; type 1 gives "1", "1"; any other type gives "1", "0".
-                    String k4 = "3".equals(String.valueOf(orderData[i].getType())) ? "0" : "1";
-                    String k5 = "1".equals(String.valueOf(orderData[i].getType())) ? "1" : "0";
-                    orderItems.add(new ActivityBrief(k1, k2, k3, k4, k5));
+                    String amount = "\u00A5" + orderData[i].getOrdertotal();
+                    String name = orderData[i].getRealname();
+                    // type is compared as text, so an int or a String both work. Type 3 gives orderFlag
+                    // "0", titleFlag "0"; type 1 gives "1", "1"; any other type gives "1", "0".
+                    String orderFlag = "3".equals(String.valueOf(orderData[i].getType())) ? "0" : "1";
+                    String titleFlag = "1".equals(String.valueOf(orderData[i].getType())) ? "1" : "0";
+                    orderItems.add(new ActivityBrief(time, amount, name, orderFlag, titleFlag));
                 }
 
                 orderAdapter = new BossHistoryActivityAdapter(this,
@@ -189,7 +189,7 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
                     listView.setLayoutParams(params);
                 }else {
                     listView.setAdapter(orderAdapter);
-                    fitListHeight2(listView);
+                    fitListHeight(listView);
                 }
 
                 listView.postDelayed(new HisOneBossReloadRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
@@ -219,12 +219,12 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
      * Sets the list height to the sum of the measured rows (at most eight, the same count as
      * perpage in the request). Does nothing while the list has no adapter.
      */
-    public void fitListHeight2(PullToRefreshListView listView) {
+    public void fitListHeight(PullToRefreshListView listView) {
         //计算height
         //获取ListView对应的Adapter
         ListAdapter listAdapter = listView.getRefreshableView().getAdapter();
         if (listAdapter != null) {
-            int LL_height = 0;
+            int totalHeight = 0;
             int count = listAdapter.getCount();
 
             for (int i = 0; i < count; i++) {
@@ -234,12 +234,12 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
                 listItem.measure(0, 0);
 
                 //获取总高度
-                LL_height += listItem.getMeasuredHeight();
+                totalHeight += listItem.getMeasuredHeight();
             }
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
 
-            params.height = LL_height;
+            params.height = totalHeight;
             listView.setLayoutParams(params);
         }
     }
