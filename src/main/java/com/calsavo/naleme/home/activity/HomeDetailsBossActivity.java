@@ -3,6 +3,7 @@ package com.calsavo.naleme.home.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -12,6 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.fragment.HomeDetailsCurractBossFragment;
 import com.calsavo.naleme.home.fragment.HomeDetailsHisactBossFragment;
@@ -23,6 +29,7 @@ import com.calsavo.naleme.utils.bean.HomeDetailsBossCurrDataBean;
 import com.calsavo.naleme.utils.bean.HomeDetailsBossHisDataBean;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrBossBean;
 import com.calsavo.naleme.utils.bean.HomeDetailsHisBossBean;
+import com.google.gson.Gson;
 
 /**
  * Shows a boss's totals and switches between a current and a history activity tab. Both tabs are
@@ -31,14 +38,14 @@ import com.calsavo.naleme.utils.bean.HomeDetailsHisBossBean;
 public class HomeDetailsBossActivity extends AppCompatActivity implements
 		View.OnClickListener {
 
-	com.google.gson.Gson gson = new com.google.gson.Gson();
+	Gson gson = new Gson();
 	private Handler handler = new BossDetailsHandler(this);
 	private HomeDetailsCurractBossFragment currentFragment;
 	private HomeDetailsHisactBossFragment historyFragment;
 
 
 	ScrollHelper scrollHelper;
-	private android.support.v4.app.FragmentManager fragmentManager;
+	private FragmentManager fragmentManager;
 	private FragmentTransaction fragmentTransaction;
 	/**
 	 * 返回按钮
@@ -66,7 +73,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	private TextView currentTabText;
 	private LinearLayout shareLayout;//分享
 
-	private com.android.volley.RequestQueue requestQueue;
+	private RequestQueue requestQueue;
 	private String userId;
 	private HomeDetailsBossCurrDataBean currData;
 	private HomeDetailsBossHisDataBean historyData;;
@@ -93,7 +100,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	 * 
 	 * @param error
 	 */
-	void showError(com.android.volley.VolleyError error) {
+	void showError(VolleyError error) {
 		// Passing true makes the controls clickable again after a failed request.
 		setLoading(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
@@ -182,25 +189,25 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	final void loadHistoryList() {
 		setLoading(false);
 		// 按用户ID请求活动详情(activity_type=0)
-		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
+		StringRequest request = new StringRequest(Request.Method.GET,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
-						+ "&activity_type=0&type="+1+"&token=" + AppUtils.getToken(this)
+						+ "&activity_type=0&type=1&token=" + AppUtils.getToken(this)
 						+ "&limitstart=1&perpage=8", new BossCurrDetailListener(this),new BossErrorDismissListener(this));
 
-		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-		requestQueue.add(gsonRequest);
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(request);
 	}
 
 	private void loadHistoryTab() {
 		setLoading(false);
 		// 按用户ID请求活动详情(activity_type=0)
-		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
+		StringRequest request = new StringRequest(Request.Method.GET,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
-						+ "&activity_type=0&type="+1+"&token=" + AppUtils.getToken(this)
+						+ "&activity_type=0&type=1&token=" + AppUtils.getToken(this)
 						+ "&limitstart=1&perpage=8", new BossHisMessageListener(this),new BossDetailsFailureListener(this));
 
-		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-		requestQueue.add(gsonRequest);
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(request);
 	}
 	/**
 	 * Same URL as reloadCurrentList apart from the listeners. Unlike the history loaders, it does
@@ -208,24 +215,24 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	 */
 	private void loadCurrentList() {
 		// 按用户ID请求活动详情(activity_type=1)
-		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
+		StringRequest request = new StringRequest(Request.Method.GET,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
-						+ "&activity_type=1&type="+1+"&token=" + AppUtils.getToken(this)
+						+ "&activity_type=1&type=1&token=" + AppUtils.getToken(this)
 						+ "&limitstart=1&perpage=8", new BossHisDetailListener(this),new BossDetailsVolleyErrorListener(this));
 
-		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-		requestQueue.add(gsonRequest);
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(request);
 	}
 
 	private void reloadCurrentList(){
 		// 按用户ID请求活动详情(activity_type=1)
-		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
+		StringRequest request = new StringRequest(Request.Method.GET,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
-						+ "&activity_type=1&type="+1+"&token=" + AppUtils.getToken(this)
+						+ "&activity_type=1&type=1&token=" + AppUtils.getToken(this)
 						+ "&limitstart=1&perpage=8", new BossHisFailureListener(this),new BossDetailsErrorListener(this));
 
-		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-		requestQueue.add(gsonRequest);
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(request);
 	}
 	/**
 	 * 绑定控件
