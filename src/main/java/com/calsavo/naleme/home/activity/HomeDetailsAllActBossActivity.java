@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -28,6 +29,7 @@ import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossBean;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossData2Bean;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossDataBean;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +45,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	private ImageView backButton;
 	private TextView titleText;
 	PullToRefreshListView listView; // 列表视图
-	com.google.gson.Gson gson = new com.google.gson.Gson(); // 定义Json解析器
+	Gson gson = new Gson(); // 定义Json解析器
 	private BossCurrentActivityAdapter detailAdapter; // 列表适配器
 	HomeDetailsCurrOneActBossBean detailBean; // 本期所有记录类
 	private String userId;
@@ -193,20 +195,20 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 		pageIndex++;
 		setLoading(false);
 		// 获取详细信息
-		StringRequest jsObjRequest1 = new StringRequest(
-				0,
+		StringRequest request = new StringRequest(
+				Request.Method.GET,
 				"https://app.shop.example/?m=Admin&c=Home&a=orderDetail" + "&uid=" + this.userId
-						+ "&select=" + 2 + "&token="
+						+ "&select=2&token="
 						+ AppUtils.getToken(this) + "&limitstart=" + pageIndex
-						+ "&perpage=" + 8,
+						+ "&perpage=8",
 				new AllActBossResponseListener(this), 
 				new AllActBossErrorListener(
 						this));
 		// Timeout is 20000 ms, with 1 retry and a backoff multiplier of 1.0, so the retry also
 		// waits 20000 ms.
-		jsObjRequest1.setRetryPolicy(new DefaultRetryPolicy(
+		request.setRetryPolicy(new DefaultRetryPolicy(
 				20000, 1, 1.0F));
-		requestQueue.add(jsObjRequest1);
+		requestQueue.add(request);
 	}
 
 	/**
