@@ -5,12 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.adapter.BossHistoryActivityAdapter;
@@ -21,6 +28,7 @@ import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossBean;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossData2Bean;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossDataBean;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,13 +43,13 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 
 	private TextView titleText;
 
-	private com.android.volley.RequestQueue requestQueue;
+	private RequestQueue requestQueue;
 	private String userId;
 	/**
 	 * 返回按钮
 	 */
 	private ImageView backButton;
-	com.google.gson.Gson gson = new com.google.gson.Gson();
+	Gson gson = new Gson();
 	private BossHistoryActivityAdapter adapter;
 	HomeDetailsCurrOneActBossBean orderData;
 	private LinearLayout shareLayout;//分享
@@ -60,7 +68,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 		shareLayout = (LinearLayout) findViewById(R.id.id_share);
 		listView = (PullToRefreshListView) findViewById(R.id.id_activity_home_details_boss_curr_one_act_lv);
 		listView.setOnRefreshListener(new CurrOneBossPullRefreshListener(this));
-		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		backButton = (ImageView) findViewById(R.id.id_back);
 		titleText = (TextView) findViewById(R.id.id_text);
 	}
@@ -70,7 +78,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 	 * 
 	 * @param error
 	 */
-	void showError(com.android.volley.VolleyError error) {
+	void showError(VolleyError error) {
 		listView.postDelayed(new CurrOneBossReloadRunnable(this), 1000);
 		setLoading(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
@@ -101,7 +109,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 				listView.setAdapter(adapter);
 				// An empty result collapses the list to zero height.
 				if (adapter.getCount() == 0) {
-					android.view.ViewGroup.LayoutParams params = listView
+					ViewGroup.LayoutParams params = listView
 							.getLayoutParams();
 					params.height = 0;
 					listView.setLayoutParams(params);
@@ -151,14 +159,14 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 		// limitstart=1 and the next sends 2. It is raised even if the request later fails.
 		pageIndex++;
 		setLoading(false);
-		com.android.volley.toolbox.StringRequest gsonRequest = new com.android.volley.toolbox.StringRequest(0,
-				"https://api.server.example/?m=Admin&c=Home&a=orderDetail&uid=" + userId + "&activityId="+activityId+"&select="+1+"&token="
+		StringRequest request = new StringRequest(Request.Method.GET,
+				"https://api.server.example/?m=Admin&c=Home&a=orderDetail&uid=" + userId + "&activityId="+activityId+"&select=1&token="
 						+ AppUtils.getToken(this)
 						+"&limitstart=" + pageIndex + "&perpage=8", new CurrOneBossResponseListener(this),
 				new CurrOneBossErrorListener(this));
 
-		gsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-		requestQueue.add(gsonRequest);
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		requestQueue.add(request);
 	}
 
 	/**
@@ -176,7 +184,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 				height += view.getMeasuredHeight();
 			}
 
-			android.view.ViewGroup.LayoutParams params = listView
+			ViewGroup.LayoutParams params = listView
 					.getLayoutParams();
 			params.height = height;
 			listView.setLayoutParams(params);

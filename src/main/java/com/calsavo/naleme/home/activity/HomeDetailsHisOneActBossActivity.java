@@ -12,6 +12,12 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.adapter.BossHistoryActivityAdapter;
@@ -22,6 +28,7 @@ import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossBean;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossData2Bean;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrOneActBossDataBean;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,11 +41,11 @@ import java.util.List;
  */
 public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implements View.OnClickListener {
 
-    com.google.gson.Gson gson = new com.google.gson.Gson();
+    Gson gson = new Gson();
 
     // 网络请求后得到的Json对象
     HomeDetailsCurrOneActBossBean orderBean;
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
 
 
     private BossHistoryActivityAdapter orderAdapter;
@@ -93,7 +100,7 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
         listView = (PullToRefreshListView) findViewById(R.id.id_activity_home_details_boss_curr_one_act_lv);
 
         listView.setOnRefreshListener(new HisOneBossPullRefreshListener(this));
-        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         backButton = (ImageView) findViewById(R.id.id_back);
         titleText = (TextView) findViewById(R.id.id_text);
@@ -141,15 +148,15 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
         setLoading(false);
 
         // Null ids or a null token appear as the text null in the query string.
-        com.android.volley.toolbox.StringRequest postRequest =
-                new com.android.volley.toolbox.StringRequest(0,
+        StringRequest request =
+                new StringRequest(Request.Method.GET,
                         "https://app.service.example/?m=Admin&c=Home&a=orderDetail&uid=" + userId + "&activityId=" + activityId + "&select=1&token=" +
                                 AppUtils.getBossToken(this) + "&limitstart=" + pageIndex + "&perpage=8",
                         new HisOneBossDetailListener(HomeDetailsHisOneActBossActivity.this),
                         new HisOneBossErrorListener(HomeDetailsHisOneActBossActivity.this));
 
-        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-        requestQueue.add(postRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
     /**
@@ -203,7 +210,7 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
         setLoading(true);
     }
 
-    void showError(com.android.volley.VolleyError error) {
+    void showError(VolleyError error) {
 
         listView.postDelayed(new HisOneBossRetryRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
         try {
