@@ -12,12 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppActivityManager;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.HomeUserBossPopWindow;
 import com.calsavo.naleme.utils.VolleyHelper;
 import com.calsavo.naleme.utils.bean.HomeShopWaiterAddBean;
+import com.google.gson.Gson;
 
 /**
  * Lets a waiter look up a shop by join code and apply to join it. On success, it returns result
@@ -31,8 +37,8 @@ public class HomeShopWaiterAddActivity extends AppCompatActivity implements View
   private TextView cancelText;
   private TextView shopNameText;
   private ImageView clearImage;
-  private com.android.volley.RequestQueue requestQueue;
-  com.google.gson.Gson gson = new com.google.gson.Gson();
+  private RequestQueue requestQueue;
+  Gson gson = new Gson();
 
   private String waiterId;
 
@@ -152,19 +158,19 @@ public class HomeShopWaiterAddActivity extends AppCompatActivity implements View
   final void searchActivity() {
     setLoading(false);
 
-        com.android.volley.toolbox.StringRequest postRequest =
-                new com.android.volley.toolbox.StringRequest(0,
+        StringRequest request =
+                new StringRequest(Request.Method.GET,
                         "https://app.service.example/?m=Admin&c=Shop&a=searchActivity&joincode=" + searchEdit.getText() +"&token=" +
                                 AppUtils.getWaiterToken(this),
                         new ShopWaiterAddDetailListener(HomeShopWaiterAddActivity.this),
                         new ShopWaiterAddFailureListener(HomeShopWaiterAddActivity.this));
 
-        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-        requestQueue.add(postRequest);
-      // 执行postRequest
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        requestQueue.add(request);
+      // 执行request
   }
 
-  void showError(com.android.volley.VolleyError e) {
+  void showError(VolleyError e) {
 
     setLoading(true);
     Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
@@ -176,26 +182,26 @@ public class HomeShopWaiterAddActivity extends AppCompatActivity implements View
 
         // shopid is the tag set by showShop. Before any successful search the tag is null, and the
         // URL carries shopid=null.
-        com.android.volley.toolbox.StringRequest postRequest =
-                new com.android.volley.toolbox.StringRequest(0,
+        StringRequest request =
+                new StringRequest(Request.Method.GET,
                         "https://app.service.example/?m=Admin&c=Shop&a=applyJoin&waiterid=" +
                                 waiterId + "&shopid=" + shopNameText.getTag() + "&token=" + AppUtils.getWaiterToken(this),
                         new ShopWaiterAddResponseListener(HomeShopWaiterAddActivity.this),
                         new ShopWaiterAddErrorListener(HomeShopWaiterAddActivity.this));
 
 
-        // 执行postRequest
-        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-        requestQueue.add(postRequest);
+        // 执行request
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        requestQueue.add(request);
   }
 
-  void showShop(HomeShopWaiterAddBean param) {
+  void showShop(HomeShopWaiterAddBean bean) {
 
     setLoading(true);
-    shopNameText.setText(param.getData().getShopname());
+    shopNameText.setText(bean.getData().getShopname());
     // The tag keeps the shop id for applyJoin. Integer.valueOf accepts an int or a numeric String
     // and throws NumberFormatException on other text.
-    shopNameText.setTag(Integer.valueOf(param.getData().getShopid()));
+    shopNameText.setTag(Integer.valueOf(bean.getData().getShopid()));
   }
 
   final void returnToWaiterList() {
