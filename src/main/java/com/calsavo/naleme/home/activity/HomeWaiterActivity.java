@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.calsavo.naleme.R;
 import com.calsavo.naleme.home.fragment.HomePayWaiterFragment;
 import com.calsavo.naleme.home.fragment.HomeQueryWaiterFragment;
@@ -40,11 +43,11 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
   private HomeShopWaiterFragment shopFragment;
   private HomeUserWaiterFragment userFragment;
 
-  private android.support.v4.app.FragmentManager fragmentManager;
+  private FragmentManager fragmentManager;
   private FragmentTransaction transaction;
 
-  private com.android.volley.RequestQueue requestQueue;
-  private com.android.volley.toolbox.ImageLoader imageLoader;
+  private RequestQueue requestQueue;
+  private ImageLoader imageLoader;
 
   public ImageView queryIcon;
   public ImageView payIcon;
@@ -66,7 +69,7 @@ public class HomeWaiterActivity extends AppCompatActivity implements View.OnClic
 
     try {
       requestQueue = VolleyHelper.getInstance(this).getRequestQueue();
-      imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new BitmapLruCache());
+      imageLoader = new ImageLoader(requestQueue, new BitmapLruCache());
 
       AppActivityManager.getInstance()
               .addActivity(this);
