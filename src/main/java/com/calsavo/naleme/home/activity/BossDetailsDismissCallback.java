@@ -3,7 +3,7 @@ package com.calsavo.naleme.home.activity;
 import com.calsavo.naleme.utils.Callback;
 
 /**
- * On completion the history list is reloaded; exceptions are printed only.
+ * On completion the current list is reloaded; exceptions are printed only.
  */
 class BossDetailsDismissCallback implements Callback {
 	
@@ -16,7 +16,7 @@ class BossDetailsDismissCallback implements Callback {
 	@Override
 	public void onComplete() {
 		try {
-			activity.loadHistoryList();
+			activity.loadCurrentList();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

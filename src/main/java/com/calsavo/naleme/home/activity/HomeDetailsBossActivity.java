@@ -81,8 +81,8 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 
 	/**
 	 * The first argument gets the query_tc7 background and query_tc3 text, the second gets
-	 * query_bg7 and query_tc8. showCurrentTab passes the history tab first, and showHistoryTab
-	 * passes the current tab first.
+	 * query_bg7 and query_tc8. showCurrentTab passes the current tab first, and showHistoryTab
+	 * passes the history tab first.
 	 */
 	private void switchTab(TextView openTab, TextView closeTab) {
 		openTab.setBackgroundColor(this.getResources().getColor(
@@ -114,7 +114,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 			orderCountText.setText(respone.getData().getTotalOrder().intValue()+"单");
 			currData = respone.getData();
 		}
-		loadCurrentList();
+		loadHistoryList();
 	}
 	void onHistoryLoaded(HomeDetailsHisBossBean hHisBossBean) {
 		setLoading(true);
@@ -129,7 +129,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	 */
 	void setLoading(Boolean enabled){
 		// True makes the four views clickable and focusable and hides the share row; false does
-		// the opposite. loadHistoryList and loadHistoryTab pass false before sending, and the
+		// the opposite. loadCurrentList and loadCurrentTab pass false before sending, and the
 		// result methods pass true.
 		if (enabled) {
 			shareLayout.setVisibility(View.INVISIBLE);
@@ -138,10 +138,10 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		}
 		backButton.setClickable(enabled);
 		backButton.setFocusable(enabled);
-		historyTabText.setClickable(enabled);
-		historyTabText.setFocusable(enabled);
 		currentTabText.setClickable(enabled);
 		currentTabText.setFocusable(enabled);
+		historyTabText.setClickable(enabled);
+		historyTabText.setFocusable(enabled);
 		orderCountText.setClickable(enabled);
 		orderCountText.setFocusable(enabled);
 	}
@@ -149,7 +149,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		try {
 			// A failure still goes on to request the activity_type=1 list, so the screen fills
 			// without the totals.
-			loadCurrentList();
+			loadHistoryList();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -183,10 +183,10 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Builds the same URL as loadHistoryTab; only the listener pair differs. limitstart=1 and
+	 * Builds the same URL as loadCurrentTab; only the listener pair differs. limitstart=1 and
 	 * perpage=8 are fixed, so only the first page of eight is requested.
 	 */
-	final void loadHistoryList() {
+	final void loadCurrentList() {
 		setLoading(false);
 		// 按用户ID请求活动详情(activity_type=0)
 		StringRequest request = new StringRequest(Request.Method.GET,
@@ -198,7 +198,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		requestQueue.add(request);
 	}
 
-	private void loadHistoryTab() {
+	private void loadCurrentTab() {
 		setLoading(false);
 		// 按用户ID请求活动详情(activity_type=0)
 		StringRequest request = new StringRequest(Request.Method.GET,
@@ -210,10 +210,10 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		requestQueue.add(request);
 	}
 	/**
-	 * Same URL as reloadCurrentList apart from the listeners. Unlike the history loaders, it does
+	 * Same URL as loadHistoryTab apart from the listeners. Unlike the current loaders, it does
 	 * not call setLoading(false).
 	 */
-	private void loadCurrentList() {
+	private void loadHistoryList() {
 		// 按用户ID请求活动详情(activity_type=1)
 		StringRequest request = new StringRequest(Request.Method.GET,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
@@ -224,7 +224,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		requestQueue.add(request);
 	}
 
-	private void reloadCurrentList(){
+	private void loadHistoryTab(){
 		// 按用户ID请求活动详情(activity_type=1)
 		StringRequest request = new StringRequest(Request.Method.GET,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
@@ -243,16 +243,16 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		titleText = (TextView) findViewById(R.id.id_text);
 		totalMoneyText = (TextView) findViewById(R.id.id_fragment_home_details_boss_tv1);
 		orderCountText = (TextView) findViewById(R.id.id_fragment_home_details_boss_tv2);
-		historyTabText = (TextView) findViewById(R.id.id_fragment_home_details_boss_tv3);
-		currentTabText = (TextView) findViewById(R.id.id_fragment_home_details_boss_tv4);
+		currentTabText = (TextView) findViewById(R.id.id_fragment_home_details_boss_tv3);
+		historyTabText = (TextView) findViewById(R.id.id_fragment_home_details_boss_tv4);
 		//分享
 		shareLayout = (LinearLayout) findViewById(R.id.id_share);
 
 		titleText.setText(getResources().getString(R.string.fragment_home_details_tv2));
 		orderCountText.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		historyTabText.setOnClickListener(this);
 		currentTabText.setOnClickListener(this);
+		historyTabText.setOnClickListener(this);
 	}
 
 	/**
@@ -265,7 +265,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		fragmentTransaction = fragmentManager.beginTransaction();
 		hideFragments();
 		setCurrentFragment();
-		switchTab(historyTabText, currentTabText);
+		switchTab(currentTabText, historyTabText);
 		fragmentTransaction.commit();
 	}
 
@@ -278,7 +278,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		fragmentTransaction = fragmentManager.beginTransaction();
 		hideFragments();
 		setCurrentFragment();
-		switchTab(historyTabText, currentTabText);
+		switchTab(currentTabText, historyTabText);
 		fragmentTransaction.commit();
 	}
 
@@ -289,7 +289,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		fragmentTransaction = fragmentManager.beginTransaction();
 		hideFragments();
 		setHistoryFragment();
-		switchTab(currentTabText, historyTabText);
+		switchTab(historyTabText, currentTabText);
 		fragmentTransaction.commit();
 	}
 
@@ -366,10 +366,10 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 				overridePendingTransition(R.anim.enter, R.anim.exit);
 				break;
 			case R.id.id_fragment_home_details_boss_tv3:
-				loadHistoryTab();
+				loadCurrentTab();
 				break;
 			case R.id.id_fragment_home_details_boss_tv4:
-				reloadCurrentList();
+				loadHistoryTab();
 				break;
 			case R.id.id_back:
 				// Back ends this screen and starts HomeBossActivity explicitly, the same as the
@@ -396,12 +396,12 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		setContentView(R.layout.fragment_home_details_boss);
 		AppActivityManager.getInstance().addActivity(this);
 		try {
-		// requestQueue, userId and the views must all be set before loadHistoryList. Every request
+		// requestQueue, userId and the views must all be set before loadCurrentList. Every request
 		// URL embeds userId, and setLoading touches the bound views.
 		requestQueue = VolleyHelper.getInstance(this).getRequestQueue();
 		userId = getIntent().getStringExtra("uid");// 获取传递过来的uid
 			this.bindViews();
-			loadHistoryList();
+			loadCurrentList();
 
 			LinearLayout inner=(LinearLayout)findViewById(R.id.inner_container);
 			LinearLayout outer=(LinearLayout)findViewById(R.id.scrollview_container);
