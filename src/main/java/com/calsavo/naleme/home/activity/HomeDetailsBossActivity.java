@@ -204,7 +204,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		StringRequest request = new StringRequest(Request.Method.GET,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
 						+ "&activity_type=0&type=1&token=" + AppUtils.getToken(this)
-						+ "&limitstart=1&perpage=8", new BossHisMessageListener(this),new BossDetailsFailureListener(this));
+						+ "&limitstart=1&perpage=8", new BossCurrTabListener(this),new BossDetailsFailureListener(this));
 
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 		requestQueue.add(request);
@@ -229,7 +229,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 		StringRequest request = new StringRequest(Request.Method.GET,
 				"https://api.server.example/?m=Admin&c=Home&a=activityDetail&uid=" + userId
 						+ "&activity_type=1&type=1&token=" + AppUtils.getToken(this)
-						+ "&limitstart=1&perpage=8", new BossHisFailureListener(this),new BossDetailsErrorListener(this));
+						+ "&limitstart=1&perpage=8", new BossHisTabListener(this),new BossDetailsErrorListener(this));
 
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 		requestQueue.add(request);

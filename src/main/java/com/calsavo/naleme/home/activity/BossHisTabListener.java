@@ -5,17 +5,17 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.ErrorBean;
-import com.calsavo.naleme.utils.bean.HomeDetailsCurrBossBean;
+import com.calsavo.naleme.utils.bean.HomeDetailsHisBossBean;
 
 /**
- * Parses the current-tab response; code "0" goes to onCurrentTabLoaded, and other codes are
- * ignored.
+ * Receives the history tab response body and parses it as HomeDetailsHisBossBean. Code "0" goes to
+ * onHistoryTabLoaded.
  */
-class BossHisMessageListener implements Response.Listener<String> {
+class BossHisTabListener implements Response.Listener<String> {
 	
 	final HomeDetailsBossActivity activity;
 
-	BossHisMessageListener(HomeDetailsBossActivity act) {
+	BossHisTabListener(HomeDetailsBossActivity act) {
 		this.activity = act;
 	}
 
@@ -23,21 +23,20 @@ class BossHisMessageListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		try {
 			if(!AppUtils.isErrorResponse(response)) {
-				HomeDetailsCurrBossBean bean = activity.gson.fromJson(response, HomeDetailsCurrBossBean.class);
+				HomeDetailsHisBossBean bean = activity.gson.fromJson(response, HomeDetailsHisBossBean.class);
 				if("0".equals(bean.getCode())) {
-					activity.onCurrentTabLoaded(bean);
+					activity.onHistoryTabLoaded(bean);
 				}
 			}else {
 				ErrorBean eb = activity.gson.fromJson(response, ErrorBean.class);
 				// 403: the login is no longer valid, so log out
 				if("403".equals(eb.getCode())) {
-					// Here the toast comes before setLoading(true). In every 403 path toLogin runs
-					// last.
-					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					activity.setLoading(true);
+					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					AppUtils.toLogin(activity, "boss");
 				}else {
-					activity.onCurrentTabFailed(eb.getMessage());
+					// Non-403 errors hand the server message to onHistoryTabFailed.
+					activity.onHistoryTabFailed(eb.getMessage());
 				}
 			}
 		} catch (Exception e) {

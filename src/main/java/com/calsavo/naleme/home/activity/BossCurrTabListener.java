@@ -5,17 +5,17 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.ErrorBean;
-import com.calsavo.naleme.utils.bean.HomeDetailsHisBossBean;
+import com.calsavo.naleme.utils.bean.HomeDetailsCurrBossBean;
 
 /**
- * Receives the history tab response body and parses it as HomeDetailsHisBossBean. Code "0" goes to
- * onHistoryTabLoaded.
+ * Parses the current-tab response; code "0" goes to onCurrentTabLoaded, and other codes are
+ * ignored.
  */
-class BossHisFailureListener implements Response.Listener<String> {
+class BossCurrTabListener implements Response.Listener<String> {
 	
 	final HomeDetailsBossActivity activity;
 
-	BossHisFailureListener(HomeDetailsBossActivity act) {
+	BossCurrTabListener(HomeDetailsBossActivity act) {
 		this.activity = act;
 	}
 
@@ -23,20 +23,21 @@ class BossHisFailureListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		try {
 			if(!AppUtils.isErrorResponse(response)) {
-				HomeDetailsHisBossBean bean = activity.gson.fromJson(response, HomeDetailsHisBossBean.class);
+				HomeDetailsCurrBossBean bean = activity.gson.fromJson(response, HomeDetailsCurrBossBean.class);
 				if("0".equals(bean.getCode())) {
-					activity.onHistoryTabLoaded(bean);
+					activity.onCurrentTabLoaded(bean);
 				}
 			}else {
 				ErrorBean eb = activity.gson.fromJson(response, ErrorBean.class);
 				// 403: the login is no longer valid, so log out
 				if("403".equals(eb.getCode())) {
-					activity.setLoading(true);
+					// Here the toast comes before setLoading(true). In every 403 path toLogin runs
+					// last.
 					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
+					activity.setLoading(true);
 					AppUtils.toLogin(activity, "boss");
 				}else {
-					// Non-403 errors hand the server message to onHistoryTabFailed.
-					activity.onHistoryTabFailed(eb.getMessage());
+					activity.onCurrentTabFailed(eb.getMessage());
 				}
 			}
 		} catch (Exception e) {
