@@ -3,6 +3,7 @@ package com.calsavo.naleme.home.activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.ErrorBean;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrBossBean;
@@ -34,7 +35,7 @@ class BossCurrDetailListener implements Response.Listener<String> {
 					if(activity.scrollHelper != null) {
 						activity.scrollHelper.stopRefresh();
 					}
-					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					activity.setLoading(true);
 					AppUtils.toLogin(activity, "boss");
 				}else {

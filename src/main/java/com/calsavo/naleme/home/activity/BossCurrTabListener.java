@@ -3,6 +3,7 @@ package com.calsavo.naleme.home.activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.ErrorBean;
 import com.calsavo.naleme.utils.bean.HomeDetailsCurrBossBean;
@@ -33,7 +34,7 @@ class BossCurrTabListener implements Response.Listener<String> {
 				if("403".equals(eb.getCode())) {
 					// Here the toast comes before setLoading(true). In every 403 path toLogin runs
 					// last.
-					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					activity.setLoading(true);
 					AppUtils.toLogin(activity, "boss");
 				}else {

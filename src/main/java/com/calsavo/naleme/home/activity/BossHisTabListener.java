@@ -3,6 +3,7 @@ package com.calsavo.naleme.home.activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.calsavo.naleme.R;
 import com.calsavo.naleme.utils.AppUtils;
 import com.calsavo.naleme.utils.bean.ErrorBean;
 import com.calsavo.naleme.utils.bean.HomeDetailsHisBossBean;
@@ -32,7 +33,7 @@ class BossHisTabListener implements Response.Listener<String> {
 				// 403: the login is no longer valid, so log out
 				if("403".equals(eb.getCode())) {
 					activity.setLoading(true);
-					Toast.makeText(activity, com.calsavo.naleme.R.string.shop_relogin, Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, R.string.shop_relogin, Toast.LENGTH_LONG).show();
 					AppUtils.toLogin(activity, "boss");
 				}else {
 					// Non-403 errors hand the server message to onHistoryTabFailed.
