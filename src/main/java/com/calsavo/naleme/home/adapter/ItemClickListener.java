@@ -7,7 +7,7 @@ import android.view.View;
  */
 public interface ItemClickListener {
     /**
-     * jsonStr receives the "title&aid" tag string built in CurrentActivityAdapter.
+     * tag receives the "title&aid" tag string built in CurrentActivityAdapter.
      */
-    public void onItemClick(View view, String jsonStr);
+    public void onItemClick(View view, String tag);
 }
