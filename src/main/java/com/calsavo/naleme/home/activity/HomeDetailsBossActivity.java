@@ -76,7 +76,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 	private RequestQueue requestQueue;
 	private String userId;
 	private HomeDetailsBossCurrDataBean currData;
-	private HomeDetailsBossHisDataBean historyData;;
+	private HomeDetailsBossHisDataBean historyData;
 
 
 	/**
