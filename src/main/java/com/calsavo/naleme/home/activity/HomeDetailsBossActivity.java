@@ -407,7 +407,7 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 			LinearLayout outer=(LinearLayout)findViewById(R.id.scrollview_container);
 
 			scrollHelper=new ScrollHelper(inner,outer,HomeDetailsBossActivity.this);
-			scrollHelper.setRefreshListener(new BossDetailsDismissCallback(this));
+			scrollHelper.setRefreshListener(new BossDetailsRefreshCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

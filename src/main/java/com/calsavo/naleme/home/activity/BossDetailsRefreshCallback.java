@@ -5,11 +5,11 @@ import com.calsavo.naleme.utils.Callback;
 /**
  * On completion the current list is reloaded; exceptions are printed only.
  */
-class BossDetailsDismissCallback implements Callback {
+class BossDetailsRefreshCallback implements Callback {
 	
 	final HomeDetailsBossActivity activity;
 
-	BossDetailsDismissCallback(HomeDetailsBossActivity act) {
+	BossDetailsRefreshCallback(HomeDetailsBossActivity act) {
 		this.activity = act;
 	}
 
