@@ -62,8 +62,8 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 	 * @param error
 	 */
 	void showError(VolleyError error) {
-		// After an error, a retry runnable is posted with a 1000 ms delay.
-		listView.postDelayed(new AllActBossPlainReloadRunnable(this), 1000L); // 延迟一秒执行
+		// After an error, the end of the refresh is posted with a 1000 ms delay.
+		listView.postDelayed(new AllActBossErrorRefreshRunnable(this), 1000L); // 延迟一秒执行
 		setLoading(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
@@ -121,7 +121,7 @@ public class HomeDetailsAllActBossActivity extends AppCompatActivity implements
 				} else {
 					fitListHeight(listView);
 				}
-				listView.postDelayed(new AllActBossReloadRunnable(this), 1000L); // 延迟一秒执行
+				listView.postDelayed(new AllActBossLoadedRefreshRunnable(this), 1000L); // 延迟一秒执行
 			}
 		}
 	}

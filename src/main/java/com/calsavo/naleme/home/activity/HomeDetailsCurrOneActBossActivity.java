@@ -79,7 +79,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 	 * @param error
 	 */
 	void showError(VolleyError error) {
-		listView.postDelayed(new CurrOneBossReloadRunnable(this), 1000);
+		listView.postDelayed(new CurrOneBossErrorRefreshRunnable(this), 1000);
 		setLoading(true);
 		Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
 	}
@@ -117,7 +117,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 					setListHeightToContent(listView);
 					listView.setAdapter(adapter);
 				}
-				listView.postDelayed(new CurrOneBossNotifyRunnable(this), 1000);
+				listView.postDelayed(new CurrOneBossLoadedRefreshRunnable(this), 1000);
 			}
 		}
 	}
@@ -135,7 +135,7 @@ public class HomeDetailsCurrOneActBossActivity extends Activity implements
 	}
 
 	void onLoadFailed(String error) {
-		listView.postDelayed(new CurrOneBossRetryRunnable(this), 1000);
+		listView.postDelayed(new CurrOneBossFailedRefreshRunnable(this), 1000);
 		setLoading(true);
 	}
 

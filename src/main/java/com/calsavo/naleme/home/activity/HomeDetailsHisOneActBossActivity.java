@@ -131,7 +131,7 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
             requestOrders();
         } else {
             if (pageIndex == orderBean.getData().getMaxpage()) {
-                listView.postDelayed(new HisOneBossLoadRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
+                listView.postDelayed(new HisOneBossLimitRefreshRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
                 Toast.makeText(this, getResources().getString(R.string.limit), Toast.LENGTH_SHORT).show();
             } else {
                 requestOrders();
@@ -199,7 +199,7 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
                     fitListHeight(listView);
                 }
 
-                listView.postDelayed(new HisOneBossReloadRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
+                listView.postDelayed(new HisOneBossLoadedRefreshRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
             }
         }
 
@@ -212,7 +212,7 @@ public class HomeDetailsHisOneActBossActivity extends AppCompatActivity implemen
 
     void showError(VolleyError error) {
 
-        listView.postDelayed(new HisOneBossRetryRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
+        listView.postDelayed(new HisOneBossErrorRefreshRunnable(HomeDetailsHisOneActBossActivity.this), 1000);
         try {
             setLoading(true);
         } catch (Exception ex) {

@@ -3,11 +3,11 @@ package com.calsavo.naleme.home.activity;
 /**
  * Not wrapped in try/catch, so exceptions reach the caller.
  */
-class AllActBossPlainReloadRunnable implements Runnable {
+class AllActBossErrorRefreshRunnable implements Runnable {
 	
 	final HomeDetailsAllActBossActivity activity;
 
-	AllActBossPlainReloadRunnable(HomeDetailsAllActBossActivity act) {
+	AllActBossErrorRefreshRunnable(HomeDetailsAllActBossActivity act) {
 		this.activity = act;
 	}
 

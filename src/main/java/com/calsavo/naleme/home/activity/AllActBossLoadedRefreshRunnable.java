@@ -3,11 +3,11 @@ package com.calsavo.naleme.home.activity;
 /**
  * Stops the refresh indicator; exceptions are printed and swallowed.
  */
-class AllActBossReloadRunnable implements Runnable {
+class AllActBossLoadedRefreshRunnable implements Runnable {
 	
 	final HomeDetailsAllActBossActivity activity;
 
-	AllActBossReloadRunnable(HomeDetailsAllActBossActivity act) {
+	AllActBossLoadedRefreshRunnable(HomeDetailsAllActBossActivity act) {
 		this.activity = act;
 	}
 

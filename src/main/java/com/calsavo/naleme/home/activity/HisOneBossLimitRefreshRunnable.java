@@ -1,13 +1,13 @@
 package com.calsavo.naleme.home.activity;
 
 /**
- * Only ends the pull-to-refresh animation; exceptions are printed and swallowed.
+ * Completes the list refresh; exceptions are printed and dropped.
  */
-class HisOneBossRetryRunnable implements Runnable {
+class HisOneBossLimitRefreshRunnable implements Runnable {
 
 	final HomeDetailsHisOneActBossActivity activity;
 
-	HisOneBossRetryRunnable(HomeDetailsHisOneActBossActivity act) {
+	HisOneBossLimitRefreshRunnable(HomeDetailsHisOneActBossActivity act) {
 		this.activity = act;
 	}
 

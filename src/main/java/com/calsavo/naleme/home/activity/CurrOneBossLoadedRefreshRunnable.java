@@ -1,13 +1,13 @@
 package com.calsavo.naleme.home.activity;
 
 /**
- * Only completes the list refresh; any exception is printed, not rethrown.
+ * Ends the pull-to-refresh state; a thrown exception is printed only.
  */
-class CurrOneBossRetryRunnable implements Runnable {
+class CurrOneBossLoadedRefreshRunnable implements Runnable {
 	
 	final HomeDetailsCurrOneActBossActivity activity;
 
-	CurrOneBossRetryRunnable(HomeDetailsCurrOneActBossActivity act) {
+	CurrOneBossLoadedRefreshRunnable(HomeDetailsCurrOneActBossActivity act) {
 		this.activity = act;
 	}
 
@@ -19,5 +19,4 @@ class CurrOneBossRetryRunnable implements Runnable {
 			e.printStackTrace();
 		}
 	}
-	
 }

@@ -3,11 +3,11 @@ package com.calsavo.naleme.home.activity;
 /**
  * Stops the list's refresh indicator; any exception is printed and ignored.
  */
-class HisOneBossReloadRunnable implements Runnable {
+class HisOneBossLoadedRefreshRunnable implements Runnable {
 
 	final HomeDetailsHisOneActBossActivity activity;
 
-	HisOneBossReloadRunnable(HomeDetailsHisOneActBossActivity act) {
+	HisOneBossLoadedRefreshRunnable(HomeDetailsHisOneActBossActivity act) {
 		this.activity = act;
 	}
 

@@ -1,13 +1,13 @@
 package com.calsavo.naleme.home.activity;
 
 /**
- * Ends the pull-to-refresh state; a thrown exception is printed only.
+ * Stops the refresh indicator; exceptions are printed and ignored.
  */
-class CurrOneBossNotifyRunnable implements Runnable {
+class CurrOneBossErrorRefreshRunnable implements Runnable {
 	
 	final HomeDetailsCurrOneActBossActivity activity;
 
-	CurrOneBossNotifyRunnable(HomeDetailsCurrOneActBossActivity act) {
+	CurrOneBossErrorRefreshRunnable(HomeDetailsCurrOneActBossActivity act) {
 		this.activity = act;
 	}
 

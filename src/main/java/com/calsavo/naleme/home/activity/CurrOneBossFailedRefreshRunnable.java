@@ -1,13 +1,13 @@
 package com.calsavo.naleme.home.activity;
 
 /**
- * Stops the refresh indicator; exceptions are printed and ignored.
+ * Only completes the list refresh; any exception is printed, not rethrown.
  */
-class CurrOneBossReloadRunnable implements Runnable {
+class CurrOneBossFailedRefreshRunnable implements Runnable {
 	
 	final HomeDetailsCurrOneActBossActivity activity;
 
-	CurrOneBossReloadRunnable(HomeDetailsCurrOneActBossActivity act) {
+	CurrOneBossFailedRefreshRunnable(HomeDetailsCurrOneActBossActivity act) {
 		this.activity = act;
 	}
 
@@ -19,4 +19,5 @@ class CurrOneBossReloadRunnable implements Runnable {
 			e.printStackTrace();
 		}
 	}
+	
 }

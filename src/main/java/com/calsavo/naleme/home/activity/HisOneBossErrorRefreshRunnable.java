@@ -1,13 +1,13 @@
 package com.calsavo.naleme.home.activity;
 
 /**
- * Completes the list refresh; exceptions are printed and dropped.
+ * Only ends the pull-to-refresh animation; exceptions are printed and swallowed.
  */
-class HisOneBossLoadRunnable implements Runnable {
+class HisOneBossErrorRefreshRunnable implements Runnable {
 
 	final HomeDetailsHisOneActBossActivity activity;
 
-	HisOneBossLoadRunnable(HomeDetailsHisOneActBossActivity act) {
+	HisOneBossErrorRefreshRunnable(HomeDetailsHisOneActBossActivity act) {
 		this.activity = act;
 	}
 
