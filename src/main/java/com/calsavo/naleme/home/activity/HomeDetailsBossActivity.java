@@ -359,10 +359,10 @@ public class HomeDetailsBossActivity extends AppCompatActivity implements
 
 			// orderCountText opens the full list screen and passes uid on.
 			case R.id.id_fragment_home_details_boss_tv2:
-				Intent intentCurrentTab = new Intent();
-				intentCurrentTab.putExtra("uid", userId);
-				intentCurrentTab.setClass(this, HomeDetailsAllActBossActivity.class);
-				this.startActivity(intentCurrentTab);
+				Intent intent = new Intent();
+				intent.putExtra("uid", userId);
+				intent.setClass(this, HomeDetailsAllActBossActivity.class);
+				this.startActivity(intent);
 				overridePendingTransition(R.anim.enter, R.anim.exit);
 				break;
 			case R.id.id_fragment_home_details_boss_tv3:
