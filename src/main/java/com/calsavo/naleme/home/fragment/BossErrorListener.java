@@ -11,17 +11,17 @@ class BossErrorListener implements Response.ErrorListener{
 
     final HomeShopBossFragment fragment;
 
-    BossErrorListener(HomeShopBossFragment homeshopbossfragment)
+    BossErrorListener(HomeShopBossFragment fragment)
     {
-        fragment = homeshopbossfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         try
         {
-            fragment.showError(volleyerror);
+            fragment.showError(error);
         }
         catch(Exception e)
         {

@@ -14,9 +14,9 @@ class BossExamineLoadListener implements Response.Listener<String>{
 
     final HomeShopBossFragment fragment;
 
-    BossExamineLoadListener(HomeShopBossFragment homeshopbossfragment)
+    BossExamineLoadListener(HomeShopBossFragment fragment)
     {
-        fragment = homeshopbossfragment;
+        this.fragment = fragment;
     }
 
     @Override

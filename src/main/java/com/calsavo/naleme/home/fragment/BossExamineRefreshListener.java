@@ -15,9 +15,9 @@ class BossExamineRefreshListener implements Response.Listener<String>{
 
     final HomeShopBossFragment fragment;
 
-    BossExamineRefreshListener(HomeShopBossFragment homeshopbossfragment)
+    BossExamineRefreshListener(HomeShopBossFragment fragment)
     {
-        fragment = homeshopbossfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,9 +17,9 @@ class BossPhotoPopupClickListener implements View.OnClickListener{
 
     final HomeUserBossFragment fragment;
 
-    BossPhotoPopupClickListener(HomeUserBossFragment homeuserbossfragment)
+    BossPhotoPopupClickListener(HomeUserBossFragment fragment)
     {
-        fragment = homeuserbossfragment;
+        this.fragment = fragment;
     }
 
     @Override

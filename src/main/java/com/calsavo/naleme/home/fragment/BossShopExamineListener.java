@@ -15,9 +15,9 @@ class BossShopExamineListener implements Response.Listener<String>{
 
     final HomeShopBossFragment fragment;
 
-    BossShopExamineListener(HomeShopBossFragment homeshopbossfragment)
+    BossShopExamineListener(HomeShopBossFragment fragment)
     {
-        fragment = homeshopbossfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 class CurrentBossRefreshListener  implements OnRefreshListener{
     final HomeDetailsCurractBossFragment fragment;
 
-    CurrentBossRefreshListener(HomeDetailsCurractBossFragment homedetailscurractbossfragment)
+    CurrentBossRefreshListener(HomeDetailsCurractBossFragment fragment)
     {
-        fragment = homedetailscurractbossfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase pulltorefreshbase)
+    public void onRefresh(PullToRefreshBase refreshView)
     {
         try{
             fragment.loadMore();

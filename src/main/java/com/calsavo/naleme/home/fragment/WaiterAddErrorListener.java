@@ -12,17 +12,17 @@ class WaiterAddErrorListener implements Response.ErrorListener
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterAddErrorListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterAddErrorListener(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         try
         {
-            fragment.showError(volleyerror);
+            fragment.showError(error);
         }
         catch(Exception e)
         {

@@ -15,9 +15,9 @@ class WaiterAddResponseListener implements Response.Listener<String>{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterAddResponseListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterAddResponseListener(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ class WaiterDelayRunnable implements Runnable{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterDelayRunnable(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterDelayRunnable(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override

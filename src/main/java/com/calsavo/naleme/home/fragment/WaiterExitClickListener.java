@@ -15,9 +15,9 @@ class WaiterExitClickListener implements View.OnClickListener{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterExitClickListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterExitClickListener(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override

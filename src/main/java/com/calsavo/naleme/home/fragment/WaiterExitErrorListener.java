@@ -17,11 +17,11 @@ class WaiterExitErrorListener implements Response.ErrorListener{
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         try
         {
-            clickListener.fragment.showRequestError(volleyerror);
+            clickListener.fragment.showRequestError(error);
         }
         catch(Exception e)
         {

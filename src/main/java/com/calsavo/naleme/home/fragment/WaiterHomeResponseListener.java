@@ -15,9 +15,9 @@ class WaiterHomeResponseListener implements Response.Listener<String>{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterHomeResponseListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterHomeResponseListener(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override

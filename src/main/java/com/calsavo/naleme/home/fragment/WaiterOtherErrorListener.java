@@ -10,17 +10,17 @@ class WaiterOtherErrorListener implements Response.ErrorListener{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterOtherErrorListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterOtherErrorListener(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         try
         {
-            fragment.showRequestError(volleyerror);
+            fragment.showRequestError(error);
         }
         catch(Exception e)
         {

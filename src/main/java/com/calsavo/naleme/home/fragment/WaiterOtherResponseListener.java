@@ -15,9 +15,9 @@ class WaiterOtherResponseListener implements Response.Listener<String>{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterOtherResponseListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterOtherResponseListener(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ class WaiterPopupClickListener implements View.OnClickListener{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterPopupClickListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterPopupClickListener(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,13 +14,13 @@ class WaiterPullToRefreshListener implements OnRefreshListener2{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterPullToRefreshListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterPullToRefreshListener(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         try
         {
@@ -36,7 +36,7 @@ class WaiterPullToRefreshListener implements OnRefreshListener2{
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
         try
         {

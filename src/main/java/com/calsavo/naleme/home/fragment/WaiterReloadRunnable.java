@@ -7,9 +7,9 @@ class WaiterReloadRunnable implements Runnable{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterReloadRunnable(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterReloadRunnable(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override

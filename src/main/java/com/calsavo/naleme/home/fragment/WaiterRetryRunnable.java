@@ -7,9 +7,9 @@ class WaiterRetryRunnable implements Runnable{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterRetryRunnable(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterRetryRunnable(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ class WaiterSortPopupClickListener implements View.OnClickListener{
 
     final HomeShopWaiterFragment fragment;
 
-    WaiterSortPopupClickListener(HomeShopWaiterFragment homeshopwaiterfragment)
+    WaiterSortPopupClickListener(HomeShopWaiterFragment fragment)
     {
-        fragment = homeshopwaiterfragment;
+        this.fragment = fragment;
     }
 
     @Override
